@@ -1,0 +1,145 @@
+package com.jalnotra.appmodule.ui.fragment.news;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.jalnotra.appmodule.R;
+import com.jalnotra.appmodule.databinding.AdapterNormalBannerItemBinding;
+import com.jalnotra.appmodule.databinding.NewsItemBinding;
+import com.jalnotra.appmodule.holder.BannerViewHolder;
+import com.jalnotra.appmodule.holder.NewsItemViewHolder;
+import com.jalnotra.appmodule.http.ApiClient;
+import com.jalnotra.appmodule.http.api.GameNewsService;
+import com.jalnotra.appmodule.http.bean.news.JSONNews;
+import com.jalnotra.appmodule.model.NewsItemModel;
+import com.trello.rxlifecycle.FragmentEvent;
+
+import org.welvalor.support.widget.SuperRecyclerView;
+
+/**
+ * Feeds the gossip fragment's list: it loads pages of type "3" and puts the banner at row 0 when
+ * there is one.
+ */
+class NewsGossipListCallback extends org.welvalor.support.a.b_2 {
+    final NewsGossipFragment fragment;
+
+    NewsGossipListCallback(NewsGossipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Context a() {
+        return fragment.getActivity();
+    }
+
+    @Override
+    public SuperRecyclerView b() {
+        return fragment.ui.recyclerView;
+    }
+
+    @Override
+    public int c() {
+        // Page size used by the helper.
+        return 20;
+    }
+
+    @Override
+    public void a(int page) {
+        ((GameNewsService) org.welvalor.http.b_2.a(ApiClient.class).e()).getNewsList("" + page, "3", "app", "rebate", "lists")
+                .a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).d(c.i.c_2.e())
+                .a(c.a.b.a_2.a()).c(() -> {
+                }).b(this::onNewsSuccess,
+                this::onNewsError);
+    }
+
+    private void onNewsSuccess(JSONNews bean) {
+        fragment.onNewsLoaded(bean, null);
+    }
+
+    /**
+     * Errors are reported as a null response, so the fragment handles them the same way as empty
+     * data.
+     */
+    private void onNewsError(Throwable ex) {
+        fragment.onNewsLoaded(null, ex);
+    }
+
+    @Override
+    public boolean d() {
+        return true;
+    }
+
+    @Override
+    public boolean e() {
+        return true;
+    }
+
+    @Override
+    public boolean f() {
+        return true;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        org.welvalor.support.e.b_2 viewHolder = null;
+        ViewDataBinding binding;
+        switch (viewType) {
+            case 0:
+                binding = DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                        R.layout.adapter_yoyou_news_item, parent, false);
+                viewHolder = new NewsItemViewHolder((NewsItemBinding) binding);
+                break;
+            case 1:
+                binding = DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
+                        R.layout.adapter_normal_banner_item, parent, false);
+                viewHolder = new BannerViewHolder((AdapterNormalBannerItemBinding) binding);
+                break;
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof NewsItemViewHolder) {
+            NewsItemBinding binding = ((NewsItemViewHolder) holder).B();
+            if (binding.getItem() == null) {
+                binding.setItem(new NewsItemModel());
+            }
+            // The banner row, when shown, sits before the news rows
+            int offset = (fragment.bannerList == null || fragment.bannerList.size() == 0) ? 0 : 1;
+            fragment.bindNewsItem(binding.getItem(), position - offset);
+        } else if (holder instanceof BannerViewHolder) {
+            fragment.bindBanner((BannerViewHolder) holder);
+        }
+    }
+
+    @Override
+    public int a_() {
+        return fragment.bannerList == null || fragment.bannerList.size() == 0 ? 0 : 1;
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        // Calls banner.a() on a banner holder after the default handling.
+        super.a(holder);
+        if (holder instanceof BannerViewHolder) {
+            ((AdapterNormalBannerItemBinding) ((BannerViewHolder) holder).B()).banner.a();
+        }
+    }
+
+    @Override
+    public int b(int position) {
+        // Only row 0 can be the banner, and only when bannerList is non-empty.
+        return fragment.bannerList != null && fragment.bannerList.size() > 0 && position == 0 ? 1 : 0;
+    }
+
+    @Override
+    public int g() {
+        int size = fragment.newsList.size();
+        return size + (fragment.bannerList != null && fragment.bannerList.size() > 0 ? 1 : 0);
+    }
+}

@@ -1,0 +1,256 @@
+package com.jalnotra.assistant.download;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import e.e.b.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Client side of DownloadService. It starts and binds the service, forwards download calls to the
+ * bound DownloadManager3, and keeps the listener list that the static getListeners exposes.
+ */
+public final class DownloadManager2 {
+
+  private final Context context;
+  private final List<DownloadListener2> listeners;
+  private final DownloadServiceConnection serviceConnection;
+
+  @SuppressLint("StaticFieldLeak")
+  private static volatile DownloadManager2 instance;
+  private final DownloadCallback2 callback;
+
+  private boolean mBound;
+
+  private DownloadManager3 mService;
+
+  public DownloadManager2(Context context) {
+    g_2.b(context, "context");
+    this.context = context;
+
+    listeners = new ArrayList<>();
+    serviceConnection = new DownloadServiceConnection(this);
+    callback = new DownloadCallback2(this);
+  }
+
+  public static final class DownloadManagerCompanion {
+
+    private DownloadManagerCompanion() {
+    }
+
+    public final DownloadManager2 getInstance(Context context) {
+      g_2.b(context, "context");
+
+      // Double-checked locking on the volatile instance. Only the first caller's context is kept;
+      // contexts passed later are ignored.
+      if (DownloadManager2.instance == null)
+        synchronized (DownloadManager2.class) {
+          if (DownloadManager2.instance == null)
+            DownloadManager2.instance = new DownloadManager2(context);
+        }
+
+      DownloadManager2 manager = DownloadManager2.instance;
+      if (manager == null) g_2.a();
+      return manager;
+    }
+
+    public final void start(Context context) {
+      g_2.b(context, "context");
+      // The service is started before it is bound, so it keeps running after the last client
+      // unbinds.
+      context.startService(new Intent(context, DownloadService.class));
+
+      connectService(this.getInstance(context));
+    }
+
+    public DownloadManagerCompanion(e.e.b.e_2 marker) {
+      this();
+    }
+  }
+
+  /**
+   * 下载管理器单例
+   */
+  public static final DownloadManagerCompanion companion = new DownloadManagerCompanion(null);
+
+  private final void bindService()
+  {
+    // Binds only when neither mBound nor mService is set. mBound becomes true only in
+    // DownloadServiceConnection.onServiceConnected.
+    if(!mBound && (mService == null)) {
+
+      Intent service = (new Intent(context, DownloadService.class));
+      context.bindService(service, serviceConnection, context.BIND_AUTO_CREATE);
+    }
+  }
+
+  private final void unbindService()
+  {
+    if (mBound) {
+
+      // The callback is unregistered while the service reference is still held. mService and
+      // mBound are then cleared so that bindService can bind again.
+      if (this.mService != null) {
+        this.mService.unregister2(this.callback);
+      }
+
+      this.context.unbindService(this.serviceConnection);
+      this.mService = (DownloadManager3)null;
+      this.mBound = false;
+    }
+
+  }
+
+  public final void disconnect() {
+
+    // cancelAll must run before unbindService, because unbindService clears mService.
+    if (this.mService != null) {
+      this.mService.cancelAll();
+    }
+
+    unbindService();
+  }
+
+  public final String getDownloadDir() {
+
+    // getExternalFilesDir returns null when shared storage is unavailable.
+    File file = this.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+
+
+    if (file == null) g_2.a();
+
+    String path = file.getAbsolutePath();
+    g_2.a(path, "context.getExternalFiles…DOWNLOADS)!!.absolutePath");
+
+    return path;
+  }
+
+  public final boolean isActive() {
+
+    DownloadManager3 service = this.mService;
+    return (service != null) ? service.isActive():false;
+  }
+
+  public interface DownloadListener2 {
+
+     void onDownloadStarted(String path);
+
+     void onDownloadProgress(String path, int progress);
+
+     void onDownloadCompleted(String path, String name);
+
+     void onDownloadPaused(String path);
+  }
+
+  public final void removeListener(DownloadListener2 listener) {
+
+    g_2.b(listener, "listener");
+    this.listeners.remove(listener);
+  }
+
+  public final void enqueue(DownloadRequest request) {
+
+    g_2.b(request, "request");
+    // Before the first connection there is no binder to call, so the request travels in the start
+    // Intent as ACTION=CREATE and DATA=request. Once connected, requests go straight to the
+    // service.
+    if (this.mService == null && !this.mBound) {
+
+      d.d.a.j.o.a("DownloadManager", "enqueue: startService方式启动服务");
+      Intent intent = new Intent(this.context, DownloadService.class);
+      intent.putExtra("ACTION", "CREATE");
+      intent.putExtra("DATA", request);
+      context.startService(intent);
+
+      bindService();
+    }else
+    {
+      DownloadManager3 service = this.mService;
+      if (service != null)
+        service.enqueue(request);
+      else g_2.a();
+    }
+
+    // The record is stored in both branches, and this call does not wait for the insert to finish.
+    DownloadRecordsRepository.companion.insert(request);
+  }
+
+  /**
+   * 暂停下载
+   */
+  public final void pause(String url) {
+    g_2.b(url, "url");
+    DownloadManager3 service = this.mService;
+    // pause and resume do nothing until the service is connected.
+    if (service != null) service.cancel2(url);
+  }
+
+  /**
+   * 继续下载
+   */
+  public final void resume(String url, String filename) {
+    g_2.b(url, "url");
+    g_2.b(filename, "filename");
+
+    DownloadManager3 service = this.mService;
+    if (service != null) service.download(url, filename);
+  }
+
+  public final void addListener(DownloadListener2 listener) {
+
+    g_2.b(listener, "listener");
+    listeners.add(listener);
+  }
+
+  public final DownloadTask2 query2(DownloadQuery query) {
+
+    g_2.b(query, "query");
+    // Wraps the single query in a list and returns the first task of the answer.
+    return this.queryAll(e.a.g_2.a(query)).get(0);
+  }
+
+  public final List<DownloadTask2> queryAll(List<? extends DownloadQuery> queries) {
+
+    g_2.b(queries, "queries");
+
+    if (mService != null) {
+      DownloadManager3 service = this.mService;
+      if (service == null) g_2.a();
+
+      List<DownloadTask2> downloadTasks = service.query((List<DownloadQuery>) queries);
+      g_2.a(downloadTasks, "mService!!.query(queries)");
+      return downloadTasks;
+    }else return e.a.g_2.a();
+  }
+
+
+  /**
+   * These static helpers give DownloadServiceConnection, DownloadCallback2 and the companion
+   * access to private state.
+   */
+  public static final void connectService(DownloadManager2 downloadManager) {
+    downloadManager.bindService();
+  }
+
+  public static final Context getContext(DownloadManager2 downloadManager) { return downloadManager.context; }
+
+  public static final DownloadCallback2 getCallback(DownloadManager2 downloadManager) { return downloadManager.callback; }
+
+  public static final List<DownloadManager2.DownloadListener2> getListeners(DownloadManager2 downloadManager) { return downloadManager.listeners; }
+
+  public static final DownloadManager3 getService(DownloadManager2 downloadManager) { return downloadManager.mService; }
+
+  public static final void setInstance(DownloadManager2 downloadManager2) { instance = downloadManager2; }
+
+  public static final DownloadManager2 getInstance() { return instance; }
+
+  public static final void setBound(DownloadManager2 downloadManager, boolean b) { downloadManager.mBound = b; }
+
+  public static final void setService(DownloadManager2 downloadManager, DownloadManager3 downloadService) { downloadManager.mService = downloadService; }
+
+}

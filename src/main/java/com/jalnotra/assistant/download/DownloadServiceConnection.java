@@ -1,0 +1,50 @@
+package com.jalnotra.assistant.download;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import e.e.b.g_2;
+
+public final class DownloadServiceConnection implements ServiceConnection {
+
+  final DownloadManager2 manager;
+
+  DownloadServiceConnection(DownloadManager2 manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void onServiceConnected(ComponentName name, IBinder binder) {
+
+    g_2.b(name, "name");
+
+    // A null binder leaves mService unset and mBound false, so the next bindService call binds
+    // again.
+    if (binder != null) {
+
+      d.d.a.j.o.a("DownloadManager", "onServiceConnected: 绑定下载服务成功");
+      DownloadManager3 service = DownloadManager3.Stub.asInterface(binder);
+
+      if(service != null)
+      {
+        // mBound turns true only after the callback is registered, so unbindService always has a
+        // registered callback to remove.
+        DownloadManager2.setService(manager, service);
+
+        DownloadManager3 downloadService = DownloadManager2.getService(manager);
+        if (downloadService == null) g_2.a();
+        downloadService.register2(DownloadManager2.getCallback(manager));
+        DownloadManager2.setBound(manager, true);
+      }
+    }
+  }
+
+  @Override
+  public void onServiceDisconnected(ComponentName name) {
+    g_2.b(name, "name");
+    // Only logs. mService and mBound keep their values after the service goes away.
+    d.d.a.j.o.a("DownloadManager", "onServiceDisconnected: 解除绑定下载服务");
+  }
+
+}

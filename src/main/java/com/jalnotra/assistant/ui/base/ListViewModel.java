@@ -1,0 +1,56 @@
+package com.jalnotra.assistant.ui.base;
+
+import androidx.lifecycle.LiveData;
+
+import app.common.base.BaseViewModel;
+import app.common.resource.LoadResult;
+import app.common.resource.LoadType;
+
+import com.jalnotra.assistant.data.api.ApiResponse;
+
+import java.util.List;
+
+import kotlinx.coroutines.P;
+import kotlinx.coroutines.oa;
+
+/**
+ * Holds the paging state; subclasses only supply callAsync for a given page index.
+ */
+public abstract class ListViewModel<T> extends BaseViewModel {
+    /**
+     * Kept mutable here and exposed only as LiveData through getPagingResult.
+     */
+    final androidx.lifecycle.r<LoadResult<T>> _pagingResult = new androidx.lifecycle.r<>();
+    /**
+     * Page numbering starts at 1.
+     */
+    int page = 1;
+
+    private final oa load(LoadType loadType) {
+        return kotlinx.coroutines.e_2.b(this, null, null, new PagingLoadCoroutine(this, loadType, null), 3, null);
+    }
+
+    public final LiveData<LoadResult<T>> getPagingResult() {
+        return _pagingResult;
+    }
+
+    public final void loadAfter() {
+        load(LoadType.MORE);
+    }
+
+    public final void loadInitial() {
+        // Reset before launching, so the load asks for page 1.
+        page = 1;
+        load(LoadType.FIRST);
+    }
+
+    public final void refresh() {
+        page = 1;
+        load(LoadType.REFRESH);
+    }
+
+    /**
+     * pageIndex is 1 for the first, initial or refreshed load.
+     */
+    public abstract P<ApiResponse<List<T>>> callAsync(int pageIndex);
+}

@@ -1,0 +1,49 @@
+package com.jalnotra.assistant.ui.download
+
+import app.common.AppContext
+import app.common.resource.Resource
+import app.common.tools.ChannelInfo
+import app.common.util.getAppVersionCode
+import com.jalnotra.assistant.data.api.ApiServiceHolder
+
+suspend fun startUpdates(viewModel: UpdatableViewModel) {
+    val service = ApiServiceHolder.getApiService()
+    val channel = ChannelInfo.read(AppContext.get())
+
+    val deferred = service.refreshLocalGames(channel)
+
+    // Failure on the server, failure of the call and an exception all end up as Resource.Error.
+    val result = try {
+        val wrap = deferred.a()
+        if (!wrap.isSuccessful()) {
+            Resource.Error(wrap.statusMsg)
+        } else {
+            if (wrap.data == null) {
+                Resource.Nil()
+            } else {
+                Resource.Success(wrap.data!!)
+            }
+        }
+    } catch (exception: Exception) {
+        exception.printStackTrace()
+        // Any exception, network or otherwise, is reported with the same generic message.
+        Resource.Error("网络连接失败，请稍后重试")
+    }
+
+    // Resource.Nil posts nothing, so observers keep whatever they showed before.
+    if (result is Resource.Success) {
+        // Only games whose server version is newer than the installed one.
+        val games = result.data
+                .games
+                .filter {
+                    // An app that is not installed is compared against whatever getAppVersionCode
+                    // returns for it; any newer server code keeps the game.
+                    it.versionCode > AppContext.get().getAppVersionCode(it.packageName)
+                }
+        viewModel.gamesData
+                .a(Resource.Success(games))
+    } else if (result is Resource.Error) {
+        viewModel.gamesData
+                .a(Resource.Error(result.errorMsg))
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnotra.assistant.ui.game
+
+import app.common.AppContext
+import app.common.util.showToast
+import com.jalnotra.assistant.data.api.apiService
+
+/**
+ * 打开试玩
+ */
+suspend fun startTrial(gameId: String) {
+    // Failures are reported by toast and never rethrown, so callers cannot tell success from
+    // failure.
+    try {
+        apiService
+            .startTrial(gameId).await()
+            .also {
+                // An unsuccessful response shows no toast at all; only a thrown exception shows
+                // the retry message.
+                if (it.isSuccessful)
+                    AppContext.context.showToast(msg = "试玩任务参与成功")
+            }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        AppContext.context.showToast(msg = "打开试玩游戏失败，请重试!")
+    }
+}

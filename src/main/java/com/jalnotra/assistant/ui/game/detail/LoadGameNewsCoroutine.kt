@@ -1,0 +1,31 @@
+package com.jalnotra.assistant.ui.game.detail
+
+import com.jalnotra.assistant.data.api.ApiServiceHolder
+import app.common.resource.Resource
+
+class LoadGameNewsCoroutine(
+    private val model: GameDetailViewModel,
+    private val keyword: String
+) {
+    suspend fun run() {
+        val liveData = model.newsLiveData
+        // The first argument is always null here, so results depend only on the keyword, not on
+        // the app id.
+        val deferred = ApiServiceHolder.apiService.getGameNews(null, keyword)
+        // Maps the API response to a resource; any failure becomes a network error
+        liveData.value = try {
+            val response = deferred.await()
+            if (!response.isSuccessful) {
+                Resource.Error(response.statusMsg)
+            } else if (response.data == null) {
+                Resource.Empty()
+            } else {
+                // The !! cannot throw because null data already became Empty.
+                Resource.Success(response.data!!)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Resource.Error("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+        }
+    }
+}

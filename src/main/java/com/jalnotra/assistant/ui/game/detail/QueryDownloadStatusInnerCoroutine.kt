@@ -1,0 +1,17 @@
+package com.jalnotra.assistant.ui.game.detail
+
+import com.jalnotra.assistant.download.DownloadManager2
+import com.jalnotra.assistant.download.DownloadQuery
+import com.jalnotra.assistant.download.DownloadTask2
+
+class QueryDownloadStatusInnerCoroutine(
+    private val owner: QueryDownloadStatusCoroutine
+) {
+    /**
+     * Returns null when the query finds no task for this game; callers must accept that.
+     */
+    suspend fun run(): DownloadTask2? {
+        return DownloadManager2.getInstance(owner.act)
+            .query(DownloadQuery.of(owner.act.mGame))
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnotra.assistant.ui.game.detail;
+
+import com.velsavan.adapter.ItemListener;
+
+/**
+ * Opens the game detail screen for a tapped related game. Every item must be a RelatedGameItem, or
+ * the cast fails.
+ */
+final class RelatedGameClickListener<T> implements ItemListener<Object> {
+	final GameIntroFragment owner;
+
+	@Override
+	public final void bind(Object it) {
+		e.e.b.g_2.b(it, "it");
+		RelatedGameItem item = (RelatedGameItem) it;
+		GameDetailAct.Launcher launcher = GameDetailAct.launcher;
+		b.j.a.j activity = owner.i();
+		if (activity != null) {
+			e.e.b.g_2.a(activity, "activity!!");
+			String appId = item.getGame().getAppId();
+			e.e.b.g_2.a(appId, "item.game.appId");
+			// the third argument is left to its default value (mask 4)
+			GameDetailAct.Launcher.start$default(launcher, activity, appId, false, 4, null);
+		} else {
+			// With no attached activity, the click ends in an exception instead of doing nothing.
+			e.e.b.g_2.a();
+			throw null;
+		}
+
+	}
+
+	RelatedGameClickListener(GameIntroFragment owner) {
+		this.owner = owner;
+	}
+}

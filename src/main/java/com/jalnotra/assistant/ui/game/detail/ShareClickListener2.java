@@ -1,0 +1,22 @@
+package com.jalnotra.assistant.ui.game.detail;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+final class ShareClickListener2 implements View.OnClickListener {
+    final GameDetailAct activity;
+
+    ShareClickListener2(GameDetailAct gameDetailAct) {
+        this.activity = gameDetailAct;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is built from the current game's app id, name and icon, so the game must
+        // already be loaded.
+        ShareDialogFragment newInstance = ShareDialogFragment.companion.newInstance(GameDetailAct.getAppId(this.activity), GameDetailAct.getGame(this.activity).getName(), GameDetailAct.getGame(this.activity).getIcon());
+        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+        newInstance.show(fragmentManager);
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalnotra.assistant.ui.game.play;
+
+import android.content.Context;
+import android.view.View;
+
+import app.common.SupportActions;
+
+final class CopyLinkClickListener implements View.OnClickListener {
+	final GameShareDialog dialog;
+
+	@Override
+	public final void onClick(View it) {
+		// Copies the same link the share card uses, with uid "0" when logged out. Needs an
+		// attached context, or it throws.
+		Context context = this.dialog.p();
+		if (context == null) {
+			e.e.b.g_2.a();
+			throw null;
+		}
+		e.e.b.g_2.a(context, "context!!");
+		String link = GameShareDialog.getShareLink(this.dialog);
+		SupportActions.copyToClipboard(context, link);
+	}
+
+	CopyLinkClickListener(GameShareDialog dialog) {
+		this.dialog = dialog;
+	}
+}

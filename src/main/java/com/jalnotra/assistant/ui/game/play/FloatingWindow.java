@@ -1,0 +1,99 @@
+package com.jalnotra.assistant.ui.game.play;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.os.Build;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+
+import app.common.util.DimenKt;
+
+/**
+ * One floating button shown over the host activity, placed through that activity's WindowManager.
+ */
+public final class FloatingWindow {
+	private final WindowManager windowManager;
+	private View.OnClickListener clickListener;
+	private FloaterView floatingView;
+	private final Activity activity;
+
+	public static final View.OnClickListener getClickListener(FloatingWindow window) {
+		return window.clickListener;
+	}
+
+	public static final FloaterView getFloatingView(FloatingWindow window) {
+		return window.floatingView;
+	}
+
+	public static final WindowManager getWindowManager(FloatingWindow window) {
+		return window.windowManager;
+	}
+
+	private final int getScreenHeight() {
+		Point size = new Point();
+		WindowManager wm = this.windowManager;
+		e.e.b.g_2.a(wm, "wm");
+		Display display = wm.getDefaultDisplay();
+		display.getSize(size);
+		// Full display height in pixels.
+		return size.y;
+	}
+
+	// a 44dp, non-focusable button docked at the left edge, vertically centred
+	private final WindowManager.LayoutParams createLayoutParams() {
+		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+		params.flags = 1032;
+		if (Build.VERSION.SDK_INT >= 19) {
+			params.flags |= 67108864;
+		}
+
+		params.type = 2;
+		params.format = 1;
+		params.x = 0;
+		// Offsets by half the 44dp height so the button's centre sits at mid-screen. For example,
+		// a 1920px screen at 3x density gives 960 - 66 = 894.
+		params.y = this.getScreenHeight() / 2 - DimenKt.dp2px(22);
+		params.width = DimenKt.dp2px(44);
+		params.height = DimenKt.dp2px(44);
+		params.gravity = 8388659;
+		return params;
+	}
+
+	public final void removeFloatingView() {
+		FloaterView view = this.floatingView;
+		if (view != null) {
+			// Removed at once rather than queued. Does nothing if addFloatingView has not run yet.
+			this.windowManager.removeViewImmediate(view);
+		}
+
+	}
+
+	public final void addFloatingView() {
+		WindowManager.LayoutParams params = this.createLayoutParams();
+		this.floatingView = new FloaterView(this.activity, params);
+		FloaterView view = this.floatingView;
+		if (view != null) {
+			view.setOnEventListener(new FloatingViewDragListener(this, params));
+		}
+
+		try {
+			// If the add fails, the error is only printed.
+			this.windowManager.addView(this.floatingView, params);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+	}
+
+	public final void setClickListener(View.OnClickListener listener) {
+		e.e.b.g_2.b(listener, "listener");
+		this.clickListener = listener;
+	}
+
+	public FloatingWindow(Activity hostActivity) {
+		e.e.b.g_2.b(hostActivity, "hostActivity");
+		this.activity = hostActivity;
+		this.windowManager = this.activity.getWindowManager();
+	}
+}

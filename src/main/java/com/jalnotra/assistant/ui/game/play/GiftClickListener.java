@@ -1,0 +1,35 @@
+package com.jalnotra.assistant.ui.game.play;
+
+import android.view.View;
+
+import com.jalnotra.assistant.ui.gift.GameGiftListAct;
+
+final class GiftClickListener implements View.OnClickListener {
+	final GameShareDialog dialog;
+
+	@Override
+	public final void onClick(View it) {
+		// Opens the gift list for the dialog's game with its appId, name and icon. With no
+		// attached activity, the click ends in an exception.
+		GameGiftListAct.Launcher launcher = GameGiftListAct.Companion;
+		b.j.a.j activity = this.dialog.i();
+		if (activity != null) {
+			e.e.b.g_2.a(activity, "activity!!");
+			String appId = GameShareDialog.getGame(this.dialog).getAppId();
+			e.e.b.g_2.a(appId, "mExtraGame.appId");
+			String name = GameShareDialog.getGame(this.dialog).getName();
+			e.e.b.g_2.a(name, "mExtraGame.name");
+			String icon = GameShareDialog.getGame(this.dialog).getIcon();
+			e.e.b.g_2.a(icon, "mExtraGame.icon");
+			launcher.start(activity, appId, name, icon);
+		} else {
+			e.e.b.g_2.a();
+			throw null;
+		}
+
+	}
+
+	GiftClickListener(GameShareDialog dialog) {
+		this.dialog = dialog;
+	}
+}

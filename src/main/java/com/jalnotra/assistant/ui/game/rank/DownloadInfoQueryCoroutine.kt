@@ -1,0 +1,15 @@
+package com.jalnotra.assistant.ui.game.rank
+
+import app.common.AppContext
+import com.jalnotra.assistant.download.DownloadManager2
+
+class DownloadInfoQueryCoroutine(private val owner: QueryDownloadInfoCoroutine) {
+
+    /**
+     * Runs on the IO dispatcher supplied by the caller, because the download query may block.
+     */
+    suspend fun invokeSuspend(): List<DownloadTask> {
+        return DownloadManager2.getInstance(AppContext.get())
+            .query(owner.items)
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalnotra.assistant.ui.game.rank
+
+import com.velsavan.adapter.FeedbackItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class QueryDownloadInfoCoroutine(
+    private val adapter: RankingListAdapter,
+    val items: List<AppDownloadItem?>,
+    private val holder: FeedbackItem?
+) {
+
+    suspend fun invokeSuspend() {
+        // The query runs off the main thread; the code below resumes on the caller's context to
+        // touch the adapter.
+        val tasks = withContext(Dispatchers.IO) {
+            DownloadInfoQueryCoroutine(this@QueryDownloadInfoCoroutine).invokeSuspend()
+        }
+
+        //apply data
+        holder as RankingListAdapter2
+        // The list is cleared before refilling, so the holder only reflects the latest query.
+        holder.downloadTasks.clear()
+        holder.downloadTasks.addAll(tasks)
+        //notify data changed
+        adapter.notifyDataSetChanged()
+    }
+}

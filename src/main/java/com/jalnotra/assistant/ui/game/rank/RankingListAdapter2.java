@@ -1,0 +1,52 @@
+package com.jalnotra.assistant.ui.game.rank;
+
+import com.jalnotra.assistant.R;
+import com.jalnotra.assistant.bean.Game;
+import com.jalnotra.assistant.download.DownloadTask2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the top three games together with their download tasks, and maps a game key to its index
+ * for lookups.
+ */
+public final class RankingListAdapter2 extends com.velsavan.adapter.m {
+    private final List<Game> games;
+    /**
+     * Starts empty and is filled from outside through getDownloadTasks, so it may hold fewer
+     * entries than games.
+     */
+    private final List<DownloadTask2> downloadTasks = new ArrayList<>();
+    /**
+     * LinkedHashMap keeps keys in insertion order when iterated.
+     */
+    private final Map<String, Integer> gameIndexMap = new LinkedHashMap<>();
+
+    @Override
+    public int a() {
+        return R.layout.item_top_three_game;
+    }
+
+    public RankingListAdapter2(List<? extends Game> list) {
+        Intrinsics.checkParameterIsNotNull(list, "games");
+        // Keeps the caller's list as given, so changes the caller makes later show through here.
+        this.games = (List<Game>) list;
+    }
+
+    public final List<DownloadTask2> getDownloadTasks() {
+        return this.downloadTasks;
+    }
+
+    public final List<Game> getGames() {
+        return this.games;
+    }
+
+    public final Map<String, Integer> getIndexMap() {
+        return this.gameIndexMap;
+    }
+}

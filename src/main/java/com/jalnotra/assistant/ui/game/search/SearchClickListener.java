@@ -1,0 +1,19 @@
+package com.jalnotra.assistant.ui.game.search;
+
+import android.view.View;
+
+/**
+ * A button tap runs the same search as the keyboard's search action.
+ */
+final class SearchClickListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        SearchActivity.access$triggerSearch(this.activity);
+    }
+
+    SearchClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+}

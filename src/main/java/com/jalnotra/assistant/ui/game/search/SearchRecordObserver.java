@@ -1,0 +1,29 @@
+package com.jalnotra.assistant.ui.game.search;
+
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+import app.common.resource.Resource;
+
+/**
+ * An error falls back to the hot words, while an empty result shows the empty state.
+ */
+public final class SearchRecordObserver<T> implements Observer<T> {
+    final SearchResultFragment presenter;
+
+    @Override
+    public final void onChanged(T it) {
+        Resource resource = (Resource) it;
+        if (resource instanceof Resource.Success) {
+            SearchResultFragment.access$updateResults(this.presenter, (List) ((Resource.Success) resource).getData());
+        } else if (resource instanceof Resource.Error) {
+            SearchResultFragment.access$loadHotWords(this.presenter);
+        } else if (resource instanceof Resource.Nil) {
+            SearchResultFragment.access$showEmptyState(this.presenter);
+        }
+    }
+
+    public SearchRecordObserver(SearchResultFragment presenter) {
+        this.presenter = presenter;
+    }
+}

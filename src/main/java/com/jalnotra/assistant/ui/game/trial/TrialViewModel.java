@@ -1,0 +1,36 @@
+package com.jalnotra.assistant.ui.game.trial;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.jalnotra.assistant.bean.Game;
+
+import java.util.List;
+
+import app.common.base.BaseViewModel;
+import app.common.resource.Resource;
+import kotlinx.coroutines.e_2;
+import kotlinx.coroutines.oa;
+
+/**
+ * MutableLiveData keeps the last value, so a new observer receives the current result, unlike the
+ * search streams.
+ */
+public final class TrialViewModel extends BaseViewModel {
+    private final MutableLiveData<Resource<List<Game>>> trialGames = new MutableLiveData<>();
+
+    public static final MutableLiveData access$getTrialGames$p(TrialViewModel viewModel) {
+        return viewModel.trialGames;
+    }
+
+    /**
+     * Every call starts a new coroutine, so overlapping refreshes can each post a result.
+     */
+    public final oa fetchGames() {
+        return e_2.b(this, null, null, new StartGamesCoroutine(this, null), 3, null);
+    }
+
+    public final LiveData<Resource<List<Game>>> observeGames() {
+        return this.trialGames;
+    }
+}

@@ -1,0 +1,37 @@
+package com.jalnotra.assistant.ui.gift;
+
+import android.view.View;
+
+import app.common.SupportActions;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Copies the gift code shown in the dialog to the clipboard.
+ */
+final class CopyClickListener implements View.OnClickListener {
+    final String $giftCode;
+    final GiftSuccessDialog dialog;
+
+    CopyClickListener(GiftSuccessDialog giftSuccessDialog, String str) {
+        this.dialog = giftSuccessDialog;
+        this.$giftCode = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        b.j.a.j activity = this.dialog.i();
+        if (activity == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        Intrinsics.a(activity, "activity!!");
+        String str = this.$giftCode;
+        // A null code, or a null activity above, throws on click instead of copying.
+        if (str != null) {
+            SupportActions.copyToClipboard(activity, str);
+        } else {
+            Intrinsics.a();
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.jalnotra.assistant.ui.gift;
+
+import com.jalnotra.assistant.bean.GiftBox;
+import com.velsavan.adapter.ItemClickHandler;
+
+import kotlin.jvm.internal.Intrinsics;
+
+final class ItemClickListener<T> implements ItemClickHandler<Object> {
+    final GiftFragment fragment;
+
+    ItemClickListener(GiftFragment giftFragment) {
+        this.fragment = giftFragment;
+    }
+
+    @Override
+    public final void onItemClick(Object obj) {
+        Intrinsics.b(obj, "it");
+        // Items must be GiftBox, and any other type fails this cast.
+        GiftBox giftBox = (GiftBox) obj;
+        GameGiftListAct.Launcher launcher = GameGiftListAct.Companion;
+        b.j.a.j activity = this.fragment.i();
+        // A null activity from i() ends in an exception instead of a launch.
+        if (activity == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        Intrinsics.a(activity, "activity!!");
+        String id = giftBox.getId();
+        Intrinsics.a(id, "item.id");
+        String appName = giftBox.getAppName();
+        Intrinsics.a(appName, "item.appName");
+        String icon = giftBox.getIcon();
+        Intrinsics.a(icon, "item.icon");
+        // Opens GameGiftListAct for the tapped box with its id, app name and icon.
+        launcher.start(activity, id, appName, icon);
+    }
+}

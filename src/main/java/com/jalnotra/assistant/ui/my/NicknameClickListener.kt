@@ -1,0 +1,24 @@
+package com.jalnotra.assistant.ui.my
+
+import android.view.View
+import app.common.core.util.showToast
+import kotlinx.android.synthetic.main.act_alter_nickname.*
+
+class NicknameClickListener(
+    private val activity: AlterNicknameAct,
+    private val oldNickname: String
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val newNickname = activity.nickname_edit.text.toString().trim()
+        // An unchanged name is rejected locally, so no request is sent for it.
+        if (newNickname == oldNickname) {
+            activity.showToast("新昵称与旧昵称相同")
+            return
+        }
+        // Recorded before the request so the result handler can apply the name that was actually
+        // submitted.
+        AlterNicknameAct.setNewNickname(activity, newNickname)
+        activity.showLoadingDialog()
+        AlterNicknameAct.getViewModel(activity).alterNickname(newNickname)
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalnotra.assistant.ui.my
+
+import app.common.core.data.sms.SmsRepository
+import d.d.a.paging.sms.SmsType
+
+class SmsCodeCoroutine(
+    private val viewModel: BindMobileViewModel,
+    private val mobile: String
+) {
+    suspend operator fun invoke() {
+        val result = SmsRepository.sendSmsCode(mobile, SmsType.BIND_MOBILE)
+        // The repository result is forwarded unchanged to smsResult.
+        viewModel.smsResult.value = result
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalnotra.assistant.ui.my.earn;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalnotra.assistant.R;
+import com.jalnotra.assistant.ui.my.event.EventListActivity;
+
+import e.Unit;
+import e.e.a.Function0;
+import e.e.b.Lambda;
+
+/**
+ * Opens the event list with a slide-in transition. invoke always returns Unit.INSTANCE.
+ */
+public final class OpenEventsAction extends Lambda implements Function0 {
+    final Activity activity;
+
+    public final void openEvents() {
+        Intent intent = new Intent(this.activity, EventListActivity.class);
+        this.activity.startActivity(intent);
+        // The transition must be set right after startActivity, or it has no effect.
+        this.activity.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
+    }
+
+    public OpenEventsAction(Activity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        openEvents();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalnotra.assistant.ui.my.earn;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalnotra.assistant.R;
+import com.jalnotra.assistant.ui.game.trial.TrialActivity;
+
+import e.Unit;
+import e.e.a.Function0;
+import e.e.b.Lambda;
+
+/**
+ * Opens the trial screen with a slide-in transition. invoke always returns Unit.INSTANCE.
+ */
+public final class OpenTrialAction extends Lambda implements Function0 {
+    final Activity activity;
+
+    public final void openTrial() {
+        Intent intent = new Intent(this.activity, TrialActivity.class);
+        this.activity.startActivity(intent);
+        // The transition must be set right after startActivity, or it has no effect.
+        this.activity.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
+    }
+
+    public OpenTrialAction(Activity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        openTrial();
+        return Unit.INSTANCE;
+    }
+}

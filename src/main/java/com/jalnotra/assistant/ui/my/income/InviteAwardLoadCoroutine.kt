@@ -1,0 +1,26 @@
+package com.jalnotra.assistant.ui.my.income
+
+import app.common.resource.LoadResult
+import app.common.resource.LoadType
+import com.jalnotra.assistant.data.api.ApiServiceHolder
+
+/** 邀请奖励数据加载 */
+suspend fun inviteAwardLoadCoroutine(viewModel: InviteAwardViewModel, loadType: LoadType) {
+    // Requests the current page; viewModel.page is advanced only after a Success result below.
+    val deferred = ApiServiceHolder.apiService.inviteAwardRecords(viewModel.page)
+    val result = try {
+        with(deferred.await()) {
+            if (!isSuccessful) LoadResult.Error(loadType)
+            else {
+                if (data.isNullOrEmpty()) LoadResult.Empty(loadType)
+                else LoadResult.Success(loadType, data!!)
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        LoadResult.Error(loadType)
+    }
+    viewModel.mutableResult.value = result
+    // An Empty or Error result keeps the page unchanged, so a retry asks for the same page again.
+    viewModel.page = if (result is LoadResult.Success) viewModel.page + 1 else viewModel.page
+}

@@ -1,0 +1,22 @@
+package com.jalnotra.assistant.ui.my.pwd
+
+import androidx.lifecycle.viewModelScope
+import app.common.resource.Resource
+import com.jalnotra.assistant.data.api.ApiServiceHolder
+import kotlinx.coroutines.launch
+
+fun OfMobileViewModel.alterPassword(code: String, newPassword: String) {
+    viewModelScope.launch {
+        val deferred = ApiServiceHolder.apiService.alterPwdWithMobile(
+            code, newPassword
+        )
+        val nr = try {
+            deferred.await().toResource()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Resource.Error("网络连接失败，请稍后重试")
+        }
+        // Publishes every outcome, error included; the observer decides what to show.
+        alterPasswordResult.value = nr
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalnotra.assistant.ui.my.wallet
+
+import app.common.resource.Resource
+import com.jalnotra.assistant.data.api.apiService
+
+fun MyWalletAct.WalletViewModel.start() {
+    launch {
+        loadWalletCards()
+    }
+}
+
+/**
+ * Every path assigns cards exactly once: a failed status becomes Error with the server message, a
+ * success without data becomes Nil, and any thrown exception becomes a generic network Error.
+ */
+private suspend fun MyWalletAct.WalletViewModel.loadWalletCards() {
+    cards.value = try {
+        val response = apiService.myRechargeCards().await()
+        when {
+            !response.isSuccessful -> Resource.Error(response.statusMsg)
+            response.data == null -> Resource.Nil()
+            else -> Resource.Success(response.data!!)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Resource.Error("网络连接失败，请稍后重试")
+    }
+}

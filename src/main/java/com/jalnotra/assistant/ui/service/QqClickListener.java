@@ -1,0 +1,28 @@
+package com.jalnotra.assistant.ui.service;
+
+import android.view.View;
+
+import app.common.SupportActions;
+
+import b.j.a.j;
+
+/**
+ * Opens the QQ chat from the dialog's hosting context.
+ */
+final class QqClickListener implements View.OnClickListener {
+    final ServiceDialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        j activity = dialog.i();
+        if (activity == null) {
+            // Fails here with an NPE instead of passing null on to SupportActions.
+            throw new NullPointerException();
+        }
+        SupportActions.openQqChat(activity);
+    }
+
+    QqClickListener(ServiceDialog dialog) {
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnotra.assistant.ui.sign;
+
+import androidx.lifecycle.Observer;
+
+import app.common.util.ToastKt;
+
+/**
+ * Shows each posted message as a toast. The value must be a String, or the cast fails.
+ */
+public final class RecoverPwdMessageObserver<T> implements Observer<T> {
+   final RecoverPwdAct activity;
+
+   public RecoverPwdMessageObserver(RecoverPwdAct activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onChanged(T value) {
+      String message = (String)value;
+      ToastKt.showToast(this.activity, message, 0, 2, null);
+   }
+}

@@ -1,0 +1,82 @@
+package com.jalnotra.assistant.ui.sign;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.common.base.LoadingViewModel;
+import app.common.resource.PagingDefaults;
+import com.jalnotra.assistant.bean.UserInfo;
+import com.jalnotra.assistant.ui.SingleLiveEvent;
+import e.e.b.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Holds the password recovery state. Background tasks write the mutable fields through the static
+ * accessors, and the screen observes them only through the read-only getters.
+ */
+public final class RecoverPwdViewModel extends LoadingViewModel {
+   private final MutableLiveData<String> message = new MutableLiveData<>();
+   private final MutableLiveData<PagingDefaults> result = new MutableLiveData<>();
+   /**
+    * A single event, so a toast is not shown again after the observer resubscribes.
+    */
+   private final SingleLiveEvent<String> toast = new SingleLiveEvent<>();
+   private final MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+
+   public RecoverPwdViewModel() {
+   }
+
+   /**
+    * Static accessors let the task classes post values into the private fields of this model.
+    */
+   public static final MutableLiveData messageOf(RecoverPwdViewModel viewModel) {
+      return viewModel.message;
+   }
+
+   public static final MutableLiveData resultOf(RecoverPwdViewModel viewModel) {
+      return viewModel.result;
+   }
+
+   public static final SingleLiveEvent toastOf(RecoverPwdViewModel viewModel) {
+      return viewModel.toast;
+   }
+
+   public static final MutableLiveData userInfoOf(RecoverPwdViewModel viewModel) {
+      return viewModel.userInfo;
+   }
+
+   public final LiveData<String> getMessage() {
+      return this.message;
+   }
+
+   public final LiveData<PagingDefaults> getResult() {
+      return this.result;
+   }
+
+   public final LiveData<String> getToast() {
+      return this.toast;
+   }
+
+   public final LiveData<UserInfo> getUserInfo() {
+      return this.userInfo;
+   }
+
+   /**
+    * Both arguments must be non-null. Each call starts a separate task, so repeated taps can run
+    * requests in parallel.
+    */
+   public final void resetPassword(String mobile, String smsCode) {
+      Intrinsics.b(mobile, "mobile");
+      Intrinsics.b(smsCode, "smsCode");
+      // launched in this scope with the default context and start mode
+      BuildersKt.b(this, null, null, new MobileLoginTask(this, mobile, smsCode, null), 3, null);
+   }
+
+   /**
+    * Each call starts a new SMS code request, and nothing here throttles repeated calls.
+    */
+   public final void sendSmsCode(String mobile) {
+      Intrinsics.b(mobile, "mobile");
+      BuildersKt.b(this, null, null, new MobileSmsCodeTask(this, mobile, null), 3, null);
+   }
+}

@@ -1,0 +1,25 @@
+package com.jalnotra.assistant.ui.web;
+
+import com.tencent.smtt.sdk.DownloadListener;
+
+import app.common.core.log.Logger;
+
+import e.e.b.Intrinsics;
+import e.i.StringsKt;
+
+final class ApkDownloadListener implements DownloadListener {
+    final WebActivity activity;
+
+    ApkDownloadListener(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        Logger.log("WebActivity", "setupWebView: " + url + "--" + userAgent + "--" + contentDisposition + "--" + mimeType + "--" + contentLength);
+        Intrinsics.a(url, "url");
+        if (StringsKt.a(url, ".apk", false, 2, null)) {
+            WebActivity.downloadFrom(activity, url);
+        }
+    }
+}

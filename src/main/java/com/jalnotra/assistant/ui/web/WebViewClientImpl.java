@@ -1,0 +1,24 @@
+package com.jalnotra.assistant.ui.web;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import app.common.core.log.Logger;
+
+import e.e.b.Intrinsics;
+
+public final class WebViewClientImpl extends WebViewClient {
+    final WebActivity activity;
+
+    WebViewClientImpl(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Intrinsics.b(view, "view");
+        Intrinsics.b(url, "url");
+        Logger.log("WebActivity", "shouldOverrideUrlLoading: " + url);
+        return WebActivity.shouldOverrideUrl(activity, view, url);
+    }
+}

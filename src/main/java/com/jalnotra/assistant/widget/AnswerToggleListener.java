@@ -1,0 +1,31 @@
+package com.jalnotra.assistant.widget;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import e.e.b.Intrinsics;
+
+final class AnswerToggleListener implements View.OnClickListener {
+    final TextView answerView;
+    final CheckBox indicator;
+
+    AnswerToggleListener(TextView textView, CheckBox checkBox) {
+        this.answerView = textView;
+        this.indicator = checkBox;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean visible = false;
+        view = this.answerView;
+        Intrinsics.a(view, "answerTv");
+        TextView textView = this.answerView;
+        Intrinsics.a(textView, "answerTv");
+        if (textView.getVisibility() == 0) {
+            visible = true;
+        }
+        view.setVisibility(visible ^ 1 != 0 ? 0 : 8);
+        this.indicator.toggle();
+    }
+}

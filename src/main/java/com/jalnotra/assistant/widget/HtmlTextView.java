@@ -1,0 +1,32 @@
+package com.jalnotra.assistant.widget;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import e.e.b.DefaultConstructorMarker;
+import e.e.b.Intrinsics;
+
+public final class HtmlTextView extends TextView {
+    public HtmlTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Intrinsics.b(context, "context");
+        CharSequence text = getText();
+        if (text != null) {
+            setText(Html.fromHtml((String) text));
+        }
+    }
+
+    public HtmlTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public HtmlTextView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public HtmlTextView(Context context) {
+        this(context, null, 0, 6, null);
+    }
+}
