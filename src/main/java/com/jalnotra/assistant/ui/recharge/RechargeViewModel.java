@@ -41,14 +41,14 @@ public final class RechargeViewModel extends LoadingViewModel {
      * Starts a new job on each call and returns it. Its result arrives through orderResult.
      */
     public final Job createOrder(int amount, int payType) {
-        return kotlinx.coroutines.e_2.b(this, null, null, new OrderCoroutine(this, amount, payType, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, new OrderCoroutine(this, amount, payType, null), 3, null);
     }
 
     public final Job startPay(Activity activity, String order) {
         // Both arguments must be non-null. The activity is passed into the payment coroutine.
         Intrinsics.checkParameterIsNotNull(activity, "act");
         Intrinsics.checkParameterIsNotNull(order, "order");
-        return kotlinx.coroutines.e_2.b(this, null, null, new AliPayPayCoroutine(this, activity, order, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, new AliPayPayCoroutine(this, activity, order, null), 3, null);
     }
 
     static final class PayResult {

@@ -30,7 +30,7 @@ public final class AboutAct extends ToolbarActivity {
     private final String getInviteLink() {
         String uid = UserPrefs.INSTANCE.getUid();
         String link = getString(R.string.invite_share_link, uid);
-        Intrinsics.a(link, "getString(R.string.invit…link, UserPrefs.getUid())");
+        Intrinsics.checkExpressionValueIsNotNull(link, "getString(R.string.invit…link, UserPrefs.getUid())");
         return link;
     }
 
@@ -84,7 +84,7 @@ public final class AboutAct extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.act_about);
         TextView versionView = (TextView) this.findView(ViewIds.app_version);
-        Intrinsics.a(versionView, "app_version");
+        Intrinsics.checkExpressionValueIsNotNull(versionView, "app_version");
         // The version shown is the literal "2.1.2" in the code, so it must be edited by hand
         // whenever the app version changes.
         versionView.setText(this.getString(R.string.fmt_app_version, "2.1.2"));

@@ -14,6 +14,6 @@ final class AboutClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      (new AboutLauncher(this.activity)).b();
+      (new AboutLauncher(this.activity)).invoke();
    }
 }

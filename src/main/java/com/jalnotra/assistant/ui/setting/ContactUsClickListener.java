@@ -14,6 +14,6 @@ final class ContactUsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      (new ContactUsLauncher(this.activity)).b();
+      (new ContactUsLauncher(this.activity)).invoke();
    }
 }

@@ -26,7 +26,7 @@ public final class FeedbackAct extends MultiStateActivity {
     protected void loadContent() {
         FeedbackViewModel viewModel = this.mViewModel;
         if (viewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         } else {
             viewModel.loadFeedbacks();
@@ -38,15 +38,15 @@ public final class FeedbackAct extends MultiStateActivity {
         // The binding must be stored here because bindContentView and onCreate read mBinding
         // afterwards and throw if it is still null.
         ActFeedbackBinding inflated = ActFeedbackBinding.inflate(inflater);
-        Intrinsics.a(inflated, "ActFeedbackBinding.inflate(inflater)");
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "ActFeedbackBinding.inflate(inflater)");
         this.mBinding = inflated;
         ActFeedbackBinding binding = this.mBinding;
         if (binding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         } else {
             View view = binding.getRoot();
-            Intrinsics.a(view, "mBinding.root");
+            Intrinsics.checkExpressionValueIsNotNull(view, "mBinding.root");
             return view;
         }
     }
@@ -56,31 +56,31 @@ public final class FeedbackAct extends MultiStateActivity {
         ActFeedbackBinding binding = this.mBinding;
         RecyclerView recyclerView;
         if (binding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         } else {
             recyclerView = binding.recyclerView;
-            Intrinsics.a(recyclerView, "mBinding.recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mBinding.recyclerView");
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The adapter starts with no items; the list data from the view model is never
             // attached here.
             this.mAdapter = new ItemAdapter(null);
             binding = this.mBinding;
             if (binding == null) {
-                Intrinsics.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             } else {
                 recyclerView = binding.recyclerView;
-                Intrinsics.a(recyclerView, "mBinding.recyclerView");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "mBinding.recyclerView");
                 ItemAdapter adapter = this.mAdapter;
                 if (adapter == null) {
-                    Intrinsics.b("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 } else {
                     recyclerView.setAdapter(adapter);
                     binding = this.mBinding;
                     if (binding == null) {
-                        Intrinsics.b("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     } else {
                         EditText inputView = binding.inputView;
@@ -88,7 +88,7 @@ public final class FeedbackAct extends MultiStateActivity {
                         inputView.addTextChangedListener(new FeedbackTextWatcher(this));
                         binding = this.mBinding;
                         if (binding == null) {
-                            Intrinsics.b("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         } else {
                             TextView sendView = binding.send;
@@ -105,30 +105,30 @@ public final class FeedbackAct extends MultiStateActivity {
         super.onCreate(savedInstanceState);
         // The view model is scoped to this activity, so it survives configuration changes.
         ViewModel model = ViewModelProviders.of(this).get(FeedbackViewModel.class);
-        Intrinsics.a(model, "ViewModelProviders.of(this).get(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(this).get(T::class.java)");
         this.mViewModel = (FeedbackViewModel) model;
         // Assumes super.onCreate has already called createContentView; if it has not, mBinding is
         // null here and this throws.
         ViewDataBinding dataBinding = this.mBinding;
         if (dataBinding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         } else {
             dataBinding.setLifecycleOwner(this);
             ActFeedbackBinding binding = this.mBinding;
             if (binding == null) {
-                Intrinsics.b("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             } else {
                 FeedbackViewModel viewModel = this.mViewModel;
                 if (viewModel == null) {
-                    Intrinsics.b("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 } else {
                     binding.setViewModel(viewModel);
                     viewModel = this.mViewModel;
                     if (viewModel == null) {
-                        Intrinsics.b("mViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     } else {
                         // true from loading shows the content state and false shows the error
@@ -136,14 +136,14 @@ public final class FeedbackAct extends MultiStateActivity {
                         viewModel.getLoading().observe(this, new FeedbackLoadingObserver(this));
                         viewModel = this.mViewModel;
                         if (viewModel == null) {
-                            Intrinsics.b("mViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                             throw null;
                         } else {
                             // A true result clears the input once a submission succeeds.
                             viewModel.getResult().observe(this, new FeedbackClearObserver(this));
                             viewModel = this.mViewModel;
                             if (viewModel == null) {
-                                Intrinsics.b("mViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                 throw null;
                             } else {
                                 // This first load runs once per onCreate, separately from
@@ -164,7 +164,7 @@ public final class FeedbackAct extends MultiStateActivity {
     public static final ItemAdapter access$getMAdapter$p(FeedbackAct act) {
         ItemAdapter adapter = act.mAdapter;
         if (adapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         } else {
             return adapter;
@@ -174,7 +174,7 @@ public final class FeedbackAct extends MultiStateActivity {
     public static final ActFeedbackBinding access$getMBinding$p(FeedbackAct act) {
         ActFeedbackBinding binding = act.mBinding;
         if (binding == null) {
-            Intrinsics.b("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         } else {
             return binding;
@@ -184,7 +184,7 @@ public final class FeedbackAct extends MultiStateActivity {
     public static final FeedbackViewModel access$getMViewModel$p(FeedbackAct act) {
         FeedbackViewModel viewModel = act.mViewModel;
         if (viewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         } else {
             return viewModel;

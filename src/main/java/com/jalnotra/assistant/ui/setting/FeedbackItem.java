@@ -36,7 +36,7 @@ public final class FeedbackItem extends Item {
      */
     public final String getAvatar() {
         String avatar = UserPrefs.INSTANCE.getUserInfo().getAvatar();
-        Intrinsics.a(avatar, "UserPrefs.getUserInfo().avatar");
+        Intrinsics.checkExpressionValueIsNotNull(avatar, "UserPrefs.getUserInfo().avatar");
         return avatar;
     }
 
@@ -58,7 +58,7 @@ public final class FeedbackItem extends Item {
          * The capacity hint is the collection size, or 10 when the size is unknown.
          */
         public final List<FeedbackItem> toItems(List<Feedback> data) {
-            ArrayList<FeedbackItem> items = new ArrayList<>(CollectionsKt.a((Iterable) data, 10));
+            ArrayList<FeedbackItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) data, 10));
             for (Feedback feedback : data) {
                 items.add(new FeedbackItem(feedback));
             }

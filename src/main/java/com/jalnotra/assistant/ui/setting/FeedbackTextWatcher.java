@@ -11,9 +11,9 @@ public final class FeedbackTextWatcher extends SimpleTextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        Intrinsics.b((Object) s, "s");
+        Intrinsics.checkParameterIsNotNull((Object) s, "s");
         TextView sendView = FeedbackAct.access$getMBinding$p(this.activity).send;
-        Intrinsics.a(sendView, "mBinding.send");
+        Intrinsics.checkExpressionValueIsNotNull(sendView, "mBinding.send");
         sendView.setEnabled(s.length() > 0);
     }
 

@@ -21,7 +21,7 @@ public final class FeedbackViewModel extends BaseViewModel {
     public final void loadFeedbacks() {
         // Starts FeedbackHistoryLoader in a coroutine; the 3 is a default-arguments mask, so the
         // default context and start mode are used.
-        BuildersKt.b(this, null, null, new FeedbackHistoryLoader(this, null), 3, null);
+        BuildersKt.launch$default(this, null, null, new FeedbackHistoryLoader(this, null), 3, null);
     }
 
     public final LiveData<List<Item>> getItems() {
@@ -41,7 +41,7 @@ public final class FeedbackViewModel extends BaseViewModel {
      * outcome that FeedbackClearObserver reacts to.
      */
     public final void submitFeedback(String question) {
-        BuildersKt.b(this, null, null, new FeedbackSubmitTask(this, question, null), 3, null);
+        BuildersKt.launch$default(this, null, null, new FeedbackSubmitTask(this, question, null), 3, null);
     }
 
     /**

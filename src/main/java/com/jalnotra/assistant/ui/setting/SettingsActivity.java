@@ -52,11 +52,11 @@ public final class SettingsActivity extends ToolbarActivity {
         // The view model must be assigned before any click, since CheckUpdateClickListener reads
         // it through access$getMViewModel$p.
         ViewModel model = ViewModelProviders.of(this).get(UpdateViewModel.class);
-        Intrinsics.a(model, "ViewModelProviders.of(this).get(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(this).get(T::class.java)");
         this.mViewModel = (UpdateViewModel) model;
         UpdateViewModel viewModel = this.mViewModel;
         if (viewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         } else {
             // Each result from checkUpdate shows either an update dialog or a toast.
@@ -89,7 +89,7 @@ public final class SettingsActivity extends ToolbarActivity {
     public static final UpdateViewModel access$getMViewModel$p(SettingsActivity activity) {
         UpdateViewModel viewModel = activity.mViewModel;
         if (viewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         } else {
             return viewModel;

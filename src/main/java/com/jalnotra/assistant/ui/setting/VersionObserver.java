@@ -22,7 +22,7 @@ public final class VersionObserver<T> implements Observer<T> {
             // Shows the update dialog only when the returned version is marked updatable.
             if (version.getUpdatable()) {
                 UpdateDialog dialog = UpdateDialog.Companion.newInstance(version);
-                dialog.a(this.activity.b(), (String) null);
+                dialog.show(this.activity.getSupportFragmentManager(), (String) null);
             } else {
                 ToastKt.showToast$default(this.activity, "当前已是最新版！", 0, 2, null);
             }

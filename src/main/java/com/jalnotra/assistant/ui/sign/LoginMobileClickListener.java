@@ -14,6 +14,6 @@ final class LoginMobileClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      (new MobileLoginLauncher(this.activity)).b();
+      (new MobileLoginLauncher(this.activity)).invoke();
    }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import app.common.ViewIds;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows or hides the typed password and keeps the cursor at its end.
 final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
@@ -22,12 +22,12 @@ final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedC
       if(((EditText)this.activity.findCachedView(ViewIds.password_edit)).length() > 0) {
          if(isChecked) {
             EditText passwordEdit = (EditText)this.activity.findCachedView(ViewIds.password_edit);
-            Intrinsics.a(passwordEdit, "password_edit");
+            Intrinsics.checkExpressionValueIsNotNull(passwordEdit, "password_edit");
             // A null transformation shows the plain text.
             passwordEdit.setTransformationMethod(null);
          } else {
             EditText passwordEdit = (EditText)this.activity.findCachedView(ViewIds.password_edit);
-            Intrinsics.a(passwordEdit, "password_edit");
+            Intrinsics.checkExpressionValueIsNotNull(passwordEdit, "password_edit");
             PasswordTransformationMethod transformation = new PasswordTransformationMethod();
             passwordEdit.setTransformationMethod(transformation);
          }

@@ -14,6 +14,6 @@ final class LoginRecoverPwdClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      (new RecoverPwdLauncher(this.activity)).b();
+      (new RecoverPwdLauncher(this.activity)).invoke();
    }
 }

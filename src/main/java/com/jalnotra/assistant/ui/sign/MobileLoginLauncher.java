@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.jalnotra.assistant.R;
 
-import e.e.a.Function0;
-import e.e.b.Lambda;
-import e.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs as a no-argument callback that opens the mobile login screen with the left slide animation,
@@ -29,8 +29,8 @@ public final class MobileLoginLauncher extends Lambda implements Function0 {
    }
 
    @Override
-   public Object b() {
+   public Object invoke() {
       this.launchMobileLogin();
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

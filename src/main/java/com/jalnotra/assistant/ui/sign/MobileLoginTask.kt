@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.sign
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 internal suspend fun mobileLogin(
-    viewModel: MobileLoginViewModel,
+    viewModel: SmsLoginViewModel,
     phone: String,
     password: String
 ) {
@@ -15,12 +15,12 @@ internal suspend fun mobileLogin(
         val response = delegate.await()
         if (response.isSuccessful)
             // On success, response.data is posted as is, even when it is null.
-            MobileLoginViewModel.userInfoOf(viewModel).value = response.data
+            SmsLoginViewModel.userInfoOf(viewModel).value = response.data
         else
-            MobileLoginViewModel.toastOf(viewModel).value = response.statusMsg
+            SmsLoginViewModel.toastOf(viewModel).value = response.statusMsg
     } catch (e: Exception) {
         e.printStackTrace()
-        MobileLoginViewModel.toastOf(viewModel).value = "网络连接失败，请稍后重试"
+        SmsLoginViewModel.toastOf(viewModel).value = "网络连接失败，请稍后重试"
     }
     viewModel.hideLoading()
 }

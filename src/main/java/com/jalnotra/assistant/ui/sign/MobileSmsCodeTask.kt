@@ -5,16 +5,16 @@ import app.common.resource.Resource
 import app.common.resource.sms.SmsCodeRepository
 import d.d.a.paging.sms.SmsType
 
-internal suspend fun sendMobileSmsCode(viewModel: MobileLoginViewModel, phone: String) {
+internal suspend fun sendMobileSmsCode(viewModel: SmsLoginViewModel, phone: String) {
     viewModel.showLoading()
     // Sends a code of type PHONE_LOGIN; the recovery flow uses NORMAL instead.
     val result = SmsCodeRepository.sendCode(phone, SmsType.PHONE_LOGIN)
     // Results other than Success or Error change neither result nor message, but loading is still
     // hidden afterwards.
     when (result) {
-        is Resource.Success -> MobileLoginViewModel.resultOf(viewModel).value =
-            PagingDefaults
-        is Resource.Error -> MobileLoginViewModel.messageOf(viewModel).value = result.errorMsg
+        is Resource.Success -> SmsLoginViewModel.resultOf(viewModel).value =
+            PagingDefaults.instance
+        is Resource.Error -> SmsLoginViewModel.messageOf(viewModel).value = result.errorMsg
         else -> Unit
     }
     viewModel.hideLoading()

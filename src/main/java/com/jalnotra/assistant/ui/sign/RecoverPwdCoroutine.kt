@@ -1,6 +1,6 @@
 package com.jalnotra.assistant.ui.sign
 
-import app.core.common.resource.Done
+import app.common.resource.PagingDefaults
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 /** 找回密码 @param mobile 手机号 @param password 新密码 @param smsCode 验证码 */
@@ -13,14 +13,14 @@ internal suspend fun RecoverPwdViewModel.performRecoverPwd(mobile: String, passw
         if (data.isSuccessful) {
             // Success sets the registerResult signal, not userInfo, so the screen is not logged in
             // by this path.
-            registerResult.value = Done // 修改密码成功
+            RecoverPwdViewModel.registerResultOf(this).value = PagingDefaults.instance // 修改密码成功
         } else {
-            toast.value = data.statusMsg
+            RecoverPwdViewModel.toastOf(this).value = data.statusMsg
         }
     } catch (e: Exception) {
         e.printStackTrace()
         // Any exception, not only a network one, lands here and shows the same fixed message.
-        toast.value = "网络连接失败，请稍后重试"
+        RecoverPwdViewModel.toastOf(this).value = "网络连接失败，请稍后重试"
     }
     hideLoading()
 }

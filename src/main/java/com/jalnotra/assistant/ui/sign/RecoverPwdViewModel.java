@@ -7,7 +7,7 @@ import app.common.base.LoadingViewModel;
 import app.common.resource.PagingDefaults;
 import com.jalnotra.assistant.bean.UserInfo;
 import com.jalnotra.assistant.ui.SingleLiveEvent;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -22,6 +22,7 @@ public final class RecoverPwdViewModel extends LoadingViewModel {
     */
    private final SingleLiveEvent<String> toast = new SingleLiveEvent<>();
    private final MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+   private final MutableLiveData<PagingDefaults> registerResult = new MutableLiveData<>();
 
    public RecoverPwdViewModel() {
    }
@@ -61,22 +62,31 @@ public final class RecoverPwdViewModel extends LoadingViewModel {
       return this.userInfo;
    }
 
+   public static final MutableLiveData registerResultOf(RecoverPwdViewModel viewModel) {
+      return viewModel.registerResult;
+   }
+
+   public final LiveData<PagingDefaults> getRegisterResult() {
+      return this.registerResult;
+   }
+
    /**
-    * Both arguments must be non-null. Each call starts a separate task, so repeated taps can run
+    * All three arguments must be non-null. Each call starts a separate task, so repeated taps can run
     * requests in parallel.
     */
-   public final void resetPassword(String mobile, String smsCode) {
-      Intrinsics.b(mobile, "mobile");
-      Intrinsics.b(smsCode, "smsCode");
+   public final void recoverPwd(String mobile, String password, String smsCode) {
+      Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+      Intrinsics.checkParameterIsNotNull(password, "password");
+      Intrinsics.checkParameterIsNotNull(smsCode, "smsCode");
       // launched in this scope with the default context and start mode
-      BuildersKt.b(this, null, null, new MobileLoginTask(this, mobile, smsCode, null), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RecoverPwdCoroutineKt.performRecoverPwd(this, mobile, password, smsCode, continuation), 3, null);
    }
 
    /**
     * Each call starts a new SMS code request, and nothing here throttles repeated calls.
     */
    public final void sendSmsCode(String mobile) {
-      Intrinsics.b(mobile, "mobile");
-      BuildersKt.b(this, null, null, new MobileSmsCodeTask(this, mobile, null), 3, null);
+      Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RecoverSmsCodeTaskKt.recoverSmsCode(this, mobile, continuation), 3, null);
    }
 }

@@ -11,7 +11,7 @@ internal suspend fun recoverSmsCode(viewModel: RecoverPwdViewModel, phone: Strin
     val result = SmsCodeRepository.sendCode(phone, SmsType.NORMAL)
     when (result) {
         is Resource.Success -> RecoverPwdViewModel.resultOf(viewModel).value =
-            PagingDefaults
+            PagingDefaults.instance
         is Resource.Error -> RecoverPwdViewModel.messageOf(viewModel).value = result.errorMsg
         else -> Unit
     }

@@ -10,13 +10,13 @@ internal suspend fun RegisterViewModel.performRegister(mobile: String, password:
         val data = ApiServiceHolder.apiService.register(mobile, password).await()
         if (data.isSuccessful) {
             // On success the returned user data is posted, and the screen treats it as a login.
-            userInfo.value = data.data
+            RegisterViewModel.userInfoOf(this).value = data.data
         } else {
-            toast.value = data.statusMsg
+            RegisterViewModel.toastOf(this).value = data.statusMsg
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        toast.value = "网络连接失败，请稍后重试"
+        RegisterViewModel.toastOf(this).value = "网络连接失败，请稍后重试"
     }
     hideLoading()
 }

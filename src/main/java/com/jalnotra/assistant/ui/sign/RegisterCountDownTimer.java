@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.common.ViewIds;
 import com.jalnotra.assistant.R;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the remaining seconds on the SMS code button until it can be used again.
 public final class RegisterCountDownTimer extends CountDownTimer {
@@ -23,10 +23,10 @@ public final class RegisterCountDownTimer extends CountDownTimer {
    @Override
    public void onFinish() {
       Button button = (Button)this.activity.getView(ViewIds.get_sms_code);
-      Intrinsics.a(button, "get_sms_code");
+      Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setEnabled(true);
       button = (Button)this.activity.getView(ViewIds.get_sms_code);
-      Intrinsics.a(button, "get_sms_code");
+      Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setText(this.activity.getString(R.string.get_validate_code));
    }
 
@@ -36,7 +36,7 @@ public final class RegisterCountDownTimer extends CountDownTimer {
       // show 0.
       long seconds = millisUntilFinished / 1000L;
       Button button = (Button)this.activity.getView(ViewIds.get_sms_code);
-      Intrinsics.a(button, "get_sms_code");
+      Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setText(this.activity.getString(R.string.fmt_count_down, new Object[]{seconds}));
    }
 }

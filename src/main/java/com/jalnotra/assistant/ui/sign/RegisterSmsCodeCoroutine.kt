@@ -1,6 +1,6 @@
 package com.jalnotra.assistant.ui.sign
 
-import app.core.common.resource.Done
+import app.common.resource.PagingDefaults
 import app.common.resource.Resource
 import app.core.common.resource.sms.SmsRepository
 import d.d.a.paging.sms.SmsType
@@ -11,8 +11,8 @@ internal suspend fun RegisterViewModel.registerSmsCode(mobile: String) {
     showLoading()
     // Resource is matched only as Success or Error; each branch sets a different live value.
     when (val data = SmsRepository.sendCode(mobile, SmsType.REGISTER)) {
-        is Resource.Success -> result.value = Done
-        is Resource.Error -> message.value = data.errorMsg
+        is Resource.Success -> RegisterViewModel.resultOf(this).value = PagingDefaults.instance
+        is Resource.Error -> RegisterViewModel.messageOf(this).value = data.errorMsg
     }
     hideLoading()
 }

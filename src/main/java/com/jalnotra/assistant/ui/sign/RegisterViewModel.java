@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.base.LoadingViewModel;
 import app.common.resource.PagingDefaults;
-import e.e.b.Intrinsics;
+import com.jalnotra.assistant.bean.UserInfo;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -14,9 +15,9 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class RegisterViewModel extends LoadingViewModel {
    private final MutableLiveData<String> message = new MutableLiveData<>();
-   private final MutableLiveData<PagingDefaults> registerResult = new MutableLiveData<>();
-   private final MutableLiveData<String> result = new MutableLiveData<>();
-   private final MutableLiveData<PagingDefaults> toast = new MutableLiveData<>();
+   private final MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
+   private final MutableLiveData<PagingDefaults> result = new MutableLiveData<>();
+   private final MutableLiveData<String> toast = new MutableLiveData<>();
 
    public RegisterViewModel() {
    }
@@ -28,8 +29,8 @@ public final class RegisterViewModel extends LoadingViewModel {
       return viewModel.message;
    }
 
-   public static final MutableLiveData registerResultOf(RegisterViewModel viewModel) {
-      return viewModel.registerResult;
+   public static final MutableLiveData userInfoOf(RegisterViewModel viewModel) {
+      return viewModel.userInfo;
    }
 
    public static final MutableLiveData resultOf(RegisterViewModel viewModel) {
@@ -44,35 +45,34 @@ public final class RegisterViewModel extends LoadingViewModel {
       return this.message;
    }
 
-   public final LiveData<PagingDefaults> getRegisterResult() {
-      return this.registerResult;
+   public final LiveData<UserInfo> getUserInfo() {
+      return this.userInfo;
    }
 
-   public final LiveData<String> getResult() {
+   public final LiveData<PagingDefaults> getResult() {
       return this.result;
    }
 
-   public final LiveData<PagingDefaults> getToast() {
+   public final LiveData<String> getToast() {
       return this.toast;
    }
 
    /**
-    * All three arguments must be non-null. Each call starts an independent task, so repeated taps
+    * Both arguments must be non-null. Each call starts an independent task, so repeated taps
     * can overlap.
     */
-   public final void registerAccount(String mobile, String newPwd, String smsCode) {
-      Intrinsics.b(mobile, "mobile");
-      Intrinsics.b(newPwd, "newPwd");
-      Intrinsics.b(smsCode, "smsCode");
+   public final void register(String mobile, String password) {
+      Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+      Intrinsics.checkParameterIsNotNull(password, "password");
       // launched in this scope with the default context and start mode
-      BuildersKt.b(this, null, null, new RecoverPwdCoroutine(this, mobile, newPwd, smsCode, null), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RegisterCoroutineKt.performRegister(this, mobile, password, continuation), 3, null);
    }
 
    /**
     * Every call issues a new SMS code request, and nothing here throttles repeated calls.
     */
-   public final void sendSmsCode(String mobile) {
-      Intrinsics.b(mobile, "mobile");
-      BuildersKt.b(this, null, null, new RecoverSmsCodeTask(this, mobile, null), 3, null);
+   public final void getSMSCode(String mobile) {
+      Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RegisterSmsCodeCoroutineKt.registerSmsCode(this, mobile, continuation), 3, null);
    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.common.util.ToastKt;
 import app.common.validation.TextValidator;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks input before a request is sent. Each failure shows a toast and returns false, so callers
@@ -14,8 +14,8 @@ import e.e.b.Intrinsics;
 public final class SignInputValidator {
 
    public static final boolean validateCode(Context context, String code) {
-      Intrinsics.b(context, "context");
-      Intrinsics.b(code, "code");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(code, "code");
       boolean valid;
       // Treats an empty code as missing. Any non-empty code passes, with no format check.
       if(TextUtils.isEmpty(code)) {
@@ -29,8 +29,8 @@ public final class SignInputValidator {
    }
 
    public static final boolean validatePhone(Context context, String phoneNum) {
-      Intrinsics.b(context, "context");
-      Intrinsics.b(phoneNum, "phoneNum");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(phoneNum, "phoneNum");
       boolean valid;
       // The empty check runs first, so an empty number gets the "enter number" message and not the
       // format message.

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.common.base.LoadingViewModel;
 import app.common.resource.PagingDefaults;
 import com.jalnotra.assistant.bean.UserInfo;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -61,17 +61,17 @@ public final class SmsLoginViewModel extends LoadingViewModel {
     * Both arguments must be non-null. Each call starts a separate task.
     */
    public final void loginBySms(String mobile, String smsCode) {
-      Intrinsics.b(mobile, "mobile");
-      Intrinsics.b(smsCode, "smsCode");
+      Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+      Intrinsics.checkParameterIsNotNull(smsCode, "smsCode");
       // launched in this scope with the default context and start mode
-      BuildersKt.b(this, null, null, new RegisterCoroutine(this, mobile, smsCode, null), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> MobileLoginTaskKt.mobileLogin(this, mobile, smsCode, continuation), 3, null);
    }
 
    /**
     * Every call issues a new SMS code request without any throttling.
     */
    public final void sendSmsCode(String mobile) {
-      Intrinsics.b(mobile, "mobile");
-      BuildersKt.b(this, null, null, new RegisterSmsCodeCoroutine(this, mobile, null), 3, null);
+      Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> MobileSmsCodeTaskKt.sendMobileSmsCode(this, mobile, continuation), 3, null);
    }
 }

@@ -30,7 +30,7 @@ public final class CollectViewModel extends BaseViewModel {
      * Every call starts a new coroutine. The returned Job lets the caller cancel or join it.
      */
     public final Job loadCollection() {
-        return BuildersKt.b(this, null, null, new MyCollectLoadCoroutine(this, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, new MyCollectLoadCoroutine(this, null), 3, null);
     }
 
     public final LiveData<Resource<List<Game>>> getResults() {

@@ -25,7 +25,7 @@ suspend fun FollowWeChatAct.FollowViewModel.exchange(
         Resource.Error("网络连接失败，请稍后重试")
     }
 
-    liveData.a(result)
+    liveData.value = result
     // The result is delivered before loading is hidden.
     hideLoading()
 }

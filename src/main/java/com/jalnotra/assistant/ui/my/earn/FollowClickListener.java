@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.jalnotra.assistant.app.LoginUtils;
 
-import e.Unit;
-import e.e.a.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 final class FollowClickListener implements View.OnClickListener {
     final MakeMoneyAct activity;

@@ -23,8 +23,8 @@ import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.glide.GlideApp;
 import com.jalnotra.assistant.ui.base.ToolbarActivity;
 
-import e.e.b.DefaultConstructorMarker;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -65,8 +65,8 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
         }
 
         public final Job exchangeAward(String code) {
-            Intrinsics.b(code, "code");
-            return BuildersKt.b(this, null, null, new ExchangeCoroutine(this, code, null), 3, null);
+            Intrinsics.checkParameterIsNotNull(code, "code");
+            return BuildersKt.launch$default(this, null, null, new ExchangeCoroutine(this, code, null), 3, null);
         }
     }
 
@@ -76,7 +76,7 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
     public static final FollowWeChatViewModel access$getViewModel$p(FollowWeChatAct followWeChatAct) {
         FollowWeChatViewModel followWeChatViewModel = followWeChatAct.viewModel;
         if (followWeChatViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         return followWeChatViewModel;
@@ -115,27 +115,27 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
         setContentView(R.layout.act_follow_ex);
         // The same string resource is used here for display and in loadQrCode for the saved file.
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.qr_code);
-        Intrinsics.a(imageView, "qr_code");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "qr_code");
         String string = getString(R.string.wx_qr_code);
-        Intrinsics.a(string, "getString(R.string.wx_qr_code)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.wx_qr_code)");
         ImageViewExtKt.loadImage(imageView, string);
         ((ImageView) _$_findCachedViewById(ViewIds.qr_code)).setOnLongClickListener(new SaveQrLongClickListener(this));
         ((Button) _$_findCachedViewById(ViewIds.exchange_award)).setOnClickListener(new ExchangeClickListener(this));
         // The view model must be set before the observers below are attached, or the accessor
         // throws.
         ViewModel model = ViewModelProviders.of(this).get(FollowWeChatViewModel.class);
-        Intrinsics.a(model, "ViewModelProviders.of(this).get(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(this).get(T::class.java)");
         this.viewModel = (FollowWeChatViewModel) model;
         LoadingViewModel loadingViewModel = this.viewModel;
         if (loadingViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         // Both observers follow this activity's lifecycle, so they stop when it is destroyed.
         loadingViewModel.getLoading().observe(this, new LoadingObserver(this));
         FollowWeChatViewModel followWeChatViewModel = this.viewModel;
         if (followWeChatViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         followWeChatViewModel.getResultLiveData().observe(this, new ResultObserver(this));
@@ -143,8 +143,8 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.b(permissions, "permissions");
-        Intrinsics.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Without this forwarding, neither permission callback below would ever fire.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);

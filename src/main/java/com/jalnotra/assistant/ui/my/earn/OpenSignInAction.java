@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.ui.my.signin.SignInActivity;
 
-import e.Unit;
-import e.e.a.Function0;
-import e.e.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the sign-in screen with a slide-in transition. invoke always returns Unit.INSTANCE.

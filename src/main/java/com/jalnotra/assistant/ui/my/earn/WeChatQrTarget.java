@@ -8,7 +8,7 @@ import app.common.util.ToastKt;
 import d.b.a.f.a.SimpleTarget;
 import d.b.a.f.b.Transition;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public final class WeChatQrTarget extends SimpleTarget<File> {
 
     @Override
     public void onResourceReady(File file, Transition<? super File> transition) {
-        Intrinsics.b(file, "resource");
+        Intrinsics.checkParameterIsNotNull(file, "resource");
         Logger.debug("FollowWeChatAct", "onResourceReady: " + file.getAbsolutePath());
         // Loading is hidden inside saveImageToGallery, not here.
         FollowWeChatAct.saveQrFile(this.activity, file);

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.RechargeCard;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RechargeCardBindingAdapters {
     public static final void setRechargeCardIcon(ImageView imageView, RechargeCard rechargeCard) {
-        Intrinsics.b(imageView, "view");
-        Intrinsics.b(rechargeCard, "card");
+        Intrinsics.checkParameterIsNotNull(imageView, "view");
+        Intrinsics.checkParameterIsNotNull(rechargeCard, "card");
         // Used is checked first, so a card that is both used and expired shows the used icon.
         int resId = rechargeCard.getUsed() ? R.drawable.ic_recharge_used : rechargeCard.isExpired() ? R.drawable.ic_recharge_expire : R.drawable.ic_recharge_unused;
         imageView.setImageResource(resId);

@@ -135,7 +135,7 @@ public final class MyWalletAct extends MultiStateActivity {
          * Each call starts a new job and returns it. Earlier jobs are not cancelled here.
          */
         public final Job loadCards() {
-            return kotlinx.coroutines.e_2.b(this, null, null, new WalletStartCoroutine(this, null), 3, null);
+            return BuildersKt.launch$default(this, null, null, new WalletStartCoroutine(this, null), 3, null);
         }
 
         public final LiveData<Resource<List<RechargeCard>>> getCards() {
