@@ -82,10 +82,10 @@ class LoginActivity : ToolbarActivity() {
             startWeChatLogin()
         }
         findViewById<ImageButton>(ViewIds.mobile_login).setOnClickListener {
-            MobileLauncher(this@LoginActivity).launch()
+            MobileLoginLauncher(this@LoginActivity).invoke()
         }
         findViewById<Button>(ViewIds.recover_pwd).setOnClickListener {
-            RecoverLauncher(this@LoginActivity).launch()
+            RecoverPwdLauncher(this@LoginActivity).invoke()
         }
         findViewById<CheckBox>(ViewIds.pwd_toggle).setOnCheckedChangeListener(
             LoginPasswordVisibilityListener(this)
@@ -94,10 +94,10 @@ class LoginActivity : ToolbarActivity() {
         // login, because clicks are only handled once onCreate has returned.
         mViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         mViewModel.loading.observe(this, LoginLoadingObserver(this))
-        mViewModel.loginError.observe(this, LoginToastObserver(this))
+        mViewModel.getLoginError.observe(this, LoginToastObserver(this))
         // A successful login saves the user, notifies listeners, opens the home screen and closes
         // this screen.
-        mViewModel.userInfo.observe(this, Observer<UserInfo> { handleLoginSuccess(it) })
+        mViewModel.getUserInfo.observe(this, Observer<UserInfo> { handleLoginSuccess(it) })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -114,7 +114,7 @@ class LoginActivity : ToolbarActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.register) {
-            RegisterLauncher(this@LoginActivity).launch()
+            RegisterLauncher(this@LoginActivity).invoke()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -130,7 +130,7 @@ class LoginActivity : ToolbarActivity() {
         // read it.
         UserPrefs.saveUserInfo(info)
         LoginNotifier.notifyLogin()
-        HomeActivity.start(this@LoginActivity)
+        HomeActivity.Companion.start(this@LoginActivity)
         // Finishing removes the login screen from the back stack, so Back from home does not
         // return here.
         finish()
@@ -141,7 +141,7 @@ class LoginActivity : ToolbarActivity() {
          * Despite its name, this launches LoginLauncher rather than RegisterLauncher.
          */
         fun showRegister(ctx: Activity) {
-            LoginLauncher(ctx).launch()
+            LoginLauncher(ctx).invoke()
         }
 
     }

@@ -19,14 +19,14 @@ final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedC
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // With an empty field the toggle changes nothing, so the field keeps its current masking
       // until text exists.
-      if(((EditText)this.activity.findCachedView(ViewIds.password_edit)).length() > 0) {
+      if(((EditText)this.activity.findViewById(ViewIds.password_edit)).length() > 0) {
          if(isChecked) {
-            EditText passwordEdit = (EditText)this.activity.findCachedView(ViewIds.password_edit);
+            EditText passwordEdit = this.activity.findViewById(ViewIds.password_edit);
             Intrinsics.checkExpressionValueIsNotNull(passwordEdit, "password_edit");
             // A null transformation shows the plain text.
             passwordEdit.setTransformationMethod(null);
          } else {
-            EditText passwordEdit = (EditText)this.activity.findCachedView(ViewIds.password_edit);
+            EditText passwordEdit = this.activity.findViewById(ViewIds.password_edit);
             Intrinsics.checkExpressionValueIsNotNull(passwordEdit, "password_edit");
             PasswordTransformationMethod transformation = new PasswordTransformationMethod();
             passwordEdit.setTransformationMethod(transformation);
@@ -34,8 +34,8 @@ final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedC
 
          // Changing the transformation resets the cursor, so it is moved back to the end. For
          // example, with 6 characters the cursor goes to index 6.
-         EditText target = (EditText)this.activity.findCachedView(ViewIds.password_edit);
-         EditText source = (EditText)this.activity.findCachedView(ViewIds.password_edit);
+         EditText target = this.activity.findViewById(ViewIds.password_edit);
+         EditText source = this.activity.findViewById(ViewIds.password_edit);
          target.setSelection(source.length());
       }
    }

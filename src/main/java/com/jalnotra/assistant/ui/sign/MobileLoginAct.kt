@@ -93,28 +93,32 @@ class MobileLoginAct : ToolbarActivity() {
         // User info is saved before notifying, so listeners reading the prefs see the new login.
         UserPrefs.saveUserInfo(userInfo)
         LoginNotifier.notifyLogin()
-        HomeActivity.setupViewModel(this)
+        HomeActivity.Companion.start(this)
         // Home is set up before finishing, so the user lands on a refreshed home screen.
         finish()
     }
 
     companion object {
         /** 验证码发送成功 */
+        @JvmStatic
         fun onSmsCodeSent(act: MobileLoginAct) {
             act.startCountdown()
         }
 
         /** 登录成功 */
+        @JvmStatic
         fun onLoginSuccess(act: MobileLoginAct, userInfo: UserInfo) {
             act.onLoginSuccess(userInfo)
         }
 
         /** 获取验证码点击事件 */
+        @JvmStatic
         fun onGetSmsClick(act: MobileLoginAct) {
             act.sendSmsCode()
         }
 
         /** 提交按钮点击事件 */
+        @JvmStatic
         fun onLoginClick(act: MobileLoginAct) {
             act.login()
         }

@@ -85,16 +85,19 @@ class RecoverPwdAct : ToolbarActivity() {
 
     companion object {
         /** 验证码发送成功 */
+        @JvmStatic
         fun onSmsCodeSent(act: RecoverPwdAct) {
             act.startCountdown()
         }
 
         /** 提交找回密码 */
+        @JvmStatic
         fun onRecoverClick(act: RecoverPwdAct) {
             act.recoverPwd()
         }
 
         /** 获取验证码 */
+        @JvmStatic
         fun onGetSmsClick(act: RecoverPwdAct) {
             act.sendSmsCode()
         }

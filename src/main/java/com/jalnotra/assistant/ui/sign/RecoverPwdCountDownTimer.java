@@ -22,10 +22,10 @@ public final class RecoverPwdCountDownTimer extends CountDownTimer {
     */
    @Override
    public void onFinish() {
-      Button button = (Button)this.activity.getView(ViewIds.get_sms_code);
+      Button button = this.activity.findViewById(ViewIds.get_sms_code);
       Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setEnabled(true);
-      button = (Button)this.activity.getView(ViewIds.get_sms_code);
+      button = this.activity.findViewById(ViewIds.get_sms_code);
       Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setText(this.activity.getString(R.string.get_validate_code));
    }
@@ -35,7 +35,7 @@ public final class RecoverPwdCountDownTimer extends CountDownTimer {
       // Integer division rounds down, so 4999 ms shows as 4 and the last tick before finishing may
       // show 0.
       long seconds = millisUntilFinished / 1000L;
-      Button button = (Button)this.activity.getView(ViewIds.get_sms_code);
+      Button button = this.activity.findViewById(ViewIds.get_sms_code);
       Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setText(this.activity.getString(R.string.fmt_count_down, new Object[]{seconds}));
    }

@@ -93,27 +93,31 @@ class RegisterActivity : ToolbarActivity() {
         // this screen closes.
         UserPrefs.saveUserInfo(userInfo)
         LoginNotifier.notifyLogin()
-        HomeActivity.setupViewModel(this)
+        HomeActivity.Companion.start(this)
         finish()
     }
 
     companion object {
         /** 验证码发送成功 */
+        @JvmStatic
         fun onSmsCodeSent(act: RegisterActivity) {
             act.startCountdown()
         }
 
         /** 注册成功 */
+        @JvmStatic
         fun onLoginSuccess(act: RegisterActivity, userInfo: UserInfo) {
             act.onLoginSuccess(userInfo)
         }
 
         /** 获取验证码点击事件 */
+        @JvmStatic
         fun onGetSmsClick(act: RegisterActivity) {
             act.sendSmsCode()
         }
 
         /** 提交按钮点击事件 */
+        @JvmStatic
         fun onRegisterClick(act: RegisterActivity) {
             act.register()
         }

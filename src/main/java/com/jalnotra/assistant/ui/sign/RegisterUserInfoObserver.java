@@ -17,6 +17,6 @@ public final class RegisterUserInfoObserver<T> implements Observer<T> {
    @Override
    public final void onChanged(T value) {
       UserInfo info = (UserInfo)value;
-      RegisterActivity.handleLogin(this.activity, info);
+      RegisterActivity.onLoginSuccess(this.activity, info);
    }
 }
