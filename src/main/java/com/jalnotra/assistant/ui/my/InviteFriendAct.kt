@@ -2,8 +2,12 @@ package com.jalnotra.assistant.ui.my
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
+import app.common.ViewIds
 import app.common.base.LoadingViewModel
 import app.common.resource.Resource
 import app.common.prefs.UserPrefs
@@ -12,12 +16,12 @@ import com.jalnotra.assistant.R
 import com.jalnotra.assistant.app.LoginUtils
 import com.jalnotra.assistant.ui.SingleLiveEvent
 import com.jalnotra.assistant.ui.base.ToolbarActivity
+import com.jalnotra.assistant.ui.my.earn.OpenInviteFriendAction
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import kotlinx.android.synthetic.main.act_invite_friend.*
 import kotlinx.coroutines.launch
 
 class InviteFriendAct : ToolbarActivity() {
@@ -28,12 +32,12 @@ class InviteFriendAct : ToolbarActivity() {
      * The current uid is formatted into the link string resource, so each user shares a distinct
      * link.
      */
-    private fun getInviteShareLink(): String {
+    internal fun getInviteShareLink(): String {
         return getString(R.string.invite_share_link, UserPrefs.getUid())
     }
 
-    private fun submitInviteCode() {
-        val code = invite_code_edit.text.toString().trim()
+    internal fun submitInviteCode() {
+        val code = findViewById<EditText>(R.id.invite_code_edit).text.toString().trim()
         // Any code of 6 or more characters passes, since the length check already rules out empty
         // input.
         if (code.isNotEmpty() && code.length >= 6) {
@@ -47,15 +51,15 @@ class InviteFriendAct : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_invite_friend)
         // The username is shown as this user's own invite code.
-        invite_code.text = UserPrefs.currentUser.username
-        copy.setOnClickListener(CopyClickListener(this))
-        submit.setOnClickListener(SubmitClickListener(this))
-        share_wx.setOnClickListener(ShareWxClickListener(this))
-        share_wx_circle.setOnClickListener(ShareWxCircleClickListener(this))
-        share_sina.setOnClickListener(ShareSinaClickListener(this))
-        share_qq.setOnClickListener(ShareQqClickListener(this))
-        share_qzone.setOnClickListener(ShareQzoneClickListener(this))
-        copy_link.setOnClickListener(CopyLinkClickListener(this))
+        findViewById<TextView>(ViewIds.invite_code).text = UserPrefs.currentUser.username
+        findViewById<View>(R.id.copy).setOnClickListener(CopyClickListener(this))
+        findViewById<View>(ViewIds.submit).setOnClickListener(SubmitClickListener(this))
+        findViewById<View>(ViewIds.share_wx).setOnClickListener(ShareWxClickListener(this))
+        findViewById<View>(ViewIds.share_wx_circle).setOnClickListener(ShareWxCircleClickListener(this))
+        findViewById<View>(ViewIds.share_sina).setOnClickListener(ShareSinaClickListener(this))
+        findViewById<View>(ViewIds.share_qq).setOnClickListener(ShareQqClickListener(this))
+        findViewById<View>(ViewIds.share_qzone).setOnClickListener(ShareQzoneClickListener(this))
+        findViewById<View>(ViewIds.copy_link).setOnClickListener(CopyLinkClickListener(this))
         mViewModel = ViewModelProviders.of(this).get(InviteCodeViewModel::class.java)
         mViewModel.loading.observe(this, LoadingObserver(this))
         mViewModel.result.observe(this, ResultObserver(this))
@@ -64,7 +68,7 @@ class InviteFriendAct : ToolbarActivity() {
     /**
      * Checked first so that a missing app gets a toast instead of a share attempt.
      */
-    private fun shareViaPlatform(platform: SHARE_MEDIA) {
+    internal fun shareViaPlatform(platform: SHARE_MEDIA) {
         val api = UMShareAPI.get(this)
         if (!api.isInstall(this, platform)) {
             showToast(getNotInstalledMessage(platform))
@@ -109,7 +113,7 @@ class InviteFriendAct : ToolbarActivity() {
          * A SingleLiveEvent, so a result is meant to be delivered once rather than replayed to a
          * new observer after rotation.
          */
-        private val resultLiveData = SingleLiveEvent<Resource<Any>>()
+        internal val resultLiveData = SingleLiveEvent<Resource<Any>>()
         val result: LiveData<Resource<Any>>
             get() = resultLiveData
 
@@ -118,14 +122,14 @@ class InviteFriendAct : ToolbarActivity() {
          * lifecycle.
          */
         fun submitInviteCode(inviteCode: String) = launch {
-            InviteFriendCoroutine(this@InviteCodeViewModel, inviteCode)()
+            inviteFriend(inviteCode)
         }
     }
 
     companion object {
 
         fun start(ctx: Activity) {
-            val action: () -> Unit = InviteFriendStarter(ctx)
+            val action = OpenInviteFriendAction(ctx)
             // opens the screen only once the login check passes
             if (LoginUtils.checkLogin(ctx)) {
                 action()

@@ -3,11 +3,11 @@ package com.jalnotra.assistant.ui.my
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
 
-suspend fun InviteFriendAct.InviteFriendViewModel.inviteFriend(
+suspend fun InviteFriendAct.InviteCodeViewModel.inviteFriend(
     inviteCode: String
 ) {
     showLoading()
-    val liveData = resultData
+    val liveData = resultLiveData
     // The request is created outside the try; only awaiting and mapping are guarded
     val deferred = apiService().inviteFriends(inviteCode)
     // Only non-success responses carry the server's statusMsg. Exceptions while awaiting become
@@ -24,7 +24,7 @@ suspend fun InviteFriendAct.InviteFriendViewModel.inviteFriend(
         e.printStackTrace()
         Resource.Error("网络连接失败，请稍后重试")
     }
-    liveData.lazySet(result)
+    liveData.value = result
     // Loading is hidden only after the result is posted, on every path.
     hideLoading()
 }

@@ -1,15 +1,16 @@
 package com.jalnotra.assistant.ui.my
 
 import android.view.View
+import android.widget.EditText
+import app.common.ViewIds
 import app.common.core.util.showToast
-import kotlinx.android.synthetic.main.act_alter_nickname.*
 
 class NicknameClickListener(
     private val activity: AlterNicknameAct,
     private val oldNickname: String
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val newNickname = activity.nickname_edit.text.toString().trim()
+        val newNickname = activity.findViewById<EditText>(ViewIds.nickname_edit).text.toString().trim()
         // An unchanged name is rejected locally, so no request is sent for it.
         if (newNickname == oldNickname) {
             activity.showToast("新昵称与旧昵称相同")

@@ -1,0 +1,12 @@
+package com.jalnotra.assistant.ui.my
+
+import android.view.View
+import com.umeng.socialize.bean.SHARE_MEDIA
+
+class ShareWxCircleClickListener(
+    private val activity: InviteFriendAct
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        activity.shareViaPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+    }
+}
