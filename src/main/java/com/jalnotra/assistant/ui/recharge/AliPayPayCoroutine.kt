@@ -1,6 +1,7 @@
 package com.jalnotra.assistant.ui.recharge
 
 import android.app.Activity
+import kotlinx.coroutines.launch
 
 fun RechargeViewModel.doAliPay(activity: Activity, orderInfo: String) {
     launch {
@@ -8,7 +9,7 @@ fun RechargeViewModel.doAliPay(activity: Activity, orderInfo: String) {
     }
 }
 
-private suspend fun startAliPay(activity: Activity, viewModel: RechargeViewModel, orderInfo: String) {
+suspend fun startAliPay(activity: Activity, viewModel: RechargeViewModel, orderInfo: String) {
     val result = payWithAliPay(activity, orderInfo)
     // Only 9000 counts as success and 6001 as a user cancel; every other status, including unknown
     // ones, is a failure.
@@ -17,5 +18,5 @@ private suspend fun startAliPay(activity: Activity, viewModel: RechargeViewModel
         "6001" -> PayStatus.CANCELED
         else -> PayStatus.FAILED
     }
-    viewModel.payStatus.value = payStatus
+    RechargeViewModel.getPayStatus(viewModel).value = payStatus
 }

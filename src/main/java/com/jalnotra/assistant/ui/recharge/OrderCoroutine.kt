@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.recharge
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import kotlinx.coroutines.launch
 
 fun RechargeViewModel.order(amount: Int, payType: Int) {
     launch {
@@ -12,7 +13,7 @@ fun RechargeViewModel.order(amount: Int, payType: Int) {
 /**
  * payType 11为支付宝 53为微信
  */
-private suspend fun RechargeViewModel.fetchOrder(amount: Int, payType: Int) {
+suspend fun RechargeViewModel.fetchOrder(amount: Int, payType: Int) {
     // Loading is hidden on both success and failure because the try expression catches every
     // exception before this point.
     showLoading()
@@ -31,5 +32,5 @@ private suspend fun RechargeViewModel.fetchOrder(amount: Int, payType: Int) {
     hideLoading()
     // The result is published only after loading is hidden, so observers never see a result while
     // loading shows.
-    orderResult.value = result
+    RechargeViewModel.getOrderResult(this).value = result
 }

@@ -11,6 +11,8 @@ import app.common.resource.Resource;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
 /**
@@ -41,17 +43,17 @@ public final class RechargeViewModel extends LoadingViewModel {
      * Starts a new job on each call and returns it. Its result arrives through orderResult.
      */
     public final Job createOrder(int amount, int payType) {
-        return BuildersKt.launch$default(this, null, null, new OrderCoroutine(this, amount, payType, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> OrderCoroutineKt.fetchOrder(this, amount, payType, (Continuation) continuation), 3, null);
     }
 
     public final Job startPay(Activity activity, String order) {
         // Both arguments must be non-null. The activity is passed into the payment coroutine.
         Intrinsics.checkParameterIsNotNull(activity, "act");
         Intrinsics.checkParameterIsNotNull(order, "order");
-        return BuildersKt.launch$default(this, null, null, new AliPayPayCoroutine(this, activity, order, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> AliPayPayCoroutineKt.startAliPay(activity, this, order, (Continuation) continuation), 3, null);
     }
 
-    static final class PayResult {
+    public static final class PayResult {
         private final String memo;
         private final String result;
         private final String resultStatus;

@@ -29,11 +29,11 @@ internal suspend fun loadFeedbackHistory(viewModel: FeedbackViewModel) {
         is Resource.Success -> {
             // Both Success and Nil set loadingData to true; only Error sets it to false, so true
             // means the request completed rather than that data exists.
-            viewModel.loadingData.value = true
-            viewModel.listData.value = FeedbackItem.fromList(result.data)
+            FeedbackViewModel.`access$getLoadingData$p`(viewModel).value = true
+            FeedbackViewModel.`access$getListData$p`(viewModel).value = FeedbackItem.fromList(result.data)
         }
-        is Resource.Nil -> viewModel.loadingData.value = true
-        is Resource.Error -> viewModel.loadingData.value = false
+        is Resource.Nil -> FeedbackViewModel.`access$getLoadingData$p`(viewModel).value = true
+        is Resource.Error -> FeedbackViewModel.`access$getLoadingData$p`(viewModel).value = false
         else -> Unit
     }
 }

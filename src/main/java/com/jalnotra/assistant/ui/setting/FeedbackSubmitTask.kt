@@ -21,5 +21,5 @@ internal suspend fun submitFeedbackTask(viewModel: FeedbackViewModel, content: S
     }
     // A successful response with null data counts as success too; only an Error result or an
     // exception yields false.
-    viewModel.resultData.value = result is Resource.Success || result is Resource.Nil
+    FeedbackViewModel.`access$getResultData$p`(viewModel).value = result is Resource.Success || result is Resource.Nil
 }

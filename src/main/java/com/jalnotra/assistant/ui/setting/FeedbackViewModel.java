@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.base.BaseViewModel;
 import com.velsavan.adapter.Item;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public final class FeedbackViewModel extends BaseViewModel {
     public final void loadFeedbacks() {
         // Starts FeedbackHistoryLoader in a coroutine; the 3 is a default-arguments mask, so the
         // default context and start mode are used.
-        BuildersKt.launch$default(this, null, null, new FeedbackHistoryLoader(this, null), 3, null);
+        BuildersKt.launch$default(this, null, null, (scope, continuation) -> FeedbackHistoryLoaderKt.loadFeedbackHistory(this, (Continuation) continuation), 3, null);
     }
 
     public final LiveData<List<Item>> getItems() {
@@ -41,7 +42,7 @@ public final class FeedbackViewModel extends BaseViewModel {
      * outcome that FeedbackClearObserver reacts to.
      */
     public final void submitFeedback(String question) {
-        BuildersKt.launch$default(this, null, null, new FeedbackSubmitTask(this, question, null), 3, null);
+        BuildersKt.launch$default(this, null, null, (scope, continuation) -> FeedbackSubmitTaskKt.submitFeedbackTask(this, question, (Continuation) continuation), 3, null);
     }
 
     /**

@@ -8,6 +8,7 @@ import app.common.resource.PagingDefaults;
 import com.jalnotra.assistant.bean.UserInfo;
 import com.jalnotra.assistant.ui.SingleLiveEvent;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -79,7 +80,7 @@ public final class RecoverPwdViewModel extends LoadingViewModel {
       Intrinsics.checkParameterIsNotNull(password, "password");
       Intrinsics.checkParameterIsNotNull(smsCode, "smsCode");
       // launched in this scope with the default context and start mode
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RecoverPwdCoroutineKt.performRecoverPwd(this, mobile, password, smsCode, continuation), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RecoverPwdCoroutineKt.performRecoverPwd(this, mobile, password, smsCode, (Continuation) continuation), 3, null);
    }
 
    /**
@@ -87,6 +88,6 @@ public final class RecoverPwdViewModel extends LoadingViewModel {
     */
    public final void sendSmsCode(String mobile) {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RecoverSmsCodeTaskKt.recoverSmsCode(this, mobile, continuation), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RecoverSmsCodeTaskKt.recoverSmsCode(this, mobile, (Continuation) continuation), 3, null);
    }
 }

@@ -7,6 +7,7 @@ import app.common.base.LoadingViewModel;
 import app.common.resource.PagingDefaults;
 import com.jalnotra.assistant.bean.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -65,7 +66,7 @@ public final class RegisterViewModel extends LoadingViewModel {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
       Intrinsics.checkParameterIsNotNull(password, "password");
       // launched in this scope with the default context and start mode
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RegisterCoroutineKt.performRegister(this, mobile, password, continuation), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RegisterCoroutineKt.performRegister(this, mobile, password, (Continuation) continuation), 3, null);
    }
 
    /**
@@ -73,6 +74,6 @@ public final class RegisterViewModel extends LoadingViewModel {
     */
    public final void getSMSCode(String mobile) {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RegisterSmsCodeCoroutineKt.registerSmsCode(this, mobile, continuation), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RegisterSmsCodeCoroutineKt.registerSmsCode(this, mobile, (Continuation) continuation), 3, null);
    }
 }

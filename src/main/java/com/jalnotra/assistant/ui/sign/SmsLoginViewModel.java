@@ -7,6 +7,7 @@ import app.common.base.LoadingViewModel;
 import app.common.resource.PagingDefaults;
 import com.jalnotra.assistant.bean.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -64,7 +65,7 @@ public final class SmsLoginViewModel extends LoadingViewModel {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
       Intrinsics.checkParameterIsNotNull(smsCode, "smsCode");
       // launched in this scope with the default context and start mode
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> MobileLoginTaskKt.mobileLogin(this, mobile, smsCode, continuation), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> MobileLoginTaskKt.mobileLogin(this, mobile, smsCode, (Continuation) continuation), 3, null);
    }
 
    /**
@@ -72,6 +73,6 @@ public final class SmsLoginViewModel extends LoadingViewModel {
     */
    public final void sendSmsCode(String mobile) {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> MobileSmsCodeTaskKt.sendMobileSmsCode(this, mobile, continuation), 3, null);
+      BuildersKt.launch$default(this, null, null, (scope, continuation) -> MobileSmsCodeTaskKt.sendMobileSmsCode(this, mobile, (Continuation) continuation), 3, null);
    }
 }

@@ -10,6 +10,7 @@ import com.jalnotra.assistant.bean.Game;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
@@ -30,7 +31,7 @@ public final class CollectViewModel extends BaseViewModel {
      * Every call starts a new coroutine. The returned Job lets the caller cancel or join it.
      */
     public final Job loadCollection() {
-        return BuildersKt.launch$default(this, null, null, new MyCollectLoadCoroutine(this, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> MyCollectLoadCoroutineKt.loadMyCollects(this, (Continuation) continuation), 3, null);
     }
 
     public final LiveData<Resource<List<Game>>> getResults() {

@@ -16,18 +16,18 @@ import com.jalnotra.assistant.widget.DividerFactory
 
 class MyCollectAct : MultiStateActivity() {
 
-    private lateinit var mViewModel: MyCollectViewModel
+    private lateinit var mViewModel: CollectViewModel
     private lateinit var mAdapter: ContainedGameAdapter
     private var needsRefresh: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mViewModel = ViewModelProviders.of(this).get(MyCollectViewModel::class.java)
+        mViewModel = ViewModelProviders.of(this).get(CollectViewModel::class.java)
         // The observer is bound to this activity's lifecycle, so it receives no updates after
         // destruction.
-        mViewModel.liveData.observe(this, MyCollectObserver(this))
-        mViewModel.start()
+        mViewModel.results.observe(this, CollectObserver(this))
+        mViewModel.loadCollection()
     }
 
     override fun onDestroy() {
@@ -43,12 +43,12 @@ class MyCollectAct : MultiStateActivity() {
         // on resume.
         if (needsRefresh) {
             needsRefresh = false
-            mViewModel.start()
+            mViewModel.loadCollection()
         }
     }
 
     override fun loadContent() {
-        mViewModel.start()
+        mViewModel.loadCollection()
     }
 
     @SuppressLint("InflateParams")
@@ -70,4 +70,20 @@ class MyCollectAct : MultiStateActivity() {
         recyclerView.adapter = mAdapter
     }
 
+    companion object {
+        /** Collected games arrived: the content is shown before they are added. */
+        @JvmStatic
+        fun callLoadData(act: MyCollectAct) = act.showContent()
+
+        @JvmStatic
+        fun getAdapter(act: MyCollectAct): ContainedGameAdapter = act.mAdapter
+
+        /** Nothing collected. */
+        @JvmStatic
+        fun callRefresh(act: MyCollectAct) = act.showEmpty()
+
+        /** The load failed; the error state offers a reload. */
+        @JvmStatic
+        fun callReload(act: MyCollectAct) = act.showError()
+    }
 }

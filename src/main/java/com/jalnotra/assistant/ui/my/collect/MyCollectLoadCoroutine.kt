@@ -3,8 +3,8 @@ package com.jalnotra.assistant.ui.my.collect
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
 
-suspend fun MyCollectViewModel.loadMyCollects() {
-    val liveData = mLiveData
+suspend fun CollectViewModel.loadMyCollects() {
+    val liveData = CollectViewModel.`access$getResults$p`(this)
     // The request is created outside the try; only awaiting and mapping are guarded
     val deferred = apiService().myCollectedGames()
     // Non-success responses keep statusMsg, thrown exceptions get a fixed message, and null data
@@ -23,11 +23,11 @@ suspend fun MyCollectViewModel.loadMyCollects() {
     }
     // Success is narrowed to its games list. Every Error is re-posted with an empty message, so
     // statusMsg and the network text never reach the observer.
-    liveData.lazySet(result.run {
+    liveData.value = result.run {
         when (this) {
             is Resource.Success -> Resource.Success(data.games)
             is Resource.Nil -> Resource.Nil()
-            is Resource.Error -> Resource.Error("")
+            else -> Resource.Error("")
         }
-    })
+    }
 }

@@ -30,6 +30,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
@@ -66,7 +67,7 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
 
         public final Job exchangeAward(String code) {
             Intrinsics.checkParameterIsNotNull(code, "code");
-            return BuildersKt.launch$default(this, null, null, new ExchangeCoroutine(this, code, null), 3, null);
+            return BuildersKt.launch$default(this, null, null, (scope, continuation) -> ExchangeCoroutineKt.exchange(this, code, (Continuation) continuation), 3, null);
         }
     }
 

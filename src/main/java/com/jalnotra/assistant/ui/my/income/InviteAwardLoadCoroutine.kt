@@ -7,7 +7,7 @@ import com.jalnotra.assistant.data.api.ApiServiceHolder
 /** 邀请奖励数据加载 */
 suspend fun inviteAwardLoadCoroutine(viewModel: InviteAwardViewModel, loadType: LoadType) {
     // Requests the current page; viewModel.page is advanced only after a Success result below.
-    val deferred = ApiServiceHolder.apiService.inviteAwardRecords(viewModel.page)
+    val deferred = ApiServiceHolder.apiService.inviteAwardRecords(InviteAwardViewModel.getPage(viewModel))
     val result = try {
         with(deferred.await()) {
             if (!isSuccessful) LoadResult.Error(loadType)
@@ -20,7 +20,7 @@ suspend fun inviteAwardLoadCoroutine(viewModel: InviteAwardViewModel, loadType: 
         e.printStackTrace()
         LoadResult.Error(loadType)
     }
-    viewModel.mutableResult.value = result
+    InviteAwardViewModel.getMutableResult(viewModel).value = result
     // An Empty or Error result keeps the page unchanged, so a retry asks for the same page again.
-    viewModel.page = if (result is LoadResult.Success) viewModel.page + 1 else viewModel.page
+    if (result is LoadResult.Success) InviteAwardViewModel.setPage(viewModel, InviteAwardViewModel.getPage(viewModel) + 1)
 }

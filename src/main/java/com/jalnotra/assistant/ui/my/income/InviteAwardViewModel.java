@@ -8,6 +8,7 @@ import app.common.resource.LoadResult;
 import app.common.resource.LoadType;
 import com.jalnotra.assistant.bean.InviteAwardRecord;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
@@ -33,7 +34,7 @@ public final class InviteAwardViewModel extends BaseViewModel {
     private final Job load(LoadType loadType) {
         // Each call launches a separate coroutine in this view model's scope, so overlapping calls
         // can run at the same time.
-        return BuildersKt.launch$default(this, null, null, new InviteAwardLoadCoroutine(this, loadType, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> InviteAwardLoadCoroutineKt.inviteAwardLoadCoroutine(this, loadType, (Continuation) continuation), 3, null);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -21,12 +22,12 @@ import com.jalnotra.assistant.widget.DividerFactory
 /** 已玩游戏 */
 class MyPlayedGamesAct : MultiStateActivity() {
 
-    private lateinit var mViewModel: MyPlayedGamesViewModel
+    private lateinit var mViewModel: PlayedGamesViewModel
     private lateinit var mAdapter: ContainedGameAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel = viewModel(MyPlayedGamesViewModel::class)
+        mViewModel = ViewModelProviders.of(this).get(PlayedGamesViewModel::class.java)
         // The observer is registered before the first load, so the first result is always
         // delivered to handleState.
         mViewModel.result.observe(this, Observer { handleState(it) })
@@ -53,7 +54,7 @@ class MyPlayedGamesAct : MultiStateActivity() {
         (recyclerView.itemAnimator as SimpleItemAnimator).run { supportsChangeAnimations = false }
         mAdapter = ContainedGameAdapter(null)
         mAdapter.setHasStableIds()
-        mAdapter.addLoadMoreListener { mViewModel.loadMore() }
+        mAdapter.addLoadMoreListener { mViewModel.loadNextPage() }
         // The adapter observes this activity's lifecycle; the observer is removed again in
         // onDestroy.
         lifecycle.addObserver(mAdapter)

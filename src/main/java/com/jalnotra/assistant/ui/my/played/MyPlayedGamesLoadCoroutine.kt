@@ -6,8 +6,8 @@ import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 /** 已玩游戏数据加载 */
-suspend fun myPlayedGamesLoadCoroutine(viewModel: MyPlayedGamesViewModel, loadType: LoadType) {
-    val deferred = ApiServiceHolder.apiService.myPlayedGames(viewModel.page)
+suspend fun myPlayedGamesLoadCoroutine(viewModel: PlayedGamesViewModel, loadType: LoadType) {
+    val deferred = ApiServiceHolder.apiService.myPlayedGames(PlayedGamesViewModel.getPage(viewModel))
     val state = try {
         with(deferred.await()) {
             if (!isSuccessful) Resource.Error(statusMsg)
@@ -22,13 +22,13 @@ suspend fun myPlayedGamesLoadCoroutine(viewModel: MyPlayedGamesViewModel, loadTy
         is Resource.Success -> {
             // Unlike the income loaders, the page advances on any successful response, even one
             // with an empty games list.
-            viewModel.page = viewModel.page + 1
+            PlayedGamesViewModel.setPage(viewModel, PlayedGamesViewModel.getPage(viewModel) + 1)
             val list = state.data.games
             if (list.isNullOrEmpty()) LoadResult.Empty(loadType)
             else LoadResult.Success(loadType, list)
         }
         is Resource.Nil -> LoadResult.Empty(loadType)
-        is Resource.Error -> LoadResult.Error(loadType)
+        else -> LoadResult.Error(loadType)
     }
-    viewModel.mutableResult.value = result
+    PlayedGamesViewModel.getMutableResult(viewModel).value = result
 }

@@ -8,6 +8,7 @@ import app.common.resource.LoadResult;
 import app.common.resource.LoadType;
 import com.jalnotra.assistant.bean.Game;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
@@ -27,7 +28,7 @@ public final class PlayedGamesViewModel extends BaseViewModel {
     }
 
     private final Job load(LoadType loadType) {
-        return BuildersKt.launch$default(this, null, null, new MyPlayedGamesLoadCoroutine(this, loadType, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> MyPlayedGamesLoadCoroutineKt.myPlayedGamesLoadCoroutine(this, loadType, (Continuation) continuation), 3, null);
     }
 
     public final void loadFirstPage() {

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
 
 // 钱包
@@ -135,7 +137,7 @@ public final class MyWalletAct extends MultiStateActivity {
          * Each call starts a new job and returns it. Earlier jobs are not cancelled here.
          */
         public final Job loadCards() {
-            return BuildersKt.launch$default(this, null, null, new WalletStartCoroutine(this, null), 3, null);
+            return BuildersKt.launch$default(this, null, null, (scope, continuation) -> WalletStartCoroutineKt.loadWalletCards(this, (Continuation) continuation), 3, null);
         }
 
         public final LiveData<Resource<List<RechargeCard>>> getCards() {

@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.my.wallet
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import kotlinx.coroutines.launch
 
 fun MyWalletAct.WalletViewModel.start() {
     launch {
@@ -13,8 +14,8 @@ fun MyWalletAct.WalletViewModel.start() {
  * Every path assigns cards exactly once: a failed status becomes Error with the server message, a
  * success without data becomes Nil, and any thrown exception becomes a generic network Error.
  */
-private suspend fun MyWalletAct.WalletViewModel.loadWalletCards() {
-    cards.value = try {
+suspend fun MyWalletAct.WalletViewModel.loadWalletCards() {
+    MyWalletAct.WalletViewModel.getCardsLiveData(this).value = try {
         val response = apiService.myRechargeCards().await()
         when {
             !response.isSuccessful -> Resource.Error(response.statusMsg)
