@@ -131,7 +131,7 @@ class InviteFriendAct : ToolbarActivity() {
         fun start(ctx: Activity) {
             val action = OpenInviteFriendAction(ctx)
             // opens the screen only once the login check passes
-            if (LoginUtils.checkLogin(ctx)) {
+            if (LoginUtils.requireLogin(ctx)) {
                 action()
             }
         }

@@ -1,0 +1,27 @@
+package com.jalnotra.assistant.ui.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnotra.assistant.R;
+import com.jalnotra.assistant.app.LoginUtils;
+
+// Opens the invite-a-friend screen for a logged-in user.
+final class InvitedFriendsClickListener implements View.OnClickListener {
+    final MineFragment fragment;
+
+    InvitedFriendsClickListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.fragment.requireActivity();
+        if (!LoginUtils.requireLogin(activity)) {
+            return;
+        }
+        activity.startActivity(new Intent(activity, InviteFriendAct.class));
+        activity.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
+    }
+}

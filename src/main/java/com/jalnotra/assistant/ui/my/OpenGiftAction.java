@@ -1,0 +1,32 @@
+package com.jalnotra.assistant.ui.my;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalnotra.assistant.R;
+import com.jalnotra.assistant.ui.my.gift.MyGiftListAct;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens the gift codes this user has claimed. invoke always returns Unit.INSTANCE.
+ */
+public final class OpenGiftAction extends Lambda implements Function0 {
+    final MineFragment fragment;
+
+    public OpenGiftAction(MineFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        Activity activity = this.fragment.requireActivity();
+        activity.startActivity(new Intent(activity, MyGiftListAct.class));
+        // The transition must be set right after startActivity, or it has no effect.
+        activity.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
+        return Unit.INSTANCE;
+    }
+}
