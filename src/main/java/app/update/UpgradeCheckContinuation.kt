@@ -5,7 +5,7 @@ import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 suspend fun checkNewVersion(vm: UpgradeViewModel) {
     // Created outside the try, so only await() failures turn into Error.
-    val deferred = ApiServiceHolder.apiService.checkLatestVersion()
+    val deferred = ApiServiceHolder.apiService.checkNewVersion("-1")
     // The result is always set; errors never propagate to the caller.
     vm.mutableResult.value = try {
         val apiResp = deferred.await()

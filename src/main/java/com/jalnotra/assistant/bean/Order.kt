@@ -9,5 +9,5 @@ data class Order (
     /**
      * A code of 1 means the order was created; any other value means it failed.
      */
-    fun isSuccessful() = (code == 1)
+    val isSuccessful get() = (code == 1)
 }

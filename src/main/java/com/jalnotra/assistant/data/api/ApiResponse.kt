@@ -19,5 +19,5 @@ data class ApiResponse<T>(
      * Only a result code of 0 counts as success; any other value, including negative ones, is a
      * failure.
      */
-    fun isSuccessful() = statusCode == 0
+    val isSuccessful get() = statusCode == 0
 }

@@ -2,34 +2,34 @@ package com.jalnotra.assistant.data.local;
 
 import android.database.Cursor;
 
-import b.q.c_2;
-import b.q.g_2;
-import b.q.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalnotra.assistant.bean.SplashAd;
 
 /**
- * Reads and writes the splash_ads table. save calls __db.j() only if the insert returns, and
- * always ends with __db.d().
+ * Reads and writes the splash_ads table. save calls setTransactionSuccessful() only if the insert returns, and
+ * always ends with endTransaction().
  */
 public final class LoginRecordDao_Impl implements LoginRecordDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<SplashAd> __insertionAdapterOfSplashAd;
+  private final EntityInsertionAdapter<SplashAd> __insertionAdapterOfSplashAd;
 
-  public LoginRecordDao_Impl(g_2 __db) {
+  public LoginRecordDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     __insertionAdapterOfSplashAd = new SplashAdInsertionAdapter(this, __db);
   }
 
   @Override
   public void save(SplashAd record) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSplashAd.a(record);
-      __db.j();
+      __insertionAdapterOfSplashAd.insert(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
@@ -38,8 +38,8 @@ public final class LoginRecordDao_Impl implements LoginRecordDao {
     // LIMIT 0,1 keeps only the row with the largest timestamp. When timestamps are equal, the
     // query does not fix which row is chosen.
     final String _sql = "SELECT * FROM splash_ads ORDER BY timestamp DESC LIMIT 0,1";
-    final j _statement = j.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column appid feeds setAppId, and image_url feeds setPic.
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("appid");
@@ -68,7 +68,7 @@ public final class LoginRecordDao_Impl implements LoginRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -2,12 +2,12 @@ package com.jalnotra.assistant.data.local;
 
 import android.database.Cursor;
 
-import b.q.b_2;
-import b.q.c_2;
-import b.q.g_2;
-import b.q.j;
-import b.q.k;
-import b.r.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnotra.assistant.bean.SearchRecord;
 
@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each write runs between __db.b() and __db.d(). __db.j() is reached only when the write returns
- * normally; __db.d() runs even when it throws.
+ * Each write runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is
+ * reached only when the write returns normally; endTransaction() runs even when it throws.
  */
 public final class SearchRecordDao_Impl implements SearchRecordDao {
-  private final g_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<SearchRecord> __insertionAdapterOfSearchRecord;
+  private final EntityInsertionAdapter<SearchRecord> __insertionAdapterOfSearchRecord;
 
-  private final b_2<SearchRecord> __deletionAdapterOfSearchRecord;
+  private final EntityDeletionOrUpdateAdapter<SearchRecord> __deletionAdapterOfSearchRecord;
 
-  private final k __preparedStmtOfDeleteByType;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByType;
 
-  public SearchRecordDao_Impl(g_2 __db) {
+  public SearchRecordDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSearchRecord = new SearchRecordInsertionAdapter(this, __db);
     this.__deletionAdapterOfSearchRecord = new SearchRecordDeletionAdapter(this, __db);
@@ -36,29 +36,29 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
 
   @Override
   public void insert(SearchRecord record) {
-    __db.b();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSearchRecord.a(record);
-      __db.j();
+      __insertionAdapterOfSearchRecord.insert(record);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByType(int type) {
     // This statement comes from the shared prepared statement. It must be handed back through
-    // a(_stmt) in the finally block, after __db.d(), even if execution throws.
-    final f_2 _stmt = __preparedStmtOfDeleteByType.a();
-    __db.b();
+    // release(_stmt) in the finally block, after endTransaction(), even if execution throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
+    __db.beginTransaction();
     try {
       // Parameter indexes start at 1.
-      _stmt.a(1, type);
-      _stmt.n();
-      __db.j();
+      _stmt.bindLong(1, type);
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.d();
-      __preparedStmtOfDeleteByType.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByType.release(_stmt);
     }
   }
 
@@ -67,9 +67,9 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
     // LIMIT 0,20 means offset 0, count 20. It returns the 20 newest rows by timestamp, or an empty
     // list when the type has none.
     final String _sql = "SELECT * FROM search_records WHERE type=(?) ORDER BY timestamp DESC LIMIT 0,20";
-    final j _statement = j.a(_sql, 1);
-    _statement.a(1, type);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, type);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws if the table lacks any of these columns, so renaming a column
       // breaks this query on its first call.
@@ -99,23 +99,23 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
     } finally {
       // The cursor is closed and the statement released even when mapping a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public SearchRecord findByTextAndType(String text, int type) {
     final String _sql = "SELECT * FROM search_records WHERE text=(?) AND type=(?)";
-    final j _statement = j.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // A null text is bound as SQL NULL. Because text=NULL is never true in SQL, a null text always
     // gives a null result.
     if (text == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, text);
+      _statement.bindString(1, text);
     }
-    _statement.a(2, type);
-    final Cursor _cursor = __db.a(_statement);
+    _statement.bindLong(2, type);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfText = _cursor.getColumnIndexOrThrow("text");
@@ -144,7 +144,7 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,23 +1,23 @@
 package com.jalnotra.assistant.data.local;
 
-import b.q.c_2;
-import b.q.g_2;
-import b.r.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalnotra.assistant.bean.SplashAd;
 
-class SplashAdInsertionAdapter extends c_2<SplashAd>
+class SplashAdInsertionAdapter extends EntityInsertionAdapter<SplashAd>
 {
   final LoginRecordDao_Impl dao;
 
-  SplashAdInsertionAdapter(LoginRecordDao_Impl dao, g_2 database)
+  SplashAdInsertionAdapter(LoginRecordDao_Impl dao, RoomDatabase database)
   {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public String c()
+  public String createQuery()
   {
     // INSERT OR REPLACE overwrites a row that clashes on a unique or primary key instead of
     // failing.
@@ -25,22 +25,22 @@ class SplashAdInsertionAdapter extends c_2<SplashAd>
   }
 
   @Override
-  public void a(f_2 statement, SplashAd ad)
+  public void bind(SupportSQLiteStatement statement, SplashAd ad)
   {
     // Indexes 1 to 4 follow the column list above. Null strings are bound as SQL NULL; the
     // timestamp is always bound as a long.
     if (ad.getAppId() == null)
-      statement.a(1);
+      statement.bindNull(1);
     else
-      statement.a(1, ad.getAppId());
+      statement.bindString(1, ad.getAppId());
     if (ad.getPic() == null)
-      statement.a(2);
+      statement.bindNull(2);
     else
-      statement.a(2, ad.getPic());
+      statement.bindString(2, ad.getPic());
     if (ad.getLink() == null)
-      statement.a(3);
+      statement.bindNull(3);
     else
-      statement.a(3, ad.getLink());
-    statement.a(4, ad.getTimestamp());
+      statement.bindString(3, ad.getLink());
+    statement.bindLong(4, ad.getTimestamp());
   }
 }

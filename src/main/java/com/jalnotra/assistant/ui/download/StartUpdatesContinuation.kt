@@ -7,15 +7,15 @@ import app.common.util.getAppVersionCode
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 suspend fun startUpdates(viewModel: UpdatableViewModel) {
-    val service = ApiServiceHolder.getApiService()
+    val service = ApiServiceHolder.apiService
     val channel = ChannelInfo.read(AppContext.get())
 
-    val deferred = service.refreshLocalGames(channel)
+    val deferred = service.freshPlayingLocalGames(channel)
 
     // Failure on the server, failure of the call and an exception all end up as Resource.Error.
     val result = try {
         val wrap = deferred.a()
-        if (!wrap.isSuccessful()) {
+        if (!wrap.isSuccessful) {
             Resource.Error(wrap.statusMsg)
         } else {
             if (wrap.data == null) {

@@ -3,6 +3,7 @@ package com.jalnotra.assistant.ui.game
 import app.common.AppContext
 import com.jalnotra.assistant.util.showToast
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -15,7 +16,7 @@ fun firstStartOfDays() {
     GlobalScope.launch(Dispatchers.Main) {
         try {
             val ret = ApiServiceHolder.apiService
-                    .firstStartGame()
+                    .firstStartGame(LoginUtils.getUid(), LoginUtils.getSessionId(), true)
                     .await()
             if (ret.isSuccessful && ret.data != null) {
                 // A toast shows only for a positive amount; toFloat throws on non-numeric data,

@@ -3,6 +3,7 @@ package com.jalnotra.assistant.ui.game
 import app.common.AppContext
 import app.common.util.showToast
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 /**
  * 打开试玩
@@ -12,7 +13,7 @@ suspend fun startTrial(gameId: String) {
     // failure.
     try {
         apiService
-            .startTrial(gameId).await()
+            .getInAddress(gameId, LoginUtils.getUid(), true).await()
             .also {
                 // An unsuccessful response shows no toast at all; only a thrown exception shows
                 // the retry message.

@@ -62,7 +62,7 @@ public final class GameGiftListAct extends ToolbarActivity {
             } else {
                 uid = null;
             }
-            return ApiServiceHolder.getApiService().getGameGifts(this.gameId, uid);
+            return ApiServiceHolder.getApiService().giftPacks(this.gameId, uid);
         }
     }
 

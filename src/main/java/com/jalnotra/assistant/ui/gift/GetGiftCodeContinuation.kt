@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.gift
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.delay
 
 class GetGiftCodeContinuation(private val viewModel: GiftDetailViewModel, private val giftId: String) {
@@ -15,7 +16,7 @@ class GetGiftCodeContinuation(private val viewModel: GiftDetailViewModel, privat
 
         delay(500L)
 
-        val deferred = ApiServiceHolder.getApiService().takeGift(giftId)
+        val deferred = ApiServiceHolder.apiService.getGift(giftId, LoginUtils.getUid(), LoginUtils.getSessionId(), true)
         val res = try {
             val response = deferred.await()
 

@@ -11,7 +11,7 @@ class LoadGiftBoxesContinuation(private val viewModel: GiftViewModel, private va
 
     suspend operator fun invoke() {
         try {
-            val response = ApiServiceHolder.getApiService().getAllGiftPacks(viewModel.page).await()
+            val response = ApiServiceHolder.apiService.allGiftPacks(viewModel.page).await()
 
             if (response.isSuccessful) {
                 val giftBoxes = response.data?.giftBoxes

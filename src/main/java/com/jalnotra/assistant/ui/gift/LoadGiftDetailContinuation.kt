@@ -12,7 +12,7 @@ class LoadGiftDetailContinuation(private val viewModel: GiftDetailViewModel,
      * Fetches one pack's details; only Success and Error change the view model.
      */
     suspend operator fun invoke() {
-        val deferred = ApiServiceHolder.getApiService().getGiftPackInfo(giftId, packId)
+        val deferred = ApiServiceHolder.apiService.getGiftPackDetail(giftId, packId)
         val res = try {
             val response = deferred.await()
 

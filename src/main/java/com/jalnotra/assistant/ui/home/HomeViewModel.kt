@@ -91,15 +91,15 @@ class HomeViewModel : BaseViewModel() {
 
     private suspend fun fetchHome(pageIndex: Int): LoadResult<FeedbackItem> {
         val channel = ChannelInfo.channel(AppContext.context())
-        val deferred = ApiServiceHolder.apiService.home(
+        val deferred = ApiServiceHolder.apiService.getHome(
             pageIndex,
-            channel
+            channel, null, null
         )
         // Any thrown exception, including from await, becomes a generic network error instead of
         // crashing the coroutine.
         val resource: Resource<HomeResp> = try {
             val resp = deferred.await()
-            if (!resp.isSuccessful()) {
+            if (!resp.isSuccessful) {
                 Resource.Error(resp.statusMsg)
             } else {
                 val success = resp.data

@@ -2,13 +2,14 @@ package com.jalnotra.assistant.ui.my
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 
 class AlterNicknameCoroutine(
     private val viewModel: AlterNicknameViewModel,
     private val nickname: String
 ) {
     suspend operator fun invoke() {
-        val request = ApiServiceHolder.apiService.alterNickname(nickname)
+        val request = ApiServiceHolder.apiService.alterNickname(nickname, LoginUtils.getUid(), LoginUtils.getSessionId())
         // Request failure gives Error with the server message, success with no data gives Nil, and
         // a thrown exception gives Error with a fixed network message.
         val result = try {

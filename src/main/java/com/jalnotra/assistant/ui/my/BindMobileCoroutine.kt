@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.my
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 
 class BindMobileCoroutine(
     private val viewModel: BindMobileViewModel,
@@ -9,7 +10,7 @@ class BindMobileCoroutine(
     private val smsCode: String
 ) {
     suspend operator fun invoke() {
-        val request = ApiServiceHolder.apiService.bindMobile(mobile, smsCode)
+        val request = ApiServiceHolder.apiService.bindMobile(mobile, smsCode, LoginUtils.getUid(), LoginUtils.getSessionId(), true)
         // The same Error, Nil and Success mapping as the nickname request; a null body on success
         // still counts as Nil.
         val result = try {

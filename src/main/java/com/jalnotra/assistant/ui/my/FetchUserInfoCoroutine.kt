@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.my
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 
 class FetchUserInfoCoroutine(
     private val viewModel: MineViewModel
@@ -11,7 +12,7 @@ class FetchUserInfoCoroutine(
      * the old value in place.
      */
     suspend operator fun invoke() {
-        val request = ApiServiceHolder.apiService.getUserInfo()
+        val request = ApiServiceHolder.apiService.getUserInfo(LoginUtils.getUid(), true)
         val result = try {
             val response = request.await()
             if (!response.isSuccessful) {

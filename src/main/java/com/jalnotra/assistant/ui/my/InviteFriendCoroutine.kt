@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.my
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 suspend fun InviteFriendAct.InviteFriendViewModel.inviteFriend(
     inviteCode: String
@@ -9,12 +10,12 @@ suspend fun InviteFriendAct.InviteFriendViewModel.inviteFriend(
     showLoading()
     val liveData = resultData
     // The request is created outside the try; only awaiting and mapping are guarded
-    val deferred = apiService().inviteFriends(inviteCode)
+    val deferred = apiService.inviteFriends(inviteCode, LoginUtils.getUid(), LoginUtils.getSessionId())
     // Only non-success responses carry the server's statusMsg. Exceptions while awaiting become
     // one fixed network message, and null data becomes Nil.
     val result = try {
         val response = deferred.await()
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             Resource.Error(response.statusMsg)
         } else {
             val data = response.data

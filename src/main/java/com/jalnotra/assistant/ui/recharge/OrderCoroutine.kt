@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.recharge
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 fun RechargeViewModel.order(amount: Int, payType: Int) {
     launch {
@@ -18,8 +19,8 @@ private suspend fun RechargeViewModel.fetchOrder(amount: Int, payType: Int) {
     showLoading()
     val result = try {
         val response = apiService.order(
-                amount = amount, payType = payType,
-                subject = "小新助手平台币($amount)").await()
+                amount, payType,
+                "小新助手平台币($amount)", "\u5c0f\u65b0\u52a9\u624b\u5e73\u53f0\u5e01\u5e01\u5145\u503c", "0", LoginUtils.getUid(), LoginUtils.getSessionId(), true).await()
         if (response.isSuccessful)
             Resource.Success(response.order)
         else

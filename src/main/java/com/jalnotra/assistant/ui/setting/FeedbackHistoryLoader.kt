@@ -3,13 +3,14 @@ package com.jalnotra.assistant.ui.setting
 import app.common.resource.Resource
 import com.jalnotra.assistant.bean.Feedback
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.delay
 
 internal suspend fun loadFeedbackHistory(viewModel: FeedbackViewModel) {
     // Waits half a second before requesting the history.
     delay(500)
-    val delegate = ApiServiceHolder.getApiService()
-        .feedbackRecord()
+    val delegate = ApiServiceHolder.apiService
+        .getFeedbackRecords(LoginUtils.getUid(), LoginUtils.getSessionId())
     // Any exception from the request becomes an Error with a fixed network message, so callers
     // never see a throw.
     val result: Resource<List<Feedback>?> = try {

@@ -2,10 +2,11 @@ package com.jalnotra.assistant.ui.setting
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 
 internal suspend fun submitFeedbackTask(viewModel: FeedbackViewModel, content: String) {
-    val delegate = ApiServiceHolder.getApiService()
-        .submitFeedback(content)
+    val delegate = ApiServiceHolder.apiService
+        .submitFeedback(content, LoginUtils.getUid(), LoginUtils.getSessionId())
     // Failures, whether a server status or a thrown exception, are folded into Resource.Error, so
     // this function never throws.
     val result: Resource<String> = try {

@@ -24,7 +24,7 @@ class LoginViewModel : LoadingViewModel() {
     fun login(username: String, password: String) {
         launch {
             showLoading()
-            val request = ApiServiceHolder.api.login(username, password)
+            val request = ApiServiceHolder.apiService.login(username, password, true)
             handleLogin(request)
             hideLoading()
         }
@@ -41,7 +41,7 @@ class LoginViewModel : LoadingViewModel() {
         // Any platform other than QQ is sent as the wechat auth type.
         val authType = if (platform == SHARE_MEDIA.QQ) "qqSet" else "wechat"
         launch {
-            val result = ApiServiceHolder.api.thirdpartyLogin(openId, unionid, headPortrait, name, authType)
+            val result = ApiServiceHolder.apiService.thirdpartyLogin(openId, unionid, headPortrait, name, authType, true)
             handleLogin(result)
             hideLoading()
         }

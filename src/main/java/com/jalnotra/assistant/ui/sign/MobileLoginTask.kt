@@ -11,7 +11,7 @@ internal suspend fun mobileLogin(
     // Loading is hidden after both success and failure because every exception is caught before
     // the hideLoading call.
     try {
-        val delegate = ApiServiceHolder.getApiService().phoneLogin(phone, password)
+        val delegate = ApiServiceHolder.apiService.phoneLogin(phone, password, true)
         val response = delegate.await()
         if (response.isSuccessful)
             // On success, response.data is posted as is, even when it is null.

@@ -9,7 +9,7 @@ internal suspend fun RecoverPwdViewModel.performRecoverPwd(mobile: String, passw
     // ends.
     showLoading()
     try {
-        val data = ApiServiceHolder.apiService.recoverPwd(mobile, password, smsCode).await()
+        val data = ApiServiceHolder.apiService.recoverPwd(mobile, password, smsCode, true).await()
         if (data.isSuccessful) {
             // Success sets the registerResult signal, not userInfo, so the screen is not logged in
             // by this path.

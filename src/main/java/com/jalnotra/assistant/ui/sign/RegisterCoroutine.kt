@@ -7,7 +7,7 @@ internal suspend fun RegisterViewModel.performRegister(mobile: String, password:
     // The password passed in is already hashed by the caller.
     showLoading()
     try {
-        val data = ApiServiceHolder.apiService.register(mobile, password).await()
+        val data = ApiServiceHolder.apiService.register(mobile, password, true).await()
         if (data.isSuccessful) {
             // On success the returned user data is posted, and the screen treats it as a login.
             userInfo.value = data.data

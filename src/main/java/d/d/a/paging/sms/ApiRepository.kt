@@ -10,7 +10,7 @@ class ApiRepository {
             phoneNumber: String, smsType: SmsType
         ): Resource<PagingDefaults> {
             // The call is made outside the try, so only failures from await() become Error.
-            val deferred = ApiServiceHolder.apiService.getSmsCode(phoneNumber, smsType.code)
+            val deferred = ApiServiceHolder.apiService.getSMSCode(phoneNumber, smsType.code, true)
             return try {
                 val apiResp = deferred.await()
                 // Failure status wins over data; Success never carries null data.

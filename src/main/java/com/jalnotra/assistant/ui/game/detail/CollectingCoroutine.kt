@@ -1,6 +1,7 @@
 package com.jalnotra.assistant.ui.game.detail
 
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import app.common.resource.Resource
 
 class CollectingCoroutine(
@@ -10,7 +11,7 @@ class CollectingCoroutine(
         val liveData = model.statusLiveData
         // The request is started before the try, so an exception thrown while creating it is not
         // turned into an error resource.
-        val deferred = ApiServiceHolder.apiService.favoriteGame(model.appId)
+        val deferred = ApiServiceHolder.apiService.favoriteGame(model.appId, LoginUtils.getUid(), LoginUtils.getSessionId())
         // Maps the API response to a resource; any failure becomes a network error
         liveData.value = try {
             val response = deferred.await()

@@ -15,7 +15,7 @@ class LoadGameGiftsCoroutine(
         val liveData = model.giftsLiveData
         // Creating the call happens outside the try, so a failure there skips the live-data
         // update.
-        val deferred = ApiServiceHolder.apiService.getGameGiftPacks(model.appId, accessToken)
+        val deferred = ApiServiceHolder.apiService.giftPacks(model.appId, accessToken)
         // Maps the API response to a resource; any failure becomes a network error
         liveData.value = try {
             val response = deferred.await()

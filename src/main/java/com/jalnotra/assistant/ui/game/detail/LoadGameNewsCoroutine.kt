@@ -11,7 +11,7 @@ class LoadGameNewsCoroutine(
         val liveData = model.newsLiveData
         // The first argument is always null here, so results depend only on the keyword, not on
         // the app id.
-        val deferred = ApiServiceHolder.apiService.getGameNews(null, keyword)
+        val deferred = ApiServiceHolder.apiService.gameNews("index.php", keyword, "1", "1", "app", "rebate", "specialContent")
         // Maps the API response to a resource; any failure becomes a network error
         liveData.value = try {
             val response = deferred.await()

@@ -9,7 +9,7 @@ class LoadGamePlayersCoroutine(
     suspend fun run() {
         val liveData = model.playersLiveData
         // This call is made outside the try, so only failures from await become an error resource.
-        val deferred = ApiServiceHolder.apiService.getGamePlayers(model.appId)
+        val deferred = ApiServiceHolder.apiService.gamePlayers(model.appId, 20, true)
         // Maps the API response to a resource; any failure becomes a network error
         liveData.value = try {
             val response = deferred.await()

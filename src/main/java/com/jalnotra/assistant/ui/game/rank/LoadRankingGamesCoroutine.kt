@@ -13,9 +13,9 @@ class LoadRankingGamesCoroutine(
         // Category 1 picks ranking2, 2 picks ranking3, and any other value, including 0 or
         // negatives, falls back to ranking1.
         val gamesWrapDeferred = when (category) {
-            1 -> ApiServiceHolder.getApiService().ranking2
-            2 -> ApiServiceHolder.getApiService().ranking3
-            else -> ApiServiceHolder.getApiService().ranking1
+            1 -> ApiServiceHolder.apiService.latestGames
+            2 -> ApiServiceHolder.apiService.topGames
+            else -> ApiServiceHolder.apiService.hotGames
         }
         // Any exception from the await, such as a network failure, becomes an Error with a fixed
         // message instead of escaping the coroutine.

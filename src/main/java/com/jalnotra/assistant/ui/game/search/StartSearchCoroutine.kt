@@ -5,7 +5,7 @@ import app.common.resource.Resource
 
 suspend fun SearchViewModel.startSearch(keyword: String) {
     // The request starts before the try, so only await failures become the network error.
-    val deferred = ApiServiceHolder.apiService.searchGames(keyword)
+    val deferred = ApiServiceHolder.apiService.searchGame(keyword)
     val ret = try {
         val result = deferred.await()
         if (result.isSuccessful) {

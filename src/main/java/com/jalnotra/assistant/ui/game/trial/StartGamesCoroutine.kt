@@ -3,13 +3,14 @@ package com.jalnotra.assistant.ui.game.trial
 import app.common.resource.Resource
 import com.jalnotra.assistant.bean.wrap.GamesWrap
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 
 /**
  * Every outcome is posted with postValue, so the result reaches observers on the main thread;
  * network failures and exceptions become an Error carrying a fixed message.
  */
 internal suspend fun TrialViewModel.startGames() {
-    val deferred = ApiServiceHolder.getApiService().trialGameList()
+    val deferred = ApiServiceHolder.apiService.getTrialGames(LoginUtils.getUid(), LoginUtils.getSessionId(), true)
     val resource = try {
         deferred.await().run {
             if (!isSuccessful) Resource.Error<GamesWrap>(statusMsg) else {

@@ -2,16 +2,17 @@ package com.jalnotra.assistant.ui.my.collect
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 suspend fun MyCollectViewModel.loadMyCollects() {
     val liveData = mLiveData
     // The request is created outside the try; only awaiting and mapping are guarded
-    val deferred = apiService().myCollectedGames()
+    val deferred = apiService.getMyCollectedGames(LoginUtils.getUid(), LoginUtils.getSessionId())
     // Non-success responses keep statusMsg, thrown exceptions get a fixed message, and null data
     // becomes Nil.
     val result = try {
         val response = deferred.await()
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             Resource.Error(response.statusMsg)
         } else {
             val data = response.data

@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.my.earn
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 suspend fun FollowWeChatAct.FollowViewModel.exchange(
     exchangeCode: String
@@ -9,12 +10,12 @@ suspend fun FollowWeChatAct.FollowViewModel.exchange(
     showLoading()
     val liveData = liveData
     // The request is created outside the try; only awaiting and mapping are guarded
-    val deferred = apiService().takeExchangeAward(exchangeCode)
+    val deferred = apiService.takeExchangeAward(exchangeCode, LoginUtils.getUid(), LoginUtils.getSessionId())
     // Non-success responses keep statusMsg, failures while awaiting map to a fixed message, and
     // null data maps to Nil.
     val result = try {
         val response = deferred.await()
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             Resource.Error(response.statusMsg)
         } else {
             val data = response.data

@@ -2,13 +2,14 @@ package com.jalnotra.assistant.ui.my.gift
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.delay
 
 /** 数据加载 */
 suspend fun myGiftOnStartCoroutine(viewModel: MyGiftViewModel) {
     // Waits half a second before the request is issued.
     delay(500L)
-    val deferred = ApiServiceHolder.apiService.myGifts()
+    val deferred = ApiServiceHolder.apiService.getMyGifts(LoginUtils.getUid(), LoginUtils.getSessionId())
     val state = try {
         with(deferred.await()) {
             if (!isSuccessful) Resource.Error(statusMsg)

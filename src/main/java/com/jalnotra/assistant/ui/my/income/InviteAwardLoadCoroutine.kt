@@ -3,11 +3,12 @@ package com.jalnotra.assistant.ui.my.income
 import app.common.resource.LoadResult
 import app.common.resource.LoadType
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 
 /** 邀请奖励数据加载 */
 suspend fun inviteAwardLoadCoroutine(viewModel: InviteAwardViewModel, loadType: LoadType) {
     // Requests the current page; viewModel.page is advanced only after a Success result below.
-    val deferred = ApiServiceHolder.apiService.inviteAwardRecords(viewModel.page)
+    val deferred = ApiServiceHolder.apiService.getInviteAward(viewModel.page, LoginUtils.getUid(), LoginUtils.getSessionId())
     val result = try {
         with(deferred.await()) {
             if (!isSuccessful) LoadResult.Error(loadType)

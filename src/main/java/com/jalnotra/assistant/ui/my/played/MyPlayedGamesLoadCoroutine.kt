@@ -4,10 +4,11 @@ import app.common.resource.LoadResult
 import app.common.resource.LoadType
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 
 /** 已玩游戏数据加载 */
 suspend fun myPlayedGamesLoadCoroutine(viewModel: MyPlayedGamesViewModel, loadType: LoadType) {
-    val deferred = ApiServiceHolder.apiService.myPlayedGames(viewModel.page)
+    val deferred = ApiServiceHolder.apiService.getMyPlayedGames(viewModel.page, LoginUtils.getUid(), LoginUtils.getSessionId())
     val state = try {
         with(deferred.await()) {
             if (!isSuccessful) Resource.Error(statusMsg)

@@ -3,6 +3,7 @@ package com.jalnotra.assistant.ui.my.profile
 import androidx.lifecycle.viewModelScope
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ fun UserProfileViewModel.bindThirdPlatform(
         // The request is started before the try block, so only failures surfaced by await() become
         // the network error below.
         val deferred = ApiServiceHolder.apiService.bindThirdPlatform(
-            platformUid, platformToken, platformExtra
+            platformUid, platformToken, platformExtra, LoginUtils.getUid(), LoginUtils.getSessionId(), true
         )
         val nr = try {
             deferred.await().toResource()

@@ -4,12 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.common.prefs.UserPrefs
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.launch
 
 fun UserProfileViewModel.start() {
     viewModelScope.launch {
         // No loading is shown or hidden here; only toggleEvent reports the outcome.
-        val deferred = ApiServiceHolder.apiService.getThirdPlatformBindStatus()
+        val deferred = ApiServiceHolder.apiService.thirdPlatformBindStatus(LoginUtils.getUid(), LoginUtils.getSessionId())
         val nr = try {
             deferred.await().toResource()
         } catch (e: Exception) {

@@ -3,6 +3,7 @@ package com.jalnotra.assistant.ui.my.profile
 import androidx.lifecycle.viewModelScope
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import java.io.File
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
@@ -15,7 +16,7 @@ fun UserProfileViewModel.uploadAvatar(filePath: String) {
         val mediaType = MediaType.parse("image/*")
         val requestBody = RequestBody.create(mediaType, File(filePath))
         val part = MultipartBody.Part.createFormData("photos", "avatar.jpg", requestBody)
-        val deferred = ApiServiceHolder.apiService.uploadAvatar(photos = part)
+        val deferred = ApiServiceHolder.apiService.alterAvatar(LoginUtils.getUid(), LoginUtils.getSessionId(), part)
         val nr = try {
             deferred.await().toResource()
         } catch (e: Exception) {

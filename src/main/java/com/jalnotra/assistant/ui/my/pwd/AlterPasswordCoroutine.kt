@@ -3,12 +3,13 @@ package com.jalnotra.assistant.ui.my.pwd
 import androidx.lifecycle.viewModelScope
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.launch
 
 fun OfMobileViewModel.alterPassword(code: String, newPassword: String) {
     viewModelScope.launch {
         val deferred = ApiServiceHolder.apiService.alterPwdWithMobile(
-            code, newPassword
+            newPassword, code, LoginUtils.getUid(), LoginUtils.getSessionId(), true
         )
         val nr = try {
             deferred.await().toResource()

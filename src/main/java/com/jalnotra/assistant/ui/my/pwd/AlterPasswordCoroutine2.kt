@@ -2,11 +2,12 @@ package com.jalnotra.assistant.ui.my.pwd
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 // Sends the password change request and publishes the outcome to the view model.
 suspend fun alterPasswordCoroutine2(model: OfOldPwdViewModel, oldPwd: String, newPwd: String) {
     val resource: Resource<Void?>
-    val request = apiService.alterPwdWithOldPwd(oldPwd, newPwd)
+    val request = apiService.alterPwdWithOldPwd(oldPwd, newPwd, LoginUtils.getUid(), LoginUtils.getSessionId(), true)
     try {
         val response = request.await()
         // A successful response with no data yields Nil rather than Success, so observers must

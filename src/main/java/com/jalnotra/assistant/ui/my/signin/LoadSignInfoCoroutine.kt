@@ -2,11 +2,12 @@ package com.jalnotra.assistant.ui.my.signin
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 // Loads the sign-in info and publishes it to the view model.
 suspend fun loadSignInfoCoroutine(presenter: SignInViewModel) {
     val resource: Resource<SignInData?>
-    val request = apiService.signInInfo()
+    val request = apiService.getSignInInfo(LoginUtils.getUid(), LoginUtils.getSessionId())
     try {
         val dataReq = request.await()
         // A successful response without data is published as Nil, not Success.

@@ -2,13 +2,14 @@ package com.jalnotra.assistant.ui.my.signin
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 // Signs in while the loading indicator is shown, then publishes the result.
 suspend fun signInCoroutine(presenter: SignInViewModel) {
     // Loading is shown before the request starts and hidden on both the success and failure paths.
     presenter.showLoading()
     val resource: Resource<Void?>
-    val request = apiService.signIn()
+    val request = apiService.signIn(LoginUtils.getUid(), LoginUtils.getSessionId(), true)
     try {
         val dataReq = request.await()
         resource = if (dataReq.isSuccessful) {

@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.my.wallet
 
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
+import com.jalnotra.assistant.app.LoginUtils
 
 fun MyWalletAct.WalletViewModel.start() {
     launch {
@@ -15,7 +16,7 @@ fun MyWalletAct.WalletViewModel.start() {
  */
 private suspend fun MyWalletAct.WalletViewModel.loadWalletCards() {
     cards.value = try {
-        val response = apiService.myRechargeCards().await()
+        val response = apiService.myRechargeCards(LoginUtils.getUid(), LoginUtils.getSessionId()).await()
         when {
             !response.isSuccessful -> Resource.Error(response.statusMsg)
             response.data == null -> Resource.Nil()
