@@ -4,10 +4,11 @@ import app.common.resource.LoadResult
 import app.common.resource.LoadType
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.app.LoginUtils
 
 /** 已玩游戏数据加载 */
 suspend fun myPlayedGamesLoadCoroutine(viewModel: PlayedGamesViewModel, loadType: LoadType) {
-    val deferred = ApiServiceHolder.apiService.myPlayedGames(PlayedGamesViewModel.getPage(viewModel))
+    val deferred = ApiServiceHolder.apiService.getMyPlayedGames(PlayedGamesViewModel.getPage(viewModel), LoginUtils.getUid(), LoginUtils.getSessionId())
     val state = try {
         with(deferred.await()) {
             if (!isSuccessful) Resource.Error(statusMsg)
