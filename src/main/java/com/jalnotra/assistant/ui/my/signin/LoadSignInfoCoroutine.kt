@@ -3,10 +3,11 @@ package com.jalnotra.assistant.ui.my.signin
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
 import com.jalnotra.assistant.app.LoginUtils
+import com.jalnotra.assistant.bean.SignInInfo
 
 // Loads the sign-in info and publishes it to the view model.
 suspend fun loadSignInfoCoroutine(presenter: SignInViewModel) {
-    val resource: Resource<SignInData?>
+    val resource: Resource<SignInInfo?>
     val request = apiService.getSignInInfo(LoginUtils.getUid(), LoginUtils.getSessionId())
     try {
         val dataReq = request.await()

@@ -1,6 +1,7 @@
 package com.jalnotra.assistant.ui.my.signin
 
 import app.common.resource.Resource
+import com.jalnotra.assistant.bean.SignInResult
 import com.jalnotra.assistant.data.api.apiService
 import com.jalnotra.assistant.app.LoginUtils
 
@@ -8,7 +9,7 @@ import com.jalnotra.assistant.app.LoginUtils
 suspend fun signInCoroutine(presenter: SignInViewModel) {
     // Loading is shown before the request starts and hidden on both the success and failure paths.
     presenter.showLoading()
-    val resource: Resource<Void?>
+    val resource: Resource<SignInResult?>
     val request = apiService.signIn(LoginUtils.getUid(), LoginUtils.getSessionId(), true)
     try {
         val dataReq = request.await()
