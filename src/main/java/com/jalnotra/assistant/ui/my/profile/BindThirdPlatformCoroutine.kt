@@ -1,19 +1,18 @@
 package com.jalnotra.assistant.ui.my.profile
 
-import androidx.lifecycle.viewModelScope
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.app.LoginUtils
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.launch
 
-fun UserProfileViewModel.bindThirdPlatform(
+fun ProfileViewModel.bindThirdPlatform(
     platformUid: String,
     platformToken: String,
     platformExtra: String,
     platform: SHARE_MEDIA
 ) {
-    viewModelScope.launch {
+    launch {
         // The request is started before the try block, so only failures surfaced by await() become
         // the network error below.
         val deferred = ApiServiceHolder.apiService.bindThirdPlatform(

@@ -1,14 +1,13 @@
 package com.jalnotra.assistant.ui.my.profile
 
-import androidx.lifecycle.viewModelScope
 import app.common.prefs.UserPrefs
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.launch
 
-fun UserProfileViewModel.start() {
-    viewModelScope.launch {
+fun ProfileViewModel.start() {
+    launch {
         // No loading is shown or hidden here; only toggleEvent reports the outcome.
         val deferred = ApiServiceHolder.apiService.thirdPlatformBindStatus(LoginUtils.getUid(), LoginUtils.getSessionId())
         val nr = try {
@@ -22,8 +21,8 @@ fun UserProfileViewModel.start() {
                 // On Success the toggle turns on and both profile values refresh; Nil leaves
                 // everything as it was.
                 toggleEvent.value = true
-                userInfo.value = nr.data
-                userProfileSet.value = UserPrefs.currentUser
+                userProfileSet.value = nr.data
+                userInfo.value = UserPrefs.currentUser
             }
             is Resource.Error -> toggleEvent.value = false
             else -> {

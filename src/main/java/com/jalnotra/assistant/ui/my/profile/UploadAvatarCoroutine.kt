@@ -1,6 +1,5 @@
 package com.jalnotra.assistant.ui.my.profile
 
-import androidx.lifecycle.viewModelScope
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.app.LoginUtils
@@ -10,8 +9,8 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-fun UserProfileViewModel.uploadAvatar(filePath: String) {
-    viewModelScope.launch {
+fun ProfileViewModel.uploadAvatar(filePath: String) {
+    launch {
         showLoading()
         val mediaType = MediaType.parse("image/*")
         val requestBody = RequestBody.create(mediaType, File(filePath))
@@ -26,8 +25,7 @@ fun UserProfileViewModel.uploadAvatar(filePath: String) {
         when (nr) {
             is Resource.Success -> {
                 val avatar = nr.data
-                // The uploaded avatar URL is passed to updateMobile, as written.
-                updateMobile(avatar.url)
+                updateAvatar(avatar.url)
             }
             is Resource.Error -> {
                 toastEvent.value = nr.errorMsg

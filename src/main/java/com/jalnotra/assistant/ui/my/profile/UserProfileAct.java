@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.common.prefs.UserPrefs;
-import app.common.core.databinding.ActUserProfileBinding;
+import app.binding.ProfileBinding;
 import app.common.core.log.Logger;
-import app.common.core.session.SessionManager;
+import app.install.LoginNotifier;
 import com.jalnotra.assistant.ui.base.MultiStateActivity;
 import com.jalnotra.assistant.ui.my.PhotoPicker;
 import com.jalnotra.assistant.ui.sign.LoginActivity;
@@ -38,7 +38,7 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
     static final /* synthetic */ KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserProfileAct.class), "mPhotoPicker", "getMPhotoPicker()Lcom/jalnotra/assistant/ui/my/PhotoPicker;"))};
     public static final Companion COMPANION = new Companion(null);
 
-    private ActUserProfileBinding mBinding;
+    private ProfileBinding mBinding;
     private ProfileViewModel mViewModel;
 
     private boolean nicknameChanged;
@@ -96,8 +96,8 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
     private final void logout() {
         loggedOut = true;
         UserPrefs.clearUserInfo();
-        SessionManager.INSTANCE.reset();
-        LoginActivity.companion.start(this);
+        LoginNotifier.INSTANCE.notifyLogout();
+        LoginActivity.Companion.showRegister(this);
         finish();
     }
 
@@ -171,7 +171,7 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
         ViewModel model = ViewModelProviders.of(this).get(ProfileViewModel.class);
         mViewModel = (ProfileViewModel) model;
         // mBinding must already be set by createContentView at this point, otherwise this throws.
-        ActUserProfileBinding profileBinding = mBinding;
+        ProfileBinding profileBinding = mBinding;
         if (profileBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -289,16 +289,16 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
     @Override
     protected View createContentView(LayoutInflater inflater) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        ActUserProfileBinding profileBinding = ActUserProfileBinding.inflate(inflater);
-        Intrinsics.checkExpressionValueIsNotNull(profileBinding, "ActUserProfileBinding.inflate(inflater)");
+        ProfileBinding profileBinding = ProfileBinding.inflate(inflater);
+        Intrinsics.checkExpressionValueIsNotNull(profileBinding, "ProfileBinding.inflate(inflater)");
         this.mBinding = profileBinding;
-        ActUserProfileBinding profileBinding2 = this.mBinding;
+        ProfileBinding profileBinding2 = this.mBinding;
         if (profileBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         profileBinding2.setLifecycleOwner(this);
-        ActUserProfileBinding profileBinding3 = this.mBinding;
+        ProfileBinding profileBinding3 = this.mBinding;
         if (profileBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -314,13 +314,13 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
         getMPhotoPicker().onPermissionsDenied(requestCode, perms);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
         getMPhotoPicker().onPermissionsGranted(requestCode, perms);
     }

@@ -2,6 +2,7 @@ package com.jalnotra.assistant.ui.my.pwd
 
 import androidx.lifecycle.viewModelScope
 import app.common.resource.Resource
+import com.jalnotra.assistant.ui.my.profile.toResource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.launch

@@ -1,0 +1,14 @@
+package com.jalnotra.assistant.ui.my.profile
+
+import app.common.resource.Resource
+import com.jalnotra.assistant.data.api.ApiResponse
+
+/**
+ * A failed status becomes Error with the server's message; a success without data becomes Nil.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> ApiResponse<T>.toResource(): Resource<T> {
+    if (!isSuccessful) return Resource.Error(statusMsg) as Resource<T>
+    val value = data ?: return Resource.Nil() as Resource<T>
+    return Resource.Success(value)
+}
