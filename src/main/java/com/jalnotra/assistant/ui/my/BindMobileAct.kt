@@ -6,8 +6,8 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
-import app.common.core.util.showKeyboard
-import app.common.core.util.showToast
+import app.common.util.showSoftKeyboard
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ToolbarActivity
 import com.jalnotra.assistant.ui.sign.SignInputValidator
@@ -40,7 +40,7 @@ class BindMobileAct : ToolbarActivity() {
     }
 
     internal fun startSmsCountdown() {
-        showToast("验证码发送成功，请注意查收")
+        showToast(this, "验证码发送成功，请注意查收")
         // Disabled before the timer starts so a second tap cannot start another countdown.
         findViewById<Button>(ViewIds.get_sms_code).isEnabled = false
         // 60 s countdown, ticking once per second
@@ -66,6 +66,6 @@ class BindMobileAct : ToolbarActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        findViewById<EditText>(ViewIds.mobile_edit).showKeyboard()
+        findViewById<EditText>(ViewIds.mobile_edit).showSoftKeyboard()
     }
 }

@@ -11,7 +11,7 @@ import app.common.ViewIds
 import app.common.base.LoadingViewModel
 import app.common.resource.Resource
 import app.common.prefs.UserPrefs
-import app.common.core.util.showToast
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.app.LoginUtils
 import com.jalnotra.assistant.ui.SingleLiveEvent
@@ -43,7 +43,7 @@ class InviteFriendAct : ToolbarActivity() {
         if (code.isNotEmpty() && code.length >= 6) {
             mViewModel.submitInviteCode(code)
         } else {
-            showToast("请输入正确的邀请码")
+            showToast(this, "请输入正确的邀请码")
         }
     }
 
@@ -71,7 +71,7 @@ class InviteFriendAct : ToolbarActivity() {
     internal fun shareViaPlatform(platform: SHARE_MEDIA) {
         val api = UMShareAPI.get(this)
         if (!api.isInstall(this, platform)) {
-            showToast(getNotInstalledMessage(platform))
+            showToast(this, getNotInstalledMessage(platform))
             return
         }
         val content = getString(R.string.invite_share_content)

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.common.prefs.UserPrefs;
 import app.binding.ProfileBinding;
-import app.common.core.log.Logger;
+import app.common.log.Logger;
 import app.install.LoginNotifier;
 import com.jalnotra.assistant.ui.base.MultiStateActivity;
 import com.jalnotra.assistant.ui.my.PhotoPicker;
