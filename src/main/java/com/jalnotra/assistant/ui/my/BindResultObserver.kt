@@ -19,7 +19,7 @@ class BindResultObserver(
             return
         }
         activity.showToast("绑定成功")
-        UserPrefs.updateMobile(activity.mPendingBindMobile)
+        UserPrefs.INSTANCE.updateMobile(activity.mPendingBindMobile)
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

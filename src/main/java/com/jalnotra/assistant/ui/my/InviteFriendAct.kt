@@ -33,7 +33,7 @@ class InviteFriendAct : ToolbarActivity() {
      * link.
      */
     internal fun getInviteShareLink(): String {
-        return getString(R.string.invite_share_link, UserPrefs.getUid())
+        return getString(R.string.invite_share_link, UserPrefs.INSTANCE.uid)
     }
 
     internal fun submitInviteCode() {
@@ -51,7 +51,7 @@ class InviteFriendAct : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_invite_friend)
         // The username is shown as this user's own invite code.
-        findViewById<TextView>(ViewIds.invite_code).text = UserPrefs.currentUser.username
+        findViewById<TextView>(ViewIds.invite_code).text = UserPrefs.INSTANCE.currentUser.username
         findViewById<View>(R.id.copy).setOnClickListener(CopyClickListener(this))
         findViewById<View>(ViewIds.submit).setOnClickListener(SubmitClickListener(this))
         findViewById<View>(ViewIds.share_wx).setOnClickListener(ShareWxClickListener(this))

@@ -57,7 +57,7 @@ class RechargeAct : ToolbarActivity(), View.OnClickListener {
         // before any click.
         findViewById<CheckableTextView>(ViewIds.amount_10).isChecked = true
         findViewById<CheckBox>(ViewIds.zfb_checkbox).isChecked = true
-        val user = UserPrefs.getCurrentUser()
+        val user = UserPrefs.INSTANCE.currentUser
         findViewById<TextView>(ViewIds.amount).text = getString(R.string.fmt_ptb, user.amount)
         findViewById<TextView>(ViewIds.username).text = user.username
         findViewById<TextView>(ViewIds.tips).isSelected = true
@@ -149,7 +149,7 @@ class RechargeAct : ToolbarActivity(), View.OnClickListener {
      */
     internal fun showSuccessToast() {
         showToast(this, "支付成功")
-        RefreshNotifier.notifyRefresh()
+        RefreshNotifier.INSTANCE.notifyRefresh()
         finish()
     }
 }

@@ -128,8 +128,8 @@ class LoginActivity : ToolbarActivity() {
     private fun handleLoginSuccess(info: UserInfo) {
         // The user info is saved before notifying, so anything reacting to the login can already
         // read it.
-        UserPrefs.saveUserInfo(info)
-        LoginNotifier.notifyLogin()
+        UserPrefs.INSTANCE.saveUserInfo(info)
+        LoginNotifier.INSTANCE.notifyLogin()
         HomeActivity.Companion.start(this@LoginActivity)
         // Finishing removes the login screen from the back stack, so Back from home does not
         // return here.

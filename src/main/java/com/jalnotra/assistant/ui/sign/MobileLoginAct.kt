@@ -91,8 +91,8 @@ class MobileLoginAct : ToolbarActivity() {
 
     private fun onLoginSuccess(userInfo: UserInfo) {
         // User info is saved before notifying, so listeners reading the prefs see the new login.
-        UserPrefs.saveUserInfo(userInfo)
-        LoginNotifier.notifyLogin()
+        UserPrefs.INSTANCE.saveUserInfo(userInfo)
+        LoginNotifier.INSTANCE.notifyLogin()
         HomeActivity.Companion.start(this)
         // Home is set up before finishing, so the user lands on a refreshed home screen.
         finish()

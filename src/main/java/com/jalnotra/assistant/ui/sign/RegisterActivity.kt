@@ -91,8 +91,8 @@ class RegisterActivity : ToolbarActivity() {
     private fun onLoginSuccess(userInfo: UserInfo) {
         // Registration logs the user in: info is saved, listeners notified, home refreshed, then
         // this screen closes.
-        UserPrefs.saveUserInfo(userInfo)
-        LoginNotifier.notifyLogin()
+        UserPrefs.INSTANCE.saveUserInfo(userInfo)
+        LoginNotifier.INSTANCE.notifyLogin()
         HomeActivity.Companion.start(this)
         finish()
     }

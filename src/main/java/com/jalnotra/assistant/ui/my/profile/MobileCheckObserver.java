@@ -18,7 +18,7 @@ public final class MobileCheckObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         Void v = (Void) t;
-        CharSequence mobile = UserPrefs.getUserInfo().getMobile();
+        CharSequence mobile = UserPrefs.INSTANCE.getCurrentUser().getMobile();
         if (mobile == null || mobile.length() == 0) {
             // 233 must match the bind-mobile branch in UserProfileAct.onActivityResult.
             BindMobileLauncher bindMobileLauncher = new BindMobileLauncher(this.activity, 233);

@@ -19,6 +19,6 @@ public final class NicknameEditObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         Void v = (Void) t;
-        AlterNicknameAct.companion.start(this.activity, UserPrefs.getUserInfo().getNickname(), 234);
+        AlterNicknameAct.companion.start(this.activity, UserPrefs.INSTANCE.getCurrentUser().getNickname(), 234);
     }
 }

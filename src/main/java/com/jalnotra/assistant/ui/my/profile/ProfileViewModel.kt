@@ -64,18 +64,18 @@ class ProfileViewModel : LoadingViewModel() {
 
     /** The bind-mobile screen has stored the new number in UserPrefs. */
     fun updateMobile(mobile: String?) {
-        userInfo.value = userInfo.value?.copy(mobile = mobile) ?: UserPrefs.currentUser
+        userInfo.value = userInfo.value?.copy(mobile = mobile) ?: UserPrefs.INSTANCE.currentUser
     }
 
     /** The nickname screen has stored the new name in UserPrefs. */
     fun updateNickname(nickname: String?) {
-        userInfo.value = userInfo.value?.copy(nickname = nickname) ?: UserPrefs.currentUser
+        userInfo.value = userInfo.value?.copy(nickname = nickname) ?: UserPrefs.INSTANCE.currentUser
     }
 
     fun updateAvatar(avatar: String) {
-        UserPrefs.updateAvatar(avatar)
+        UserPrefs.INSTANCE.updateAvatar(avatar)
         isAvatarUpdated = true
-        userInfo.value = userInfo.value?.copy(avatar = avatar) ?: UserPrefs.currentUser
+        userInfo.value = userInfo.value?.copy(avatar = avatar) ?: UserPrefs.INSTANCE.currentUser
     }
 
     fun updateBoundState(platform: SHARE_MEDIA) {

@@ -22,7 +22,7 @@ fun ProfileViewModel.start() {
                 // everything as it was.
                 toggleEvent.value = true
                 userProfileSet.value = nr.data
-                userInfo.value = UserPrefs.currentUser
+                userInfo.value = UserPrefs.INSTANCE.currentUser
             }
             is Resource.Error -> toggleEvent.value = false
             else -> {

@@ -95,7 +95,7 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
     // Clears the stored account and returns to the login screen.
     private final void logout() {
         loggedOut = true;
-        UserPrefs.clearUserInfo();
+        UserPrefs.INSTANCE.clearUser();
         LoginNotifier.INSTANCE.notifyLogout();
         LoginActivity.Companion.showRegister(this);
         finish();
@@ -134,7 +134,7 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
                 // 233 comes back from the bind-mobile screen. The new number is read back from
                 // UserPrefs rather than from the Intent.
                 case 233: {
-                    String mobile = UserPrefs.getUserInfo().getMobile();
+                    String mobile = UserPrefs.INSTANCE.getCurrentUser().getMobile();
                     ProfileViewModel profileViewModel = mViewModel;
                     if (profileViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
@@ -147,7 +147,7 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
                 // RESULT_OK.
                 case 234: {
                     nicknameChanged = true;
-                    String nickname = UserPrefs.getUserInfo().getNickname();
+                    String nickname = UserPrefs.INSTANCE.getCurrentUser().getNickname();
                     ProfileViewModel profileViewModel2 = mViewModel;
                     if (profileViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

@@ -29,7 +29,7 @@ class AlterPasswordPresenter(
         // method of this presenter.
         mRoot = activity.findViewById<ViewStub>(R.id.of_mobile_stub).inflate()
         mRoot.findViewById<TextView>(R.id.bound_mobile).text =
-            UserPrefs.currentUser.mobile
+            UserPrefs.INSTANCE.currentUser.mobile
 
         mGetSMSCodeBtn = mRoot.findViewById(R.id.get_sms_code)
         mSMSCodeEdit = mRoot.findViewById(R.id.sms_code_edit)
