@@ -34,7 +34,7 @@ public final class FeedbackItem extends com.velsavan.adapter.FeedbackItem {
      * row shows the current user.
      */
     public final String getAvatar() {
-        String avatar = UserPrefs.INSTANCE.getUserInfo().getAvatar();
+        String avatar = UserPrefs.INSTANCE.getCurrentUser().getAvatar();
         Intrinsics.checkExpressionValueIsNotNull(avatar, "UserPrefs.getUserInfo().avatar");
         return avatar;
     }

@@ -98,7 +98,7 @@ public final class MyWalletAct extends MultiStateActivity {
     private void fillAdapter(List<RechargeCard> cards) {
         showContent();
         List items = new ArrayList();
-        items.add(new WalletHeaderItem(UserPrefs.INSTANCE.getUserInfo().getAmount()));
+        items.add(new WalletHeaderItem(UserPrefs.INSTANCE.getCurrentUser().getAmount()));
         if (cards != null) {
             items.addAll(RechargeCardItem.companion.toItems(cards));
         }
