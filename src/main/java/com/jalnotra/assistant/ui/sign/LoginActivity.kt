@@ -130,7 +130,7 @@ class LoginActivity : ToolbarActivity() {
         // read it.
         UserPrefs.INSTANCE.saveUserInfo(info)
         LoginNotifier.INSTANCE.notifyLogin()
-        HomeActivity.Companion.start(this@LoginActivity)
+        HomeActivity.start(this@LoginActivity)
         // Finishing removes the login screen from the back stack, so Back from home does not
         // return here.
         finish()

@@ -93,7 +93,7 @@ class MobileLoginAct : ToolbarActivity() {
         // User info is saved before notifying, so listeners reading the prefs see the new login.
         UserPrefs.INSTANCE.saveUserInfo(userInfo)
         LoginNotifier.INSTANCE.notifyLogin()
-        HomeActivity.Companion.start(this)
+        HomeActivity.start(this)
         // Home is set up before finishing, so the user lands on a refreshed home screen.
         finish()
     }

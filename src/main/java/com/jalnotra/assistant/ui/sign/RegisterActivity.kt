@@ -93,7 +93,7 @@ class RegisterActivity : ToolbarActivity() {
         // this screen closes.
         UserPrefs.INSTANCE.saveUserInfo(userInfo)
         LoginNotifier.INSTANCE.notifyLogin()
-        HomeActivity.Companion.start(this)
+        HomeActivity.start(this)
         finish()
     }
 

@@ -21,7 +21,7 @@ public final class CollectObserver<T> implements Observer<T> {
             // callLoadData runs before the new games are appended to the adapter.
             MyCollectAct.callLoadData(this.activity);
             // The payload is cast to a raw List without a check, so it must hold games.
-            MyCollectAct.getAdapter(this.activity).addItems(GameItem.COMPANION.fromGames((List) ((Resource.Success) resource).getData()));
+            MyCollectAct.getAdapter(this.activity).addItems(GameItem.Companion.fromGames((List) ((Resource.Success) resource).getData()));
         } else if (resource instanceof Resource.Nil) {
             MyCollectAct.callRefresh(this.activity);
         } else if (resource instanceof Resource.Error) {

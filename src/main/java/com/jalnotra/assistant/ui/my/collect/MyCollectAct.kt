@@ -62,7 +62,7 @@ class MyCollectAct : MultiStateActivity() {
         val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(DividerFactory.createDefaultDivider(recyclerView.context))
+        recyclerView.addItemDecoration(DividerFactory.companion.createDefaultDivider(recyclerView.context))
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mAdapter = ContainedGameAdapter(null)
 

@@ -19,7 +19,7 @@ class ExchangeClickListener(
             return
         }
 
-        FollowWeChatAct.getViewModel(activity).exchange(exchangeCode)
+        FollowWeChatAct.`access$getViewModel$p`(activity).exchangeAward(exchangeCode)
 
     }
 

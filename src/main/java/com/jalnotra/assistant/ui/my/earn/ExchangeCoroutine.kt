@@ -4,11 +4,11 @@ import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
 import com.jalnotra.assistant.app.LoginUtils
 
-suspend fun FollowWeChatAct.FollowViewModel.exchange(
+suspend fun FollowWeChatAct.FollowWeChatViewModel.exchange(
     exchangeCode: String
 ) {
     showLoading()
-    val liveData = liveData
+    val liveData = FollowWeChatAct.FollowWeChatViewModel.`access$getResultLiveData$p`(this)
     // The request is created outside the try; only awaiting and mapping are guarded
     val deferred = apiService.takeExchangeAward(exchangeCode, LoginUtils.getUid(), LoginUtils.getSessionId())
     // Non-success responses keep statusMsg, failures while awaiting map to a fixed message, and

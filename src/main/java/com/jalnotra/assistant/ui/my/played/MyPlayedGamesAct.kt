@@ -50,11 +50,12 @@ class MyPlayedGamesAct : MultiStateActivity() {
     override fun bindContentView(view: View) {
         val recyclerView: RecyclerView = findViewById(ViewIds.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(DividerFactory.createDefaultDivider(recyclerView.context))
+        recyclerView.addItemDecoration(DividerFactory.companion.createDefaultDivider(recyclerView.context))
         (recyclerView.itemAnimator as SimpleItemAnimator).run { supportsChangeAnimations = false }
         mAdapter = ContainedGameAdapter(null)
-        mAdapter.setHasStableIds()
-        mAdapter.addLoadMoreListener { mViewModel.loadNextPage() }
+        mAdapter.setHasStableIds(true)
+        mAdapter.enableLoadMore()
+        mAdapter.setLoadMoreListener { mViewModel.loadNextPage() }
         // The adapter observes this activity's lifecycle; the observer is removed again in
         // onDestroy.
         lifecycle.addObserver(mAdapter)
@@ -69,24 +70,23 @@ class MyPlayedGamesAct : MultiStateActivity() {
                         showContent()
                         // The first page replaces all items, while the MORE case below appends to
                         // them.
-                        mAdapter.submitItems(GameItem.toItems(result.data))
+                        mAdapter.submitItems(GameItem.fromGames(result.data))
                     }
-                    LoadType.MORE -> {
-                        // The loading item is removed before the new items are appended, so they
+                    else -> {
+                        // The footer returns to loading before the new items are appended, so they
                         // go after the existing items.
-                        mAdapter.removeLoadingItem()
-                        mAdapter.addItems(GameItem.toItems(result.data))
+                        mAdapter.showLoading()
+                        mAdapter.addItems(GameItem.fromGames(result.data))
                     }
                 }
             }
             is LoadResult.Empty -> {
                 when (result.loadType) {
                     LoadType.FIRST -> showEmpty()
-                    LoadType.MORE -> {
-                        mAdapter.removeLoadingItem()
+                    else -> {
                         // An empty MORE page marks the list as fully loaded, so no further
                         // load-more calls follow.
-                        mAdapter.setLoadedAll()
+                        mAdapter.showComplete()
                     }
                 }
             }
@@ -95,7 +95,7 @@ class MyPlayedGamesAct : MultiStateActivity() {
                     LoadType.FIRST -> showError()
                     // A failed MORE load keeps the items already shown and marks only the
                     // load-more row as failed.
-                    LoadType.MORE -> mAdapter.setLoadMoreFailed()
+                    else -> mAdapter.showFailed()
                 }
             }
         }

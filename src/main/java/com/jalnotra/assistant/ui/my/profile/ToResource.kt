@@ -6,9 +6,8 @@ import com.jalnotra.assistant.data.api.ApiResponse
 /**
  * A failed status becomes Error with the server's message; a success without data becomes Nil.
  */
-@Suppress("UNCHECKED_CAST")
 fun <T> ApiResponse<T>.toResource(): Resource<T> {
-    if (!isSuccessful) return Resource.Error(statusMsg) as Resource<T>
-    val value = data ?: return Resource.Nil() as Resource<T>
+    if (!isSuccessful) return Resource.Error(statusMsg)
+    val value = data ?: return Resource.Nil()
     return Resource.Success(value)
 }
