@@ -206,7 +206,7 @@ public final class MineFragment extends Fragment implements ItemClickHandler<Min
     }
 
     @Override
-    public void onItemClick(MineMenuItem action) {
+    public void bind(MineMenuItem action) {
         Intrinsics.checkParameterIsNotNull(action, "action");
         // Most actions run only if requireLogin allows it; cases 4 and 6 skip login, and case 8
         // opens the customer service dialog.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MineMenuItem extends FeedbackItem {
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_me_action;
     }
 

@@ -10,17 +10,17 @@ internal class FeedbackSubmitListener(
     override fun onClick(view: View?) {
         // An empty or whitespace-only input is not rejected here, so an empty feedback is still
         // added to the list and submitted.
-        val content = activity.mBinding.input.text.toString().trim()
+        val content = FeedbackAct.`access$getMBinding$p`(activity).input.text.toString().trim()
         val timestamp = System.currentTimeMillis() / 1000
 
         // 先添加到RecyclerView中
         val feedbackItem = FeedbackItem(Feedback(content, null, timestamp.toInt()))
         // The item is shown locally before the request, so it stays in the list even when the
         // submit later fails.
-        activity.adapter.add(feedbackItem)
-        activity.mBinding.recyclerView.layoutManager?.scrollToPosition(activity.adapter.itemCount - 1)
+        FeedbackAct.`access$getMAdapter$p`(activity).addItem(feedbackItem)
+        FeedbackAct.`access$getMBinding$p`(activity).recyclerView.layoutManager?.scrollToPosition(FeedbackAct.`access$getMAdapter$p`(activity).itemCount - 1)
 
         // 再提交反馈请求
-        activity.viewModel.submitFeedback(content)
+        FeedbackAct.`access$getMViewModel$p`(activity).submitFeedback(content)
     }
 }

@@ -1,6 +1,5 @@
 package com.jalnotra.assistant.ui.my.pwd
 
-import androidx.lifecycle.viewModelScope
 import app.common.resource.Resource
 import com.jalnotra.assistant.ui.my.profile.toResource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
@@ -8,7 +7,7 @@ import com.jalnotra.assistant.app.LoginUtils
 import kotlinx.coroutines.launch
 
 fun OfMobileViewModel.alterPassword(code: String, newPassword: String) {
-    viewModelScope.launch {
+    launch {
         val deferred = ApiServiceHolder.apiService.alterPwdWithMobile(
             newPassword, code, LoginUtils.getUid(), LoginUtils.getSessionId(), true
         )

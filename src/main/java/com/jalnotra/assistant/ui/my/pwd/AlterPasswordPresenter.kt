@@ -15,12 +15,12 @@ import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.sign.SignInputValidator
 
 class AlterPasswordPresenter(
-    private val activity: AlterPasswordAct
+    internal val activity: AlterPasswordAct
 ) : PasswordViewHolder {
     private lateinit var mRoot: View
-    private lateinit var mGetSMSCodeBtn: Button
+    internal lateinit var mGetSMSCodeBtn: Button
     private lateinit var mSMSCodeEdit: EditText
-    private lateinit var mPwdEdit: EditText
+    internal lateinit var mPwdEdit: EditText
     private lateinit var mPwdCleartextToggle: CheckBox
     private var countDownTimer: CountDownTimer? = null
 
@@ -50,9 +50,9 @@ class AlterPasswordPresenter(
         countDownTimer?.cancel()
     }
 
-    private lateinit var mViewModel: OfMobileViewModel
+    internal lateinit var mViewModel: OfMobileViewModel
 
-    private fun startCountdown() {
+    internal fun startCountdown() {
         showToast(activity, "验证码发送成功，请注意查收")
         mGetSMSCodeBtn.isEnabled = false
         // 60000 ms in 1000 ms steps gives 60 ticks before the send button can be used again.

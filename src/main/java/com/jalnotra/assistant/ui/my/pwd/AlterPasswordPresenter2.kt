@@ -32,9 +32,9 @@ class AlterPasswordPresenter2(internal val activity: AlterPasswordAct) : Passwor
         mNewPwdCleartextToggle = mRoot.findViewById(R.id.new_pwd_toggle)
         mPwdVerifyCleartextToggle = mRoot.findViewById(R.id.pwd_verify_toggle)
 
-        mOldPwdCleartextToggle.setOnCheckedChangeListener(ConfirmPasswordVisibilityToggle(this))
+        mOldPwdCleartextToggle.setOnCheckedChangeListener(OldPasswordVisibilityToggle(this))
         mNewPwdCleartextToggle.setOnCheckedChangeListener(NewPasswordVisibilityToggle(this))
-        mPwdVerifyCleartextToggle.setOnCheckedChangeListener(OldPasswordVisibilityToggle(this))
+        mPwdVerifyCleartextToggle.setOnCheckedChangeListener(ConfirmPasswordVisibilityToggle(this))
 
         // The view model is scoped to the activity, so it survives configuration changes and is
         // shared with anything else using the same activity.

@@ -1,12 +1,11 @@
 package com.jalnotra.assistant.ui.my.pwd
 
-import androidx.lifecycle.viewModelScope
 import d.d.a.paging.sms.ApiRepository
 import d.d.a.paging.sms.SmsType
 import kotlinx.coroutines.launch
 
 fun OfMobileViewModel.getSMSCode(mobile: String) {
-    viewModelScope.launch {
+    launch {
         // Whatever send() returns is published without catching anything here.
         val nr = ApiRepository.fetchResponse(mobile, SmsType.NORMAL)
         resetCodeResult.value = nr

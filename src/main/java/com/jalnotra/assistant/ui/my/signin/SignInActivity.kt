@@ -2,11 +2,11 @@ package com.jalnotra.assistant.ui.my.signin
 
 import android.os.Bundle
 import android.widget.Button
-import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.common.resource.Resource
 import app.install.RefreshNotifier
+import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.SignInInfo
 import com.jalnotra.assistant.bean.SignInResult
 import com.jalnotra.assistant.ui.base.ToolbarActivity
@@ -21,18 +21,12 @@ class SignInActivity : ToolbarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle("每日签到")
-        mSignInView = SignInView(this)
-        mSignInButton = Button(this)
-        mSignInButton.text = "签到"
+        setContentView(R.layout.act_sign_in)
+        mSignInView = findViewById(R.id.sign_view)
+        mSignInButton = findViewById(R.id.sign_in)
         // Enabled only once the server says today is not signed yet.
         mSignInButton.isEnabled = false
         mSignInButton.setOnClickListener { mViewModel.signIn() }
-        val content = LinearLayout(this)
-        content.orientation = LinearLayout.VERTICAL
-        content.addView(mSignInView)
-        content.addView(mSignInButton)
-        setContentView(content)
 
         mViewModel = ViewModelProviders.of(this).get(SignInViewModel::class.java)
         mViewModel.loading.observe(this, Observer { setLoading(it) })
@@ -71,6 +65,6 @@ class SignInActivity : ToolbarActivity() {
 
     private fun showSigned(signed: Boolean) {
         mSignInButton.isEnabled = !signed
-        mSignInButton.text = if (signed) "今日已签到" else "签到"
+        if (signed) mSignInButton.text = "今日已签到"
     }
 }
