@@ -11,8 +11,9 @@ import app.common.resource.Resource;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -43,14 +44,14 @@ public final class RechargeViewModel extends LoadingViewModel {
      * Starts a new job on each call and returns it. Its result arrives through orderResult.
      */
     public final Job createOrder(int amount, int payType) {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> OrderCoroutineKt.fetchOrder(this, amount, payType, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OrderCoroutineKt.fetchOrder(this, amount, payType, continuation));
     }
 
     public final Job startPay(Activity activity, String order) {
         // Both arguments must be non-null. The activity is passed into the payment coroutine.
         Intrinsics.checkParameterIsNotNull(activity, "act");
         Intrinsics.checkParameterIsNotNull(order, "order");
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> AliPayPayCoroutineKt.startAliPay(activity, this, order, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AliPayPayCoroutineKt.startAliPay(activity, this, order, continuation));
     }
 
     public static final class PayResult {

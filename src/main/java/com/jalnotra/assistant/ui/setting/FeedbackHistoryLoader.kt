@@ -31,7 +31,7 @@ internal suspend fun loadFeedbackHistory(viewModel: FeedbackViewModel) {
             // Both Success and Nil set loadingData to true; only Error sets it to false, so true
             // means the request completed rather than that data exists.
             FeedbackViewModel.`access$getLoadingData$p`(viewModel).value = true
-            FeedbackViewModel.`access$getListData$p`(viewModel).value = FeedbackItem.Companion.toItems(result.data!!)
+            FeedbackViewModel.`access$getListData$p`(viewModel).value = FeedbackItem.Companion(null).toItems(result.data!!)
         }
         is Resource.Nil -> FeedbackViewModel.`access$getLoadingData$p`(viewModel).value = true
         is Resource.Error -> FeedbackViewModel.`access$getLoadingData$p`(viewModel).value = false

@@ -9,7 +9,7 @@ internal suspend fun submitFeedbackTask(viewModel: FeedbackViewModel, content: S
         .submitFeedback(content, LoginUtils.getUid(), LoginUtils.getSessionId())
     // Failures, whether a server status or a thrown exception, are folded into Resource.Error, so
     // this function never throws.
-    val result: Resource<String> = try {
+    val result: Resource<Any> = try {
         val response = delegate.await()
         when {
             !response.isSuccessful -> Resource.Error(response.statusMsg)

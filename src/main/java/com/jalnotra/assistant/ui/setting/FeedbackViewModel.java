@@ -5,8 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.base.BaseViewModel;
 import com.velsavan.adapter.FeedbackItem;
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public final class FeedbackViewModel extends BaseViewModel {
     public final void loadFeedbacks() {
         // Starts FeedbackHistoryLoader in a coroutine; the 3 is a default-arguments mask, so the
         // default context and start mode are used.
-        BuildersKt.launch$default(this, null, null, (scope, continuation) -> FeedbackHistoryLoaderKt.loadFeedbackHistory(this, (Continuation) continuation), 3, null);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FeedbackHistoryLoaderKt.loadFeedbackHistory(this, continuation));
     }
 
     public final LiveData<List<FeedbackItem>> getItems() {
@@ -42,7 +43,7 @@ public final class FeedbackViewModel extends BaseViewModel {
      * outcome that FeedbackClearObserver reacts to.
      */
     public final void submitFeedback(String question) {
-        BuildersKt.launch$default(this, null, null, (scope, continuation) -> FeedbackSubmitTaskKt.submitFeedbackTask(this, question, (Continuation) continuation), 3, null);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FeedbackSubmitTaskKt.submitFeedbackTask(this, question, continuation));
     }
 
     /**

@@ -8,8 +8,9 @@ import app.common.resource.PagingDefaults;
 import com.jalnotra.assistant.bean.UserInfo;
 import com.jalnotra.assistant.ui.SingleLiveEvent;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the password recovery state. Background tasks write the mutable fields through the static
@@ -80,7 +81,7 @@ public final class RecoverPwdViewModel extends LoadingViewModel {
       Intrinsics.checkParameterIsNotNull(password, "password");
       Intrinsics.checkParameterIsNotNull(smsCode, "smsCode");
       // launched in this scope with the default context and start mode
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RecoverPwdCoroutineKt.performRecoverPwd(this, mobile, password, smsCode, (Continuation) continuation), 3, null);
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecoverPwdCoroutineKt.performRecoverPwd(this, mobile, password, smsCode, continuation));
    }
 
    /**
@@ -88,6 +89,6 @@ public final class RecoverPwdViewModel extends LoadingViewModel {
     */
    public final void sendSmsCode(String mobile) {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RecoverSmsCodeTaskKt.recoverSmsCode(this, mobile, (Continuation) continuation), 3, null);
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecoverSmsCodeTaskKt.recoverSmsCode(this, mobile, continuation));
    }
 }

@@ -7,8 +7,9 @@ import app.common.base.LoadingViewModel;
 import app.common.resource.PagingDefaults;
 import com.jalnotra.assistant.bean.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the registration state. Tasks write the mutable fields through the static accessors, and
@@ -66,7 +67,7 @@ public final class RegisterViewModel extends LoadingViewModel {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
       Intrinsics.checkParameterIsNotNull(password, "password");
       // launched in this scope with the default context and start mode
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RegisterCoroutineKt.performRegister(this, mobile, password, (Continuation) continuation), 3, null);
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RegisterCoroutineKt.performRegister(this, mobile, password, continuation));
    }
 
    /**
@@ -74,6 +75,6 @@ public final class RegisterViewModel extends LoadingViewModel {
     */
    public final void getSMSCode(String mobile) {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> RegisterSmsCodeCoroutineKt.registerSmsCode(this, mobile, (Continuation) continuation), 3, null);
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RegisterSmsCodeCoroutineKt.registerSmsCode(this, mobile, continuation));
    }
 }

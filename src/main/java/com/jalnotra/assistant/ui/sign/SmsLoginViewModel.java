@@ -7,8 +7,9 @@ import app.common.base.LoadingViewModel;
 import app.common.resource.PagingDefaults;
 import com.jalnotra.assistant.bean.UserInfo;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the SMS login state. Tasks write the fields through the static accessors, and the screen
@@ -65,7 +66,7 @@ public final class SmsLoginViewModel extends LoadingViewModel {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
       Intrinsics.checkParameterIsNotNull(smsCode, "smsCode");
       // launched in this scope with the default context and start mode
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> MobileLoginTaskKt.mobileLogin(this, mobile, smsCode, (Continuation) continuation), 3, null);
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MobileLoginTaskKt.mobileLogin(this, mobile, smsCode, continuation));
    }
 
    /**
@@ -73,6 +74,6 @@ public final class SmsLoginViewModel extends LoadingViewModel {
     */
    public final void sendSmsCode(String mobile) {
       Intrinsics.checkParameterIsNotNull(mobile, "mobile");
-      BuildersKt.launch$default(this, null, null, (scope, continuation) -> MobileSmsCodeTaskKt.sendMobileSmsCode(this, mobile, (Continuation) continuation), 3, null);
+      BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MobileSmsCodeTaskKt.sendMobileSmsCode(this, mobile, continuation));
    }
 }

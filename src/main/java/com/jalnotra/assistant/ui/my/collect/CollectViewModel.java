@@ -10,8 +10,9 @@ import com.jalnotra.assistant.bean.Game;
 
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -31,7 +32,7 @@ public final class CollectViewModel extends BaseViewModel {
      * Every call starts a new coroutine. The returned Job lets the caller cancel or join it.
      */
     public final Job loadCollection() {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> MyCollectLoadCoroutineKt.loadMyCollects(this, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MyCollectLoadCoroutineKt.loadMyCollects(this, continuation));
     }
 
     public final LiveData<Resource<List<Game>>> getResults() {

@@ -30,8 +30,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -67,7 +68,7 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
 
         public final Job exchangeAward(String code) {
             Intrinsics.checkParameterIsNotNull(code, "code");
-            return BuildersKt.launch$default(this, null, null, (scope, continuation) -> ExchangeCoroutineKt.exchange(this, code, (Continuation) continuation), 3, null);
+            return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ExchangeCoroutineKt.exchange(this, code, continuation));
         }
     }
 

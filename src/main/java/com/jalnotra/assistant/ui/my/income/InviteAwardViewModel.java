@@ -8,8 +8,9 @@ import app.common.resource.LoadResult;
 import app.common.resource.LoadType;
 import com.jalnotra.assistant.bean.InviteAwardRecord;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -34,7 +35,7 @@ public final class InviteAwardViewModel extends BaseViewModel {
     private final Job load(LoadType loadType) {
         // Each call launches a separate coroutine in this view model's scope, so overlapping calls
         // can run at the same time.
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> InviteAwardLoadCoroutineKt.inviteAwardLoadCoroutine(this, loadType, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InviteAwardLoadCoroutineKt.inviteAwardLoadCoroutine(this, loadType, continuation));
     }
 
     /**

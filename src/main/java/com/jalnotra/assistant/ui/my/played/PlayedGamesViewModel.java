@@ -8,8 +8,9 @@ import app.common.resource.LoadResult;
 import app.common.resource.LoadType;
 import com.jalnotra.assistant.bean.Game;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -28,7 +29,7 @@ public final class PlayedGamesViewModel extends BaseViewModel {
     }
 
     private final Job load(LoadType loadType) {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> MyPlayedGamesLoadCoroutineKt.myPlayedGamesLoadCoroutine(this, loadType, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MyPlayedGamesLoadCoroutineKt.myPlayedGamesLoadCoroutine(this, loadType, continuation));
     }
 
     public final void loadFirstPage() {

@@ -28,8 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 // 钱包
@@ -137,7 +138,7 @@ public final class MyWalletAct extends MultiStateActivity {
          * Each call starts a new job and returns it. Earlier jobs are not cancelled here.
          */
         public final Job loadCards() {
-            return BuildersKt.launch$default(this, null, null, (scope, continuation) -> WalletStartCoroutineKt.loadWalletCards(this, (Continuation) continuation), 3, null);
+            return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WalletStartCoroutineKt.loadWalletCards(this, continuation));
         }
 
         public final LiveData<Resource<List<RechargeCard>>> getCards() {
