@@ -11,7 +11,7 @@ final class BusinessClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hands the business contact action to ContactActions, with this screen as the context.
-        ContactActions.INSTANCE.openBusiness(this.contactUsAct);
+        ContactActions.actions.openQqChat(this.contactUsAct);
     }
 
     BusinessClickListener(ContactUsAct act) {

@@ -83,7 +83,7 @@ public final class FeedbackAct extends MultiStateActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     } else {
-                        EditText inputView = binding.inputView;
+                        EditText inputView = binding.input;
                         // Keeps the send button enabled only while the input is not empty.
                         inputView.addTextChangedListener(new FeedbackTextWatcher(this));
                         binding = this.mBinding;

@@ -13,7 +13,7 @@ public final class FeedbackClearObserver<T> implements Observer<T> {
         // Clears the input and drops focus only on a true result; false keeps the typed text so it
         // can be retried.
         if ((Boolean) value) {
-            EditText inputView = FeedbackAct.access$getMBinding$p(this.activity).inputView;
+            EditText inputView = FeedbackAct.access$getMBinding$p(this.activity).input;
             Editable text = inputView.getText();
             text.clear();
             inputView.clearFocus();

@@ -11,7 +11,7 @@ final class ServicePhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hands the service phone action to ContactActions, with this screen as the context.
-        ContactActions.INSTANCE.callServicePhone(this.contactUsAct);
+        ContactActions.actions.dialPhone(this.contactUsAct);
     }
 
     ServicePhoneClickListener(ContactUsAct act) {

@@ -11,7 +11,7 @@ final class ServiceQqClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hands the QQ customer service action to ContactActions, with this screen as the context.
-        ContactActions.INSTANCE.openServiceQq(this.contactUsAct);
+        ContactActions.actions.openQqSupport(this.contactUsAct);
     }
 
     ServiceQqClickListener(ContactUsAct act) {

@@ -38,7 +38,7 @@ public final class LoginAuthListener implements UMAuthListener {
    public void onError(SHARE_MEDIA platform, int i, Throwable t) {
       Intrinsics.checkParameterIsNotNull(platform, "platform");
       Intrinsics.checkParameterIsNotNull(t, "t");
-      ToastKt.showToast(this.activity, "登录失败", 0, 2, null);
+      ToastKt.showToast(this.activity, "登录失败");
       this.activity.hideLoading();
    }
 

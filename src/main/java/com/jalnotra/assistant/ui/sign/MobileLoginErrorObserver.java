@@ -13,6 +13,6 @@ public final class MobileLoginErrorObserver<T> implements Observer<T> {
    @Override
    public final void onChanged(T value) {
       String message = (String)value;
-      ToastKt.showToast(this.activity, message, 0, 2, null);
+      ToastKt.showToast(this.activity, message);
    }
 }

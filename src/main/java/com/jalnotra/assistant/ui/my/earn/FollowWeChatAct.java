@@ -20,7 +20,7 @@ import app.common.util.ImageViewExtKt;
 import app.common.util.ToastKt;
 
 import com.jalnotra.assistant.R;
-import com.jalnotra.assistant.glide.GlideApp;
+import com.jalnotra.assistant.glide.AssistantGlide;
 import com.jalnotra.assistant.ui.base.ToolbarActivity;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -94,7 +94,7 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
     // Downloads the QR code image as a file; the target saves it once it is ready.
     private final void loadQrCode() {
         showLoading();
-        GlideApp.with(this).download(getString(R.string.wx_qr_code)).into(new WeChatQrTarget(this));
+        AssistantGlide.with(this).download(getString(R.string.wx_qr_code)).into(new WeChatQrTarget(this));
     }
 
     /**
@@ -104,8 +104,8 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
         if (EasyPermissions.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             loadQrCode();
         } else {
-            // If the user grants access, callback b downloads the image. If the user refuses,
-            // callback a shows a toast.
+            // If the user grants access, onPermissionsGranted downloads the image. If the user
+            // refuses, onPermissionsDenied shows a toast.
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_image_pick_storage), 233,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
         }
@@ -161,13 +161,13 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
 
     // Permission granted.
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         loadQrCode();
     }
 
     // Permission denied.
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         ToastKt.showToast$default(this, "权限被拒绝，无法继续保存。", 0, 2, null);
     }
 

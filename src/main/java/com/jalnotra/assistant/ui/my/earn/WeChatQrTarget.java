@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import app.common.log.Logger;
 import app.common.util.ToastKt;
 
-import d.b.a.f.a.SimpleTarget;
-import d.b.a.f.b.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class WeChatQrTarget extends SimpleTarget<File> {
 
     // Load failed.
     @Override
-    public void a(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         // The save step never runs after a failure, so the spinner has to be ended here.
         this.activity.hideLoading();
         ToastKt.showToast$default(this.activity, "保存失败", 0, 2, null);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds the PhotoPicker for the lazy delegate, so the picker is bound to this activity.
  */
-final class PhotoPickerFactory extends Lambda implements Function0<PhotoPicker> {
+final class PhotoPickerFactory extends Lambda<PhotoPicker> implements Function0<PhotoPicker> {
     final UserProfileAct activity;
 
     @Override
