@@ -93,7 +93,7 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
 
     // Downloads the QR code image as a file; the target saves it once it is ready.
     private final void loadQrCode() {
-        showLoading();
+        showLoadingDialog();
         AssistantGlide.with(this).download(getString(R.string.wx_qr_code)).into(new WeChatQrTarget(this));
     }
 

@@ -158,7 +158,7 @@ public final class InviteAwardFragment extends MultiStateFragment {
         // is null.
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-        DividerFactory.Companion companion = DividerFactory.Companion;
+        DividerFactory.Companion companion = DividerFactory.companion;
         Context context = recyclerView.getContext();
         recyclerView.addItemDecoration(companion.createDefaultDivider(context));
         // The adapter is configured before it is attached to the RecyclerView.

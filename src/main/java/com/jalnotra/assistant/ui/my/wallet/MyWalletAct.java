@@ -68,7 +68,7 @@ public final class MyWalletAct extends MultiStateActivity {
 
     // Called by the observer when loading failed
     public static final void showError(MyWalletAct act) {
-        act.showErrorView();
+        act.showError();
     }
 
     /**
