@@ -137,10 +137,9 @@ class LoginActivity : ToolbarActivity() {
     }
 
     companion object {
-        /**
-         * Despite its name, this launches LoginLauncher rather than RegisterLauncher.
-         */
-        fun showRegister(ctx: Activity) {
+        /** Opens the login screen. */
+        @JvmStatic
+        fun start(ctx: Activity) {
             LoginLauncher(ctx).invoke()
         }
 

@@ -97,7 +97,7 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
         loggedOut = true;
         UserPrefs.INSTANCE.clearUser();
         LoginNotifier.INSTANCE.notifyLogout();
-        LoginActivity.Companion.showRegister(this);
+        LoginActivity.start(this);
         finish();
     }
 
