@@ -12,10 +12,10 @@ final class AlipayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CheckBox zfb_checkbox = (CheckBox) this.activity.findCachedView(ViewIds.zfb_checkbox);
+        CheckBox zfb_checkbox = (CheckBox) this.activity.findViewById(ViewIds.zfb_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(zfb_checkbox, "zfb_checkbox");
         zfb_checkbox.setChecked(true);
-        CheckBox wx_checkbox = (CheckBox) this.activity.findCachedView(ViewIds.wx_checkbox);
+        CheckBox wx_checkbox = (CheckBox) this.activity.findViewById(ViewIds.wx_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(wx_checkbox, "wx_checkbox");
         wx_checkbox.setChecked(false);
         // Pay type 0 goes with zfb_checkbox. WechatClickListener uses 1 for wx_checkbox.

@@ -21,7 +21,36 @@ import com.jalnotra.assistant.ui.base.ToolbarActivity
 import com.velsavan.widget.CheckableTextView
 
 class RechargeAct : ToolbarActivity(), View.OnClickListener {
-    companion object
+    /** Bridges for the listeners and observers, which are Java classes. */
+    companion object {
+        @JvmStatic
+        fun setPayType(act: RechargeAct, type: Int) {
+            act.payType = type
+        }
+
+        @JvmStatic
+        fun setAmount(act: RechargeAct, value: Int) {
+            act.amount = value
+        }
+
+        @JvmStatic
+        fun callUpdateAmountText(act: RechargeAct) = act.updateAmountText()
+
+        @JvmStatic
+        fun callSubmitRecharge(act: RechargeAct) = act.submitRecharge()
+
+        @JvmStatic
+        fun startPaymentFromCallback(act: RechargeAct, tradeToken: String) = act.startPayment(tradeToken)
+
+        @JvmStatic
+        fun callSuccessToast(act: RechargeAct) = act.showSuccessToast()
+
+        @JvmStatic
+        fun callCancelToast(act: RechargeAct) = act.showCancelToast()
+
+        @JvmStatic
+        fun callFailToast(act: RechargeAct) = act.showFailToast()
+    }
 
     internal var payType = 0//0为支付宝 1为微信
     private val amountIdMap = mutableMapOf<Int, Int>()

@@ -23,8 +23,8 @@ final class AvatarUriCallback extends Lambda implements Function1 {
     public final void uploadAvatar(Uri uri) {
         Intrinsics.checkParameterIsNotNull(uri, "uri");
         // The upload needs a file path, so the Uri is first resolved against the activity.
-        UserProfileAct.getViewModel(this.owner.activity)
-                .uploadAvatar(UriUtilsKt.getFilePath(uri, this.owner.activity));
+        UploadAvatarCoroutineKt.uploadAvatar(UserProfileAct.getViewModel(this.owner.activity),
+                UriUtilsKt.getFilePath(uri, this.owner.activity));
     }
 
     AvatarUriCallback(AvatarPickObserver avatarPickObserver) {
