@@ -1,4 +1,4 @@
-package com.jalnotra.assistant.ui.my.image;
+package com.jalnotra.assistant.ui.my.adapter;
 
 import android.widget.ImageView;
 
@@ -8,7 +8,7 @@ import com.jalnotra.assistant.bean.RechargeCard;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RechargeCardBindingAdapters {
-    public static final void setRechargeCardIcon(ImageView imageView, RechargeCard rechargeCard) {
+    public static final void setCardIcon(ImageView imageView, RechargeCard rechargeCard) {
         Intrinsics.checkParameterIsNotNull(imageView, "view");
         Intrinsics.checkParameterIsNotNull(rechargeCard, "card");
         // Used is checked first, so a card that is both used and expired shows the used icon.

@@ -1,4 +1,4 @@
-package com.jalnotra.assistant.ui.my.image;
+package com.jalnotra.assistant.ui.my.adapter;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class MyItemBindingAdapter {
     // Sets the icon and puts a round, tinted background behind it.
-    public static final void setIconWithOvalBackground(ImageView imageView, int iconRes, int colorRes) {
+    public static final void bindIcon(ImageView imageView, int iconRes, int colorRes) {
         Intrinsics.checkParameterIsNotNull(imageView, "view");
         imageView.setImageResource(iconRes);
         GradientDrawable gradientDrawable = new GradientDrawable();
