@@ -70,7 +70,7 @@ class MyPlayedGamesAct : MultiStateActivity() {
                         showContent()
                         // The first page replaces all items, while the MORE case below appends to
                         // them.
-                        mAdapter.submitItems(GameItem.fromGames(result.data))
+                        mAdapter.setItems(GameItem.fromGames(result.data))
                     }
                     else -> {
                         // The footer returns to loading before the new items are appended, so they
