@@ -21,8 +21,8 @@ class BindMobileAct : ToolbarActivity() {
     internal lateinit var mPendingBindMobile: String
 
     internal fun bindMobile() {
-        val mobile = findViewById<EditText>(ViewIds.mobile_edit).text.toString().trim()
-        val sms = findViewById<EditText>(ViewIds.sms_code_edit).text.toString().trim()
+        val mobile = findViewById<EditText>(ViewIds.mobile_edit)!!.text.toString().trim()
+        val sms = findViewById<EditText>(ViewIds.sms_code_edit)!!.text.toString().trim()
         if (!SignInputValidator.validatePhone(this, mobile)) return
         if (!SignInputValidator.validateCode(this, sms)) return
         // Remembered here because the bind result arrives later through the observer, which no
@@ -33,7 +33,7 @@ class BindMobileAct : ToolbarActivity() {
     }
 
     internal fun requestSmsCode() {
-        val mobile = findViewById<EditText>(ViewIds.mobile_edit).text.toString().trim()
+        val mobile = findViewById<EditText>(ViewIds.mobile_edit)!!.text.toString().trim()
         if (!SignInputValidator.validatePhone(this, mobile)) return
         showLoadingDialog()
         mViewModel.getSMSCode(mobile)
@@ -42,7 +42,7 @@ class BindMobileAct : ToolbarActivity() {
     internal fun startSmsCountdown() {
         showToast(this, "验证码发送成功，请注意查收")
         // Disabled before the timer starts so a second tap cannot start another countdown.
-        findViewById<Button>(ViewIds.get_sms_code).isEnabled = false
+        findViewById<Button>(ViewIds.get_sms_code)!!.isEnabled = false
         // 60 s countdown, ticking once per second
         smsTimer = SmsCountdownTimer(this, 60000L, 1000)
         smsTimer?.start()
@@ -51,8 +51,8 @@ class BindMobileAct : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_bind_mobile)
-        findViewById<Button>(ViewIds.get_sms_code).setOnClickListener(SendSmsClickListener(this))
-        findViewById<Button>(ViewIds.bind_mobile).setOnClickListener(BindMobileClickListener(this))
+        findViewById<Button>(ViewIds.get_sms_code)!!.setOnClickListener(SendSmsClickListener(this))
+        findViewById<Button>(ViewIds.bind_mobile)!!.setOnClickListener(BindMobileClickListener(this))
         mViewModel = ViewModelProviders.of(this).get(BindMobileViewModel::class.java)
         mViewModel.smsResult.observe(this, SmsSentObserver(this))
         mViewModel.bindResult.observe(this, BindResultObserver(this))
@@ -66,6 +66,6 @@ class BindMobileAct : ToolbarActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        findViewById<EditText>(ViewIds.mobile_edit).showSoftKeyboard()
+        findViewById<EditText>(ViewIds.mobile_edit)!!.showSoftKeyboard()
     }
 }

@@ -10,6 +10,6 @@ class CopyClickListener(
     private val activity: InviteFriendAct
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        copyToClipboard(activity, activity.findViewById<TextView>(ViewIds.invite_code).text.toString())
+        copyToClipboard(activity, activity.findViewById<TextView>(ViewIds.invite_code)!!.text.toString())
     }
 }

@@ -37,7 +37,7 @@ class InviteFriendAct : ToolbarActivity() {
     }
 
     internal fun submitInviteCode() {
-        val code = findViewById<EditText>(R.id.invite_code_edit).text.toString().trim()
+        val code = findViewById<EditText>(R.id.invite_code_edit)!!.text.toString().trim()
         // Any code of 6 or more characters passes, since the length check already rules out empty
         // input.
         if (code.isNotEmpty() && code.length >= 6) {
@@ -51,15 +51,15 @@ class InviteFriendAct : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_invite_friend)
         // The username is shown as this user's own invite code.
-        findViewById<TextView>(ViewIds.invite_code).text = UserPrefs.INSTANCE.currentUser.username
-        findViewById<View>(R.id.copy).setOnClickListener(CopyClickListener(this))
-        findViewById<View>(ViewIds.submit).setOnClickListener(SubmitClickListener(this))
-        findViewById<View>(ViewIds.share_wx).setOnClickListener(ShareWxClickListener(this))
-        findViewById<View>(ViewIds.share_wx_circle).setOnClickListener(ShareWxCircleClickListener(this))
-        findViewById<View>(ViewIds.share_sina).setOnClickListener(ShareSinaClickListener(this))
-        findViewById<View>(ViewIds.share_qq).setOnClickListener(ShareQqClickListener(this))
-        findViewById<View>(ViewIds.share_qzone).setOnClickListener(ShareQzoneClickListener(this))
-        findViewById<View>(ViewIds.copy_link).setOnClickListener(CopyLinkClickListener(this))
+        findViewById<TextView>(ViewIds.invite_code)!!.text = UserPrefs.INSTANCE.currentUser.username
+        findViewById<View>(R.id.copy)!!.setOnClickListener(CopyClickListener(this))
+        findViewById<View>(ViewIds.submit)!!.setOnClickListener(SubmitClickListener(this))
+        findViewById<View>(ViewIds.share_wx)!!.setOnClickListener(ShareWxClickListener(this))
+        findViewById<View>(ViewIds.share_wx_circle)!!.setOnClickListener(ShareWxCircleClickListener(this))
+        findViewById<View>(ViewIds.share_sina)!!.setOnClickListener(ShareSinaClickListener(this))
+        findViewById<View>(ViewIds.share_qq)!!.setOnClickListener(ShareQqClickListener(this))
+        findViewById<View>(ViewIds.share_qzone)!!.setOnClickListener(ShareQzoneClickListener(this))
+        findViewById<View>(ViewIds.copy_link)!!.setOnClickListener(CopyLinkClickListener(this))
         mViewModel = ViewModelProviders.of(this).get(InviteCodeViewModel::class.java)
         mViewModel.loading.observe(this, LoadingObserver(this))
         mViewModel.result.observe(this, ResultObserver(this))

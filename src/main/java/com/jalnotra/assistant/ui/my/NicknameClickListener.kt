@@ -10,7 +10,7 @@ class NicknameClickListener(
     private val oldNickname: String
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val newNickname = activity.findViewById<EditText>(ViewIds.nickname_edit).text.toString().trim()
+        val newNickname = activity.findViewById<EditText>(ViewIds.nickname_edit)!!.text.toString().trim()
         // An unchanged name is rejected locally, so no request is sent for it.
         if (newNickname == oldNickname) {
             showToast(activity, "新昵称与旧昵称相同")

@@ -12,12 +12,12 @@ class SmsCountdownTimer(
     countDownInterval: Long
 ) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
-        activity.findViewById<Button>(ViewIds.get_sms_code).text =
+        activity.findViewById<Button>(ViewIds.get_sms_code)!!.text =
             activity.getString(R.string.fmt_count_down, millisUntilFinished / 1000L)
     }
 
     override fun onFinish() {
-        val button = activity.findViewById<Button>(ViewIds.get_sms_code)
+        val button = activity.findViewById<Button>(ViewIds.get_sms_code)!!
         button.isEnabled = true
         button.text = activity.getString(R.string.get_validate_code)
     }

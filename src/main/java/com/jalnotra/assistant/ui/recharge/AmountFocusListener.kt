@@ -12,7 +12,7 @@ internal class AmountFocusListener(private val activity: RechargeAct) : View.OnF
      * only one option looks selected.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        activity.findViewById<CheckableLinearLayout>(ViewIds.amount_custom).isChecked = hasFocus
+        activity.findViewById<CheckableLinearLayout>(ViewIds.amount_custom)!!.isChecked = hasFocus
         if (hasFocus) {
             activity.amountViews.forEach {
                 (it as Checkable).isChecked = false

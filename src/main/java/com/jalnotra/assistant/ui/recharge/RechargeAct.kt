@@ -69,31 +69,31 @@ class RechargeAct : ToolbarActivity(), View.OnClickListener {
         amountIdMap[R.id.amount_100] = 100
         amountIdMap[R.id.amount_500] = 500
         amountIdMap[R.id.amount_1000] = 1000
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_10)
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_50)
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_100)
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_500)
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_1000)
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_10)!!
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_50)!!
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_100)!!
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_500)!!
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_1000)!!
         amountViews.forEach {
             it.setOnClickListener(this)
         }
-        findViewById<RelativeLayout>(ViewIds.pay_zfb).setOnClickListener(AlipayClickListener(this))
-        findViewById<RelativeLayout>(ViewIds.pay_wx).setOnClickListener(WechatClickListener(this))
-        findViewById<EditText>(ViewIds.amount_custom_edit).addTextChangedListener(AmountWatcher(this))
-        findViewById<EditText>(ViewIds.amount_custom_edit).onFocusChangeListener = AmountFocusListener(this)
-        findViewById<Button>(ViewIds.recharge).setOnClickListener(SubmitClickListener(this))
+        findViewById<RelativeLayout>(ViewIds.pay_zfb)!!.setOnClickListener(AlipayClickListener(this))
+        findViewById<RelativeLayout>(ViewIds.pay_wx)!!.setOnClickListener(WechatClickListener(this))
+        findViewById<EditText>(ViewIds.amount_custom_edit)!!.addTextChangedListener(AmountWatcher(this))
+        findViewById<EditText>(ViewIds.amount_custom_edit)!!.onFocusChangeListener = AmountFocusListener(this)
+        findViewById<Button>(ViewIds.recharge)!!.setOnClickListener(SubmitClickListener(this))
         // Start state matches the defaults: amount 10 and payType 0, so the UI and fields agree
         // before any click.
-        findViewById<CheckableTextView>(ViewIds.amount_10).isChecked = true
-        findViewById<CheckBox>(ViewIds.zfb_checkbox).isChecked = true
+        findViewById<CheckableTextView>(ViewIds.amount_10)!!.isChecked = true
+        findViewById<CheckBox>(ViewIds.zfb_checkbox)!!.isChecked = true
         val user = UserPrefs.INSTANCE.currentUser
-        findViewById<TextView>(ViewIds.amount).text = getString(R.string.fmt_ptb, user.amount)
-        findViewById<TextView>(ViewIds.username).text = user.username
-        findViewById<TextView>(ViewIds.tips).isSelected = true
+        findViewById<TextView>(ViewIds.amount)!!.text = getString(R.string.fmt_ptb, user.amount)
+        findViewById<TextView>(ViewIds.username)!!.text = user.username
+        findViewById<TextView>(ViewIds.tips)!!.isSelected = true
     }
 
     internal fun updateAmountText() {
-        val textView = findViewById<TextView>(ViewIds.selected_amount_text)
+        val textView = findViewById<TextView>(ViewIds.selected_amount_text)!!
         // The amount is passed twice because the format string uses it in two places.
         textView.text = Html.fromHtml(getString(R.string.fmt_recharge_amount, amount, amount))
     }
@@ -112,9 +112,9 @@ class RechargeAct : ToolbarActivity(), View.OnClickListener {
         // Picking a preset discards any custom amount and drops focus, so the focus listener
         // unchecks the custom option.
         if (checkViewId != R.id.amount_custom_edit) {
-            findViewById<EditText>(ViewIds.amount_custom_edit).hideSoftKeyboard()
-            findViewById<EditText>(ViewIds.amount_custom_edit).text.clear()
-            findViewById<EditText>(ViewIds.amount_custom_edit).clearFocus()
+            findViewById<EditText>(ViewIds.amount_custom_edit)!!.hideSoftKeyboard()
+            findViewById<EditText>(ViewIds.amount_custom_edit)!!.text.clear()
+            findViewById<EditText>(ViewIds.amount_custom_edit)!!.clearFocus()
         }
         // Only preset amount views are clicked here, so the id is always a key of amountIdMap; any
         // other view would throw on the non-null assertion.

@@ -36,9 +36,9 @@ class LoginActivity : ToolbarActivity() {
     private val platformListener = LoginAuthListener(this)
 
     private fun performLogin() {
-        val username = findViewById<EditText>(ViewIds.username_edit).text.toString().trim()
+        val username = findViewById<EditText>(ViewIds.username_edit)!!.text.toString().trim()
         // The password is trimmed, so leading or trailing spaces are never part of it.
-        val password = findViewById<EditText>(ViewIds.password_edit).text.toString().trim()
+        val password = findViewById<EditText>(ViewIds.password_edit)!!.text.toString().trim()
         if (username.isEmpty()) {
             showToast(this, "请输入用户账号")
             return;
@@ -71,23 +71,23 @@ class LoginActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_login)
-        findViewById<Button>(ViewIds.login).setOnClickListener {
+        findViewById<Button>(ViewIds.login)!!.setOnClickListener {
             performLogin()
         }
 
-        findViewById<ImageButton>(ViewIds.qq_login).setOnClickListener {
+        findViewById<ImageButton>(ViewIds.qq_login)!!.setOnClickListener {
             startQqLogin()
         }
-        findViewById<ImageButton>(ViewIds.wx_login).setOnClickListener {
+        findViewById<ImageButton>(ViewIds.wx_login)!!.setOnClickListener {
             startWeChatLogin()
         }
-        findViewById<ImageButton>(ViewIds.mobile_login).setOnClickListener {
+        findViewById<ImageButton>(ViewIds.mobile_login)!!.setOnClickListener {
             MobileLoginLauncher(this@LoginActivity).invoke()
         }
-        findViewById<Button>(ViewIds.recover_pwd).setOnClickListener {
+        findViewById<Button>(ViewIds.recover_pwd)!!.setOnClickListener {
             RecoverPwdLauncher(this@LoginActivity).invoke()
         }
-        findViewById<CheckBox>(ViewIds.pwd_toggle).setOnCheckedChangeListener(
+        findViewById<CheckBox>(ViewIds.pwd_toggle)!!.setOnCheckedChangeListener(
             LoginPasswordVisibilityListener(this)
         )
         // The view model is created after the listeners are set up, but before anything can call
@@ -122,7 +122,7 @@ class LoginActivity : ToolbarActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Focus is requested in onPostCreate, after the layout and toolbar setup are complete.
-        findViewById<EditText>(ViewIds.username_edit).showSoftKeyboard()
+        findViewById<EditText>(ViewIds.username_edit)!!.showSoftKeyboard()
     }
 
     private fun handleLoginSuccess(info: UserInfo) {

@@ -30,8 +30,8 @@ class MobileLoginAct : ToolbarActivity() {
 
         // Clicks are wired before the view model exists; this relies on no click arriving before
         // onCreate returns.
-        findViewById<Button>(ViewIds.get_sms_code).setOnClickListener(MobileLoginGetCodeClickListener(this))
-        findViewById<Button>(ViewIds.login).setOnClickListener(MobileLoginSubmitClickListener(this))
+        findViewById<Button>(ViewIds.get_sms_code)!!.setOnClickListener(MobileLoginGetCodeClickListener(this))
+        findViewById<Button>(ViewIds.login)!!.setOnClickListener(MobileLoginSubmitClickListener(this))
 
         // The view model outlives rotation, so a request started before a rotation still reports
         // to the new screen through these observers.
@@ -53,12 +53,12 @@ class MobileLoginAct : ToolbarActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Run after onCreate so the views are laid out before the keyboard is requested.
-        findViewById<EditText>(ViewIds.mobile_edit).showSoftKeyboard()
+        findViewById<EditText>(ViewIds.mobile_edit)!!.showSoftKeyboard()
     }
 
     /** 发验证码 */
     private fun sendSmsCode() {
-        val mobile = findViewById<EditText>(ViewIds.mobile_edit).text.toString().trim()
+        val mobile = findViewById<EditText>(ViewIds.mobile_edit)!!.text.toString().trim()
         // The validator shows its own message on failure, so this only returns.
         if (!SignInputValidator.validatePhone(this, mobile)) return
 
@@ -67,8 +67,8 @@ class MobileLoginAct : ToolbarActivity() {
 
     /** 登录 */
     private fun login() {
-        val mobile = findViewById<EditText>(ViewIds.mobile_edit).text.toString().trim()
-        val smsCode = findViewById<EditText>(ViewIds.sms_code_edit).text.toString().trim()
+        val mobile = findViewById<EditText>(ViewIds.mobile_edit)!!.text.toString().trim()
+        val smsCode = findViewById<EditText>(ViewIds.sms_code_edit)!!.text.toString().trim()
         if (!SignInputValidator.validatePhone(this, mobile)) return
         // Both fields are checked before hashing, so an empty code is never hashed.
         if (!SignInputValidator.validateCode(this, smsCode)) return
@@ -81,7 +81,7 @@ class MobileLoginAct : ToolbarActivity() {
 
     private fun startCountdown() {
         showToast(this, "验证码发送成功，请注意查收")
-        val btnGetSms = findViewById<Button>(ViewIds.get_sms_code)
+        val btnGetSms = findViewById<Button>(ViewIds.get_sms_code)!!
         btnGetSms.isEnabled = false
         // 60 000 ms total with 1 000 ms ticks gives about 60 ticks; the button stays disabled
         // until the timer re-enables it.

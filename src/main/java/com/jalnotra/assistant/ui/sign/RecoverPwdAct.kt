@@ -24,8 +24,8 @@ class RecoverPwdAct : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_recover_pwd)
 
-        findViewById<Button>(ViewIds.get_sms_code).setOnClickListener(RecoverPwdGetCodeClickListener(this))
-        findViewById<Button>(ViewIds.recover_pwd).setOnClickListener(RecoverPwdSubmitClickListener(this))
+        findViewById<Button>(ViewIds.get_sms_code)!!.setOnClickListener(RecoverPwdGetCodeClickListener(this))
+        findViewById<Button>(ViewIds.recover_pwd)!!.setOnClickListener(RecoverPwdSubmitClickListener(this))
 
         viewModel = ViewModelProviders.of(this).get(RecoverPwdViewModel::class.java)
         // Loading and errors from both the code request and the reset come through these shared
@@ -42,12 +42,12 @@ class RecoverPwdAct : ToolbarActivity() {
     /** 显示软键盘 */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        findViewById<EditText>(ViewIds.mobile_edit).showSoftKeyboard()
+        findViewById<EditText>(ViewIds.mobile_edit)!!.showSoftKeyboard()
     }
 
     /** 发验证码 */
     private fun sendSmsCode() {
-        val mobile = findViewById<EditText>(ViewIds.mobile_edit).text.toString().trim()
+        val mobile = findViewById<EditText>(ViewIds.mobile_edit)!!.text.toString().trim()
         if (!SignInputValidator.validatePhone(this, mobile)) return
 
         viewModel.sendSmsCode(mobile)
@@ -56,16 +56,16 @@ class RecoverPwdAct : ToolbarActivity() {
     /** 找回密码 */
     private fun recoverPwd() {
         // 手机号
-        val mobile = findViewById<EditText>(ViewIds.mobile_edit).text.toString().trim()
+        val mobile = findViewById<EditText>(ViewIds.mobile_edit)!!.text.toString().trim()
         if (!SignInputValidator.validatePhone(this, mobile)) return
         // 密码
-        val password = findViewById<EditText>(ViewIds.pwd_edit).text.toString().trim()
+        val password = findViewById<EditText>(ViewIds.pwd_edit)!!.text.toString().trim()
         // Only emptiness is checked; the new password is sent as entered, unhashed.
         if (TextUtils.isEmpty(password)) {
             showToast(this, "请输入新密码")
             return
         }
-        /* 手机验证码 */ val smsCode = findViewById<EditText>(ViewIds.sms_code_edit).text.toString().trim()
+        /* 手机验证码 */ val smsCode = findViewById<EditText>(ViewIds.sms_code_edit)!!.text.toString().trim()
         // The code is checked last, so a missing new password is reported before a bad code.
         if (!SignInputValidator.validateCode(this, smsCode)) return
 
@@ -75,7 +75,7 @@ class RecoverPwdAct : ToolbarActivity() {
     /** 开启计时器 */
     private fun startCountdown() {
         showToast(this, "验证码发送成功，请注意查收!")
-        val btnGetSms = findViewById<Button>(ViewIds.get_sms_code)
+        val btnGetSms = findViewById<Button>(ViewIds.get_sms_code)!!
         btnGetSms.isEnabled = false
         // Each successful send replaces the timer with a fresh 60 second one; the older timer is
         // not cancelled here.

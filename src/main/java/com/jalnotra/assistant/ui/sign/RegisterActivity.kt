@@ -31,9 +31,9 @@ class RegisterActivity : ToolbarActivity() {
 
         // Here the code button and the submit button use different listener classes from the login
         // screen, but the flow is the same.
-        findViewById<Button>(ViewIds.get_sms_code).setOnClickListener(RegisterClickListener(this))
-        findViewById<Button>(ViewIds.register).setOnClickListener(RegisterSubmitClickListener(this))
-        findViewById<TextView>(ViewIds.agreement).setOnClickListener(RegisterAgreementClickListener(this))
+        findViewById<Button>(ViewIds.get_sms_code)!!.setOnClickListener(RegisterClickListener(this))
+        findViewById<Button>(ViewIds.register)!!.setOnClickListener(RegisterSubmitClickListener(this))
+        findViewById<TextView>(ViewIds.agreement)!!.setOnClickListener(RegisterAgreementClickListener(this))
 
         viewModel = ViewModelProviders.of(this).get(RegisterViewModel::class.java)
         viewModel.loading.observe(this, RegisterLoadingObserver(this))
@@ -53,12 +53,12 @@ class RegisterActivity : ToolbarActivity() {
     /** 显示软键盘 */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        findViewById<EditText>(ViewIds.mobile_edit).showSoftKeyboard()
+        findViewById<EditText>(ViewIds.mobile_edit)!!.showSoftKeyboard()
     }
 
     /** 发验证码 */
     private fun sendSmsCode() {
-        val mobile = findViewById<EditText>(ViewIds.mobile_edit).text.toString().trim()
+        val mobile = findViewById<EditText>(ViewIds.mobile_edit)!!.text.toString().trim()
         if (!SignInputValidator.validatePhone(this, mobile)) return
 
         // Uses getSMSCode, so the code is requested with the register type, not the login one.
@@ -67,9 +67,9 @@ class RegisterActivity : ToolbarActivity() {
 
     /** 提交注册 */
     private fun register() {
-        val mobile = findViewById<EditText>(ViewIds.mobile_edit).text.toString().trim()
+        val mobile = findViewById<EditText>(ViewIds.mobile_edit)!!.text.toString().trim()
         if (!SignInputValidator.validatePhone(this, mobile)) return
-        val smsCode = findViewById<EditText>(ViewIds.sms_code_edit).text.toString().trim()
+        val smsCode = findViewById<EditText>(ViewIds.sms_code_edit)!!.text.toString().trim()
         // Phone and code must both pass before any request is made.
         if (!SignInputValidator.validateCode(this, smsCode)) return
 
@@ -80,7 +80,7 @@ class RegisterActivity : ToolbarActivity() {
 
     private fun startCountdown() {
         showToast(this, "验证码发送成功，请注意查收！")
-        val btnGetSms = findViewById<Button>(ViewIds.get_sms_code)
+        val btnGetSms = findViewById<Button>(ViewIds.get_sms_code)!!
         btnGetSms.isEnabled = false
         // 60 000 ms in 1 000 ms steps, matching the other sign screens.
         countDownTimer = RegisterCountDownTimer(this, 60_000, 1000)

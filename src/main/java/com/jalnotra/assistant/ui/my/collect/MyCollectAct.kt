@@ -59,7 +59,7 @@ class MyCollectAct : MultiStateActivity() {
     }
 
     override fun bindContentView(view: View) {
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)!!
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(DividerFactory.companion.createDefaultDivider(recyclerView.context))

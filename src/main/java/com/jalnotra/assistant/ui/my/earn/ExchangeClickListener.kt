@@ -10,7 +10,7 @@ class ExchangeClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val editText = activity.findViewById<EditText>(ViewIds.exchange_code_edit)
+        val editText = activity.findViewById<EditText>(ViewIds.exchange_code_edit)!!
         val exchangeCode = editText.text.toString().trim()
         // Input is trimmed first, so whitespace-only input is rejected here with a toast and no
         // request is sent.

@@ -46,7 +46,7 @@ class EventListActivity : MultiStateActivity(), ItemClickHandler<EventItem> {
         inflater.inflate(R.layout.abc_list, null, false)
 
     override fun bindContentView(view: View) {
-        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter = LoadMoreAdapter(null)
         mAdapter.setBinder(this)

@@ -48,7 +48,7 @@ class MyPlayedGamesAct : MultiStateActivity() {
         inflater.inflate(R.layout.abc_list, null, false)
 
     override fun bindContentView(view: View) {
-        val recyclerView: RecyclerView = findViewById(ViewIds.recyclerView)
+        val recyclerView: RecyclerView = findViewById(ViewIds.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(DividerFactory.companion.createDefaultDivider(recyclerView.context))
         (recyclerView.itemAnimator as SimpleItemAnimator).run { supportsChangeAnimations = false }

@@ -20,7 +20,7 @@ class AlterPasswordAct : ToolbarActivity() {
         val mobile = UserPrefs.INSTANCE.currentUser.mobile
         mHolder = if (mobile.isNullOrEmpty()) AlterPasswordPresenter2(this) else AlterPasswordPresenter(this)
         mHolder.onCreate()
-        findViewById<Button>(R.id.submit).setOnClickListener { mHolder.submit() }
+        findViewById<Button>(R.id.submit)!!.setOnClickListener { mHolder.submit() }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

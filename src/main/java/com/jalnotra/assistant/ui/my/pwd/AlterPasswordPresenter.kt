@@ -27,14 +27,14 @@ class AlterPasswordPresenter(
     override fun onCreate() {
         // The ViewStub can be inflated only once, so onCreate must run once before any other
         // method of this presenter.
-        mRoot = activity.findViewById<ViewStub>(R.id.of_mobile_stub).inflate()
-        mRoot.findViewById<TextView>(R.id.bound_mobile).text =
+        mRoot = activity.findViewById<ViewStub>(R.id.of_mobile_stub)!!.inflate()
+        mRoot.findViewById<TextView>(R.id.bound_mobile)!!.text =
             UserPrefs.INSTANCE.currentUser.mobile
 
-        mGetSMSCodeBtn = mRoot.findViewById(R.id.get_sms_code)
-        mSMSCodeEdit = mRoot.findViewById(R.id.sms_code_edit)
-        mPwdEdit = mRoot.findViewById(R.id.pwd_edit)
-        mPwdCleartextToggle = mRoot.findViewById(R.id.pwd_toggle)
+        mGetSMSCodeBtn = mRoot.findViewById(R.id.get_sms_code)!!
+        mSMSCodeEdit = mRoot.findViewById(R.id.sms_code_edit)!!
+        mPwdEdit = mRoot.findViewById(R.id.pwd_edit)!!
+        mPwdCleartextToggle = mRoot.findViewById(R.id.pwd_toggle)!!
 
         mPwdCleartextToggle.setOnCheckedChangeListener(PasswordVisibilityToggle(this))
         mGetSMSCodeBtn.setOnClickListener(SendCodeClickListener(this))

@@ -22,15 +22,15 @@ class AlterPasswordPresenter2(internal val activity: AlterPasswordAct) : Passwor
     override fun onCreate() {
         // The stub is inflated once here; the edits and toggles below are looked up in the
         // inflated root, so they exist only after this call.
-        mRoot = activity.findViewById<ViewStub>(R.id.of_old_pwd_stub).inflate()
+        mRoot = activity.findViewById<ViewStub>(R.id.of_old_pwd_stub)!!.inflate()
 
-        mOldPwdEdit = mRoot.findViewById(R.id.old_pwd_edit)
-        mNewPwdEdit = mRoot.findViewById(R.id.new_pwd_edit)
-        mPwdVerifyEdit = mRoot.findViewById(R.id.pwd_verify_edit)
+        mOldPwdEdit = mRoot.findViewById(R.id.old_pwd_edit)!!
+        mNewPwdEdit = mRoot.findViewById(R.id.new_pwd_edit)!!
+        mPwdVerifyEdit = mRoot.findViewById(R.id.pwd_verify_edit)!!
 
-        mOldPwdCleartextToggle = mRoot.findViewById(R.id.old_pwd_toggle)
-        mNewPwdCleartextToggle = mRoot.findViewById(R.id.new_pwd_toggle)
-        mPwdVerifyCleartextToggle = mRoot.findViewById(R.id.pwd_verify_toggle)
+        mOldPwdCleartextToggle = mRoot.findViewById(R.id.old_pwd_toggle)!!
+        mNewPwdCleartextToggle = mRoot.findViewById(R.id.new_pwd_toggle)!!
+        mPwdVerifyCleartextToggle = mRoot.findViewById(R.id.pwd_verify_toggle)!!
 
         mOldPwdCleartextToggle.setOnCheckedChangeListener(OldPasswordVisibilityToggle(this))
         mNewPwdCleartextToggle.setOnCheckedChangeListener(NewPasswordVisibilityToggle(this))

@@ -22,8 +22,8 @@ class SignInActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_sign_in)
-        mSignInView = findViewById(R.id.sign_view)
-        mSignInButton = findViewById(R.id.sign_in)
+        mSignInView = findViewById(R.id.sign_view)!!
+        mSignInButton = findViewById(R.id.sign_in)!!
         // Enabled only once the server says today is not signed yet.
         mSignInButton.isEnabled = false
         mSignInButton.setOnClickListener { mViewModel.signIn() }
