@@ -1,6 +1,6 @@
 package com.jalnotra.assistant.ui.recharge;
 
-import com.velsavan.widget.listener.SimpleTextWatcher;
+import com.velsavan.widget.text.SimpleTextWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 

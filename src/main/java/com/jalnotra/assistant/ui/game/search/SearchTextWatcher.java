@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.game.search;
 
 import com.jalnotra.assistant.R;
-import com.velsavan.widget.adapter.TextWatcherAdapter;
+import com.velsavan.widget.text.TextWatcherAdapter;
 
 import app.common.log.Logger;
 import app.common.util.FragmentTransitionsKt;

@@ -1,0 +1,129 @@
+package c.a.a;
+
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+/**
+ * A badge drawable: a count in white on a coloured pill (a circle for one digit), built with
+ * {@link a_2}: {@code new b_2.a_2()}, {@code c(type)} (1: a number), {@code b(number)},
+ * {@code a(color)} for the badge colour, {@code a(left, top, right, bottom, center)} for the
+ * padding round the text, then {@code a()} to build it.
+ */
+public class b_2 extends Drawable {
+    public static final int TYPE_NUMBER = 1;
+
+    private final int number;
+    private final int badgeColor;
+    private final float paddingLeft, paddingTop, paddingRight, paddingBottom;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final String text;
+
+    /** The badge builder. */
+    public static class a_2 {
+        private int type = TYPE_NUMBER;
+        private int number;
+        private int badgeColor = 0xFFCC3333;
+        private float paddingLeft, paddingTop, paddingRight, paddingBottom;
+
+        public a_2() {
+            float padding = dp(2);
+            paddingLeft = paddingTop = paddingRight = paddingBottom = padding;
+        }
+
+        /** The badge type; only {@link #TYPE_NUMBER} is drawn. */
+        public a_2 c(int type) {
+            this.type = type;
+            return this;
+        }
+
+        /** The number shown. */
+        public a_2 b(int number) {
+            this.number = number;
+            return this;
+        }
+
+        /** The badge colour. */
+        public a_2 a(int color) {
+            this.badgeColor = color;
+            return this;
+        }
+
+        /** The padding round the text; the center padding (between two texts) is not used by a number. */
+        public a_2 a(float left, float top, float right, float bottom, float center) {
+            paddingLeft = left;
+            paddingTop = top;
+            paddingRight = right;
+            paddingBottom = bottom;
+            return this;
+        }
+
+        /** Builds the drawable. */
+        public b_2 a() {
+            return new b_2(this);
+        }
+    }
+
+    private b_2(a_2 builder) {
+        number = builder.number;
+        badgeColor = builder.badgeColor;
+        paddingLeft = builder.paddingLeft;
+        paddingTop = builder.paddingTop;
+        paddingRight = builder.paddingRight;
+        paddingBottom = builder.paddingBottom;
+        text = builder.type == TYPE_NUMBER ? String.valueOf(number) : "";
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, Resources.getSystem().getDisplayMetrics()));
+        paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    private static float dp(float value) {
+        return value * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        return Math.round(metrics.descent - metrics.ascent + paddingTop + paddingBottom);
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        int width = Math.round(paint.measureText(text) + paddingLeft + paddingRight);
+        return Math.max(width, getIntrinsicHeight());
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect bounds = getBounds();
+        RectF rect = new RectF(bounds);
+        float radius = rect.height() / 2;
+        paint.setColor(badgeColor);
+        canvas.drawRoundRect(rect, radius, radius, paint);
+        paint.setColor(Color.WHITE);
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        float baseline = rect.centerY() - (metrics.ascent + metrics.descent) / 2;
+        canvas.drawText(text, rect.centerX(), baseline, paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}
