@@ -25,6 +25,7 @@ public class b_2 extends Drawable {
     private final float paddingLeft, paddingTop, paddingRight, paddingBottom;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String text;
+    private int alpha = 255;
 
     /** The badge builder. */
     public static class a_2 {
@@ -105,8 +106,10 @@ public class b_2 extends Drawable {
         RectF rect = new RectF(bounds);
         float radius = rect.height() / 2;
         paint.setColor(badgeColor);
+        paint.setAlpha(Color.alpha(badgeColor) * alpha / 255);
         canvas.drawRoundRect(rect, radius, radius, paint);
         paint.setColor(Color.WHITE);
+        paint.setAlpha(alpha);
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float baseline = rect.centerY() - (metrics.ascent + metrics.descent) / 2;
         canvas.drawText(text, rect.centerX(), baseline, paint);
@@ -114,7 +117,7 @@ public class b_2 extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
     }
 
     @Override
