@@ -4,6 +4,7 @@ import android.app.Application
 import app.common.AppContext
 import app.install.PackageMonitor
 import com.jalnotra.assistant.data.local.DatabaseHolder
+import com.liulishuo.okdownload.OkDownload
 import com.tencent.smtt.sdk.QbSdk
 
 /**
@@ -18,5 +19,6 @@ class AssistantApp : Application() {
         DatabaseHolder.init(this)
         PackageMonitor.INSTANCE.register(this)
         QbSdk.initX5Environment(this, null)
+        OkDownload.setSingletonInstance(OkDownload.Builder(this).build())
     }
 }
