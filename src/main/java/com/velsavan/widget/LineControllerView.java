@@ -25,11 +25,13 @@ public class LineControllerView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         float density = getResources().getDisplayMetrics().density;
-        int padding = Math.round(16 * density);
-        setPadding(padding, 0, padding, 0);
+        if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
+            int padding = Math.round(16 * density);
+            setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
+        }
         setMinimumHeight(Math.round(48 * density));
         TypedValue background = new TypedValue();
-        if (context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, background, true)) {
+        if (getBackground() == null && context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, background, true)) {
             setBackgroundResource(background.resourceId);
         }
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});

@@ -14,8 +14,9 @@ import app.common.ViewIds;
 /**
  * Shows one view at a time, chosen by state: 0 content, 1 loading, 2 error, 3 empty.
  * Each state's view is registered with setStateView; a state with no registered view gets a plain
- * default (a spinner, or a line of text). Tapping the error view (or its child with id reload, if it
- * has one) calls the reload listener. The content state is shown until another state is set.
+ * default (a spinner, or a line of text). A child written inside the layout in XML is the content
+ * view. Tapping the error view (or its child with id reload, if it has one) calls the reload
+ * listener. The content state is shown until another state is set.
  */
 public class MultiStateLayout extends FrameLayout {
     private final SparseArray<View> stateViews = new SparseArray<>();
@@ -28,6 +29,14 @@ public class MultiStateLayout extends FrameLayout {
 
     public MultiStateLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0) {
+            stateViews.put(0, getChildAt(0));
+        }
     }
 
     public int getViewState() {
