@@ -1,3 +1,5 @@
+@file:JvmName("SupportActions")
+
 package app.common
 
 import android.content.ClipData
@@ -6,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.common.util.PhoneDialer
-import app.common.util.showToast
+import app.common.util.ToastKt.showToast
 
 fun callSupportHotline(ctx: Context) {
     PhoneDialer.dial(ctx, "000-00000000")
@@ -25,5 +27,5 @@ fun openQqChat(ctx: Context) {
 fun copyToClipboard(ctx: Context, text: String) {
     val cmb = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     cmb.setPrimaryClip(ClipData.newPlainText(null, text))
-    ctx.showToast("复制成功")
+    showToast(ctx, "复制成功")
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import app.common.AppContext
 
-private object SimStateFlag : () -> String {
+internal object SimStateFlag : () -> String {
     // "0" when no SIM card is present, otherwise "1"
     override fun invoke(): String {
         val tm = AppContext.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

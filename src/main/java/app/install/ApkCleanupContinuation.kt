@@ -1,8 +1,8 @@
 package app.install
 
 import app.common.AppContext
-import app.common.util.showToast
-import app.device.Logger
+import app.common.util.ToastKt.showToast
+import app.common.log.Logger
 import com.jalnotra.assistant.download.DownloadManager2
 import com.jalnotra.assistant.download.DownloadRecordsRepository
 import java.io.File
@@ -15,7 +15,7 @@ suspend fun cleanupApk(packageName: String) {
         // The toast appears only when the file existed and deletion succeeded; a missing file
         // stays silent.
         if (apkFile.exists() && apkFile.delete()) {
-            AppContext.context.showToast("安装包已删除")
+            showToast(AppContext.context, "安装包已删除")
         }
     }
 }

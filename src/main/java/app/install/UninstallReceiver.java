@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import d.d.a.cache.InstalledPackageCache;
 
-import app.main.common.util.Logger;
+import app.common.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -19,7 +19,7 @@ import com.jalnotra.assistant.ui.InstallPuppetAct;
 
 import app.common.ViewIds;
 import app.common.util.ToastKt;
-import app.main.common.util.Logger;
+import app.common.log.Logger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -119,7 +119,7 @@ public final class UpdateDialog
     private final void downloadOrInstall() {
         // Only one download can run; another tap only shows a toast.
         if (AppDownloadService.downloading) {
-            ToastKt.toast$default(this, "正在下载中", 0, 2, null);
+            ToastKt.showToast$default(this, "正在下载中", 0, 2, null);
         } else {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Object[] args = new Object[]{this.version.getLastVersion()};
@@ -139,7 +139,7 @@ public final class UpdateDialog
                 launcher.start(context, apkPath);
                 this.ja();
             } else {
-                ToastKt.toast$default(this, "下载新版本中...", 0, 2, null);
+                ToastKt.showToast$default(this, "下载新版本中...", 0, 2, null);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -203,7 +203,7 @@ public final class UpdateDialog
     public void onPermissionsDenied(int requestCode
             , List<String> perms) {
         Intrinsics.checkParameterIsNotNull(perms, "perms");
-        ToastKt.toast$default(this, "权限被拒绝", 0, 2, null);
+        ToastKt.showToast$default(this, "权限被拒绝", 0, 2, null);
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardUtils")
+
 package app.common.util
 
 import android.content.Context

@@ -68,6 +68,21 @@ public final class ToastKt {
       Intrinsics.checkParameterIsNotNull($this$toast, "$this$toast");
       Intrinsics.checkParameterIsNotNull(message, "message");
       // The fragment must be attached for its context to be usable.
-      Toast.makeText($this$toast.i(), message, duration).show();
+      Toast.makeText($this$toast.requireContext(), message, duration).show();
+   }
+
+   /**
+    * Two-argument forms for Kotlin callers: a short toast.
+    */
+   public static final void showToast(@NotNull Context $this$toast, @NotNull String message) {
+      showToast($this$toast, message, 0);
+   }
+
+   public static final void showToast(@NotNull Activity $this$toast, int message) {
+      showToast($this$toast, message, 0);
+   }
+
+   public static final void showToast(@NotNull Fragment $this$toast, @NotNull String message) {
+      showToast($this$toast, message, 0);
    }
 }

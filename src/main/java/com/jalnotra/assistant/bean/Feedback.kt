@@ -2,7 +2,7 @@ package com.jalnotra.assistant.bean
 
 import com.google.gson.annotations.SerializedName
 
-import app.common.util.formatTime
+import app.common.util.DateFormatKt.formatTime
 
 /**
  * Maps a feedback entry; answer is nullable because a question may have no reply yet.

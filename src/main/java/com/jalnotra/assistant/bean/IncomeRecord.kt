@@ -1,6 +1,6 @@
 package com.jalnotra.assistant.bean
 
-import app.common.util.formatTime
+import app.common.util.DateFormatKt.formatTime
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -37,7 +37,7 @@ public final class InstalledPackageCache {
         } else {
             // On a miss the installed state is looked up once and stored, so later calls return it
             // without asking the system again.
-            boolean installed = PackageUtilsKt.isAppInstalled(AppContext.a(), packageName);
+            boolean installed = PackageUtilsKt.isAppInstalled(AppContext.get(), packageName);
             b.d.b_2<String, Boolean> cache = InstalledPackageCache.cache;
             Boolean valueOf = installed;
             cache.put(packageName, valueOf);

@@ -1,11 +1,11 @@
 package com.jalnotra.assistant.data.api
 
 import app.common.prefs.UserPrefs
-import com.app.common.util.showToast
+import app.common.util.ToastKt.showToast
 import app.install.LoginNotifier
 import com.jalnotra.assistant.app.ActivityLifecycleObserver
 import com.jalnotra.assistant.ui.sign.LoginActivity
-import com.app.common.tools.Logger
+import app.common.log.Logger
 
 /**
  * 处理登录失效问题

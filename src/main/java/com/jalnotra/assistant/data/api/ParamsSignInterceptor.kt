@@ -1,9 +1,9 @@
 package com.jalnotra.assistant.data.api
 
-import com.app.common.tools.CryptoUtils
-import com.app.common.tools.DeviceInfo
-import com.app.common.tools.EncryptUtils
-import com.app.common.tools.Logger
+import app.common.crypto.PasswordEncoder
+import app.common.tools.EncryptUtils
+import app.device.DeviceInfo
+import app.common.log.Logger
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -52,7 +52,7 @@ class ParamsSignInterceptor private constructor() : Interceptor {
                 .append(params.joinValues())
                 .toString()
 
-        val sign = EncryptUtils.encrypt(signSource).toLowerCase()
+        val sign = EncryptUtils.encryptMD5ToString(signSource).toLowerCase()
         Logger.log("ParamsSignInterceptor", "intercept: 签名完成===$sign")
 
         params[signField] = sign
@@ -66,7 +66,7 @@ class ParamsSignInterceptor private constructor() : Interceptor {
                 && params.containsKey(newPwdField)
         if (needEncrypt) {
             val pwd = params[newPwdField]!!
-            params[newPwdField] = CryptoUtils.encrypt(pwd)
+            params[newPwdField] = PasswordEncoder.encode(pwd)
         }
 
         // POST请求，将所有的参数放到Body中

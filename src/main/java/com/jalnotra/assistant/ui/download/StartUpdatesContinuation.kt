@@ -2,13 +2,13 @@ package com.jalnotra.assistant.ui.download
 
 import app.common.AppContext
 import app.common.resource.Resource
-import app.common.tools.ChannelInfo
-import app.common.util.getAppVersionCode
+import app.common.util.ChannelInfo
+import app.common.util.PackageUtilsKt.getAppVersionCode
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 suspend fun startUpdates(viewModel: UpdatableViewModel) {
     val service = ApiServiceHolder.getApiService()
-    val channel = ChannelInfo.read(AppContext.get())
+    val channel = ChannelInfo.channel(AppContext.get())
 
     val deferred = service.refreshLocalGames(channel)
 
@@ -38,7 +38,7 @@ suspend fun startUpdates(viewModel: UpdatableViewModel) {
                 .filter {
                     // An app that is not installed is compared against whatever getAppVersionCode
                     // returns for it; any newer server code keeps the game.
-                    it.versionCode > AppContext.get().getAppVersionCode(it.packageName)
+                    it.versionCode > getAppVersionCode(AppContext.get(), it.packageName)
                 }
         viewModel.gamesData
                 .a(Resource.Success(games))

@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.game
 
 import app.common.AppContext
-import app.common.util.showToast
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.data.api.apiService
 
 /**
@@ -17,10 +17,10 @@ suspend fun startTrial(gameId: String) {
                 // An unsuccessful response shows no toast at all; only a thrown exception shows
                 // the retry message.
                 if (it.isSuccessful)
-                    AppContext.context.showToast(msg = "试玩任务参与成功")
+                    showToast(AppContext.context, "试玩任务参与成功")
             }
     } catch (e: Exception) {
         e.printStackTrace()
-        AppContext.context.showToast(msg = "打开试玩游戏失败，请重试!")
+        showToast(AppContext.context, "打开试玩游戏失败，请重试!")
     }
 }

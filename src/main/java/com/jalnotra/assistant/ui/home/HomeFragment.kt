@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.resource.LoadResult
 import app.common.resource.LoadType
-import app.common.util.dp2px
-import app.common.util.showContent
+import app.common.util.DimenKt.dp2px
+import app.common.util.MultiStateLayoutKt.showContent
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.app.LoginUtils
 import com.jalnotra.assistant.ui.dialog.HomeDialog
@@ -115,7 +115,7 @@ class HomeFragment : Fragment(), HomeView {
                 val list = state.data
                 when (state.loadType) {
                     LoadType.FIRST -> {
-                        multi_state_layout.showContent()
+                        showContent(multi_state_layout)
                         mAdapter.setItems(list)
                         refreshLayout.isRefreshing = true
                         // Index 2 must exist and hold a GameItem; a shorter first page throws
@@ -125,7 +125,7 @@ class HomeFragment : Fragment(), HomeView {
                         setSearchHint(gameItem.game.name)
                     }
                     LoadType.REFRESH -> {
-                        multi_state_layout.showContent()
+                        showContent(multi_state_layout)
                         refreshLayout.isRefreshing = false
                         mAdapter.setItems(list)
                         // A refreshed page must also have a GameItem at index 2, for the same

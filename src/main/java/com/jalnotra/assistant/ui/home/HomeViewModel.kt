@@ -90,7 +90,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     private suspend fun fetchHome(pageIndex: Int): LoadResult<FeedbackItem> {
-        val channel = ChannelInfo.channel(AppContext.context())
+        val channel = ChannelInfo.channel(AppContext.get())
         val deferred = ApiServiceHolder.apiService.home(
             pageIndex,
             channel

@@ -17,7 +17,7 @@ import app.common.ViewIds;
 import app.common.prefs.UserPrefs;
 import app.install.RefreshNotifier;
 import app.common.util.FragmentTransitionsKt;
-import app.core.common.ext.KeyboardUtils;
+import app.common.util.KeyboardUtils;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public final class AlterNicknameAct extends ToolbarActivity {
         super.onPostCreate(savedInstanceState);
         EditText nicknameEdit = (EditText) findCachedView(ViewIds.nickname_edit);
         Intrinsics.checkExpressionValueIsNotNull(nicknameEdit, "nickname_edit");
-        KeyboardUtils.showKeyboard(nicknameEdit);
+        KeyboardUtils.showSoftKeyboard(nicknameEdit);
     }
 
     private AlterNicknameViewModel mViewModel;

@@ -3,8 +3,8 @@ package com.jalnotra.assistant.ui.my
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModelProviders
-import app.common.core.util.showKeyboard
-import app.common.core.util.showToast
+import app.common.util.showSoftKeyboard
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ToolbarActivity
 import com.jalnotra.assistant.ui.sign.SignInputValidator
@@ -38,7 +38,7 @@ class BindMobileAct : ToolbarActivity() {
     }
 
     private fun startSmsCountdown() {
-        showToast("验证码发送成功，请注意查收")
+        showToast(this, "验证码发送成功，请注意查收")
         // Disabled before the timer starts so a second tap cannot start another countdown.
         get_sms_code.isEnabled = false
         // 60 s countdown, ticking once per second
@@ -64,6 +64,6 @@ class BindMobileAct : ToolbarActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        mobile_edit.showKeyboard()
+        mobile_edit.showSoftKeyboard()
     }
 }

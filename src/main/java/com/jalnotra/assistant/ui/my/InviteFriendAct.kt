@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.common.base.LoadingViewModel
 import app.common.resource.Resource
 import app.common.prefs.UserPrefs
-import app.common.core.util.showToast
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.app.LoginUtils
 import com.jalnotra.assistant.ui.SingleLiveEvent
@@ -39,7 +39,7 @@ class InviteFriendAct : ToolbarActivity() {
         if (code.isNotEmpty() && code.length >= 6) {
             mViewModel.submitInviteCode(code)
         } else {
-            showToast("请输入正确的邀请码")
+            showToast(this, "请输入正确的邀请码")
         }
     }
 
@@ -67,7 +67,7 @@ class InviteFriendAct : ToolbarActivity() {
     private fun shareViaPlatform(platform: SHARE_MEDIA) {
         val api = UMShareAPI.get(this)
         if (!api.isInstall(this, platform)) {
-            showToast(getNotInstalledMessage(platform))
+            showToast(this, getNotInstalledMessage(platform))
             return
         }
         val content = getString(R.string.invite_share_content)

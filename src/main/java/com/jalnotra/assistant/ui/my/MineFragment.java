@@ -35,7 +35,7 @@ import app.common.prefs.UserPrefs;
 import app.install.LoginNotifier;
 import app.install.RefreshNotifier;
 import app.common.util.ImageViewExtKt;
-import app.core.common.util.Logger;
+import app.common.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

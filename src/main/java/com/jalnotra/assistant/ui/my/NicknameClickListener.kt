@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.my
 
 import android.view.View
-import app.common.core.util.showToast
+import app.common.util.ToastKt.showToast
 import kotlinx.android.synthetic.main.act_alter_nickname.*
 
 class NicknameClickListener(
@@ -12,7 +12,7 @@ class NicknameClickListener(
         val newNickname = activity.nickname_edit.text.toString().trim()
         // An unchanged name is rejected locally, so no request is sent for it.
         if (newNickname == oldNickname) {
-            activity.showToast("新昵称与旧昵称相同")
+            showToast(activity, "新昵称与旧昵称相同")
             return
         }
         // Recorded before the request so the result handler can apply the name that was actually

@@ -1,6 +1,6 @@
 package com.jalnotra.assistant.ui.my
 
-import app.common.core.data.sms.SmsRepository
+import d.d.a.paging.sms.ApiRepository
 import d.d.a.paging.sms.SmsType
 
 class SmsCodeCoroutine(
@@ -8,7 +8,7 @@ class SmsCodeCoroutine(
     private val mobile: String
 ) {
     suspend operator fun invoke() {
-        val result = SmsRepository.sendSmsCode(mobile, SmsType.BIND_MOBILE)
+        val result = ApiRepository.fetchResponse(mobile, SmsType.BIND_MOBILE)
         // The repository result is forwarded unchanged to smsResult.
         viewModel.smsResult.value = result
     }

@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.recharge
 
 import android.app.Activity
-import app.common.lib.log.Logger
+import app.common.log.Logger
 import com.alipay.sdk.app.PayTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package com.jalnotra.assistant.ui.recharge;
 
-import app.device.Logger;
+import app.common.log.Logger;
 
 import com.ipaynow.plugin.manager.route.dto.ResponseParams;
 import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;

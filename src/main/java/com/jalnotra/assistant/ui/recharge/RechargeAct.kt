@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
 import app.install.RefreshNotifier
 import app.common.prefs.UserPrefs
-import app.common.lib.util.hideKeyboard
-import app.common.lib.util.showToast
+import app.common.util.hideSoftKeyboard
+import app.common.util.ToastKt.showToast
 import com.ipaynow.plugin.api.IpaynowPlugin
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ToolbarActivity
@@ -83,7 +83,7 @@ class RechargeAct : ToolbarActivity(), View.OnClickListener {
         // Picking a preset discards any custom amount and drops focus, so the focus listener
         // unchecks the custom option.
         if (checkViewId != R.id.amount_custom_edit) {
-            hideKeyboard(findViewById<EditText>(ViewIds.amount_custom_edit))
+            findViewById<EditText>(ViewIds.amount_custom_edit).hideSoftKeyboard()
             findViewById<EditText>(ViewIds.amount_custom_edit).text.clear()
             findViewById<EditText>(ViewIds.amount_custom_edit).clearFocus()
         }

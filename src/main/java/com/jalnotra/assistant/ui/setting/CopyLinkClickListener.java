@@ -12,7 +12,7 @@ final class CopyLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Copies the same per-user invite link that the share buttons send, built from the current
         // uid.
-        ShareUtils.copyLink(this.aboutAct, AboutAct.access$getInviteLink(this.aboutAct));
+        ShareUtils.copyToClipboard(this.aboutAct, AboutAct.access$getInviteLink(this.aboutAct));
     }
 
     CopyLinkClickListener(AboutAct act) {

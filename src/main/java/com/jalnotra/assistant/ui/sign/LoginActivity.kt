@@ -12,11 +12,11 @@ import android.widget.ImageButton
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
-import app.common.crypto.encodePassword
+import app.common.crypto.PasswordEncoder
 import app.install.LoginNotifier
 import app.common.prefs.UserPrefs
-import app.common.util.focusInput
-import app.common.util.showToast
+import app.common.util.showSoftKeyboard
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.UserInfo
 import com.jalnotra.assistant.ui.base.ToolbarActivity
@@ -40,15 +40,15 @@ class LoginActivity : ToolbarActivity() {
         // The password is trimmed, so leading or trailing spaces are never part of it.
         val password = findViewById<EditText>(ViewIds.password_edit).text.toString().trim()
         if (username.isEmpty()) {
-            showToast("请输入用户账号")
+            showToast(this, "请输入用户账号")
             return;
         }
         if (password.isEmpty()) {
-            showToast("请输入密码")
+            showToast(this, "请输入密码")
             return;
         }
         // Only the encoded form of the password is passed to the view model.
-        mViewModel.login(username, encodePassword(password))
+        mViewModel.login(username, PasswordEncoder.encode(password))
     }
 
     private fun startQqLogin() {
@@ -122,7 +122,7 @@ class LoginActivity : ToolbarActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Focus is requested in onPostCreate, after the layout and toolbar setup are complete.
-        focusInput(findViewById<EditText>(ViewIds.username_edit))
+        findViewById<EditText>(ViewIds.username_edit).showSoftKeyboard()
     }
 
     private fun handleLoginSuccess(info: UserInfo) {

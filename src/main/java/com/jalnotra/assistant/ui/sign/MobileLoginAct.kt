@@ -6,11 +6,11 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
-import app.core.common.crypto.hashPassword
+import app.common.crypto.PasswordEncoder
 import app.install.LoginNotifier
 import app.common.prefs.UserPrefs
-import app.core.common.util.focusAndShowKeyboard
-import app.core.common.util.showToast
+import app.common.util.showSoftKeyboard
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.UserInfo
 import com.jalnotra.assistant.ui.base.ToolbarActivity
@@ -53,7 +53,7 @@ class MobileLoginAct : ToolbarActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Run after onCreate so the views are laid out before the keyboard is requested.
-        findViewById<EditText>(ViewIds.mobile_edit).focusAndShowKeyboard()
+        findViewById<EditText>(ViewIds.mobile_edit).showSoftKeyboard()
     }
 
     /** 发验证码 */
@@ -74,7 +74,7 @@ class MobileLoginAct : ToolbarActivity() {
         if (!SignInputValidator.validateCode(this, smsCode)) return
         // The SMS code itself is hashed and sent as the password; there is no separate password
         // field on this screen.
-        val password = smsCode.hashPassword()
+        val password = PasswordEncoder.encode(smsCode)
 
         viewModel.loginBySms(mobile, password)
     }

@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
-import app.core.common.util.focusAndShowKeyboard
-import app.core.common.util.showToast
+import app.common.util.showSoftKeyboard
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ToolbarActivity
 
@@ -42,7 +42,7 @@ class RecoverPwdAct : ToolbarActivity() {
     /** 显示软键盘 */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        findViewById<EditText>(ViewIds.mobile_edit).focusAndShowKeyboard()
+        findViewById<EditText>(ViewIds.mobile_edit).showSoftKeyboard()
     }
 
     /** 发验证码 */

@@ -17,6 +17,6 @@ public final class RecoverPwdErrorObserver<T> implements Observer<T> {
    @Override
    public final void onChanged(T value) {
       String message = (String)value;
-      ToastKt.showToast(this.activity, message, 0, 2, null);
+      ToastKt.showToast$default(this.activity, message, 0, 2, null);
    }
 }

@@ -20,7 +20,7 @@ public final class RecoverPwdSuccessObserver<T> implements Observer<T> {
    public final void onChanged(T value) {
       PagingDefaults result = (PagingDefaults)value;
       String message = "密码修改成功!";
-      ToastKt.showToast(this.activity, message, 0, 2, null);
+      ToastKt.showToast$default(this.activity, message, 0, 2, null);
       // Finish comes after the toast, which uses the activity as its context.
       this.activity.finish();
    }

@@ -7,11 +7,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
-import app.core.common.crypto.hashPassword
+import app.common.crypto.PasswordEncoder
 import app.install.LoginNotifier
 import app.common.prefs.UserPrefs
-import app.core.common.util.focusAndShowKeyboard
-import app.core.common.util.showToast
+import app.common.util.showSoftKeyboard
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.UserInfo
 import com.jalnotra.assistant.ui.base.ToolbarActivity
@@ -53,7 +53,7 @@ class RegisterActivity : ToolbarActivity() {
     /** 显示软键盘 */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        findViewById<EditText>(ViewIds.mobile_edit).focusAndShowKeyboard()
+        findViewById<EditText>(ViewIds.mobile_edit).showSoftKeyboard()
     }
 
     /** 发验证码 */
@@ -74,7 +74,7 @@ class RegisterActivity : ToolbarActivity() {
         if (!SignInputValidator.validateCode(this, smsCode)) return
 
         // As on the SMS login screen, the hashed code serves as the account password.
-        val password = smsCode.hashPassword()
+        val password = PasswordEncoder.encode(smsCode)
         viewModel.register(mobile, password)
     }
 

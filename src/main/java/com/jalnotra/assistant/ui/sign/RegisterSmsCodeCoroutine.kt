@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.sign
 
 import app.core.common.resource.Done
 import app.common.resource.Resource
-import app.core.common.resource.sms.SmsRepository
+import d.d.a.paging.sms.ApiRepository
 import d.d.a.paging.sms.SmsType
 
 /** 发送验证码 @param mobile 手机号 */
@@ -10,7 +10,7 @@ internal suspend fun RegisterViewModel.registerSmsCode(mobile: String) {
     // Success is signalled with Done on result, which the screen turns into the countdown.
     showLoading()
     // Resource is matched only as Success or Error; each branch sets a different live value.
-    when (val data = SmsRepository.sendCode(mobile, SmsType.REGISTER)) {
+    when (val data = ApiRepository.fetchResponse(mobile, SmsType.REGISTER)) {
         is Resource.Success -> result.value = Done
         is Resource.Error -> message.value = data.errorMsg
     }

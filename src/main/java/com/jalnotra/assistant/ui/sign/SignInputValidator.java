@@ -19,7 +19,7 @@ public final class SignInputValidator {
       boolean valid;
       // Treats an empty code as missing. Any non-empty code passes, with no format check.
       if(TextUtils.isEmpty(code)) {
-         ToastKt.showToast(context, "请输入验证码", 0, 2, null);
+         ToastKt.showToast$default(context, "请输入验证码", 0, 2, null);
          valid = false;
       } else {
          valid = true;
@@ -35,10 +35,10 @@ public final class SignInputValidator {
       // The empty check runs first, so an empty number gets the "enter number" message and not the
       // format message.
       if(TextUtils.isEmpty(phoneNum)) {
-         ToastKt.showToast(context, "请输入手机号码", 0, 2, null);
+         ToastKt.showToast$default(context, "请输入手机号码", 0, 2, null);
          valid = false;
       } else if(!TextValidator.isPhoneNumber(phoneNum)) {
-         ToastKt.showToast(context, "请输入正确的手机号码", 0, 2, null);
+         ToastKt.showToast$default(context, "请输入正确的手机号码", 0, 2, null);
          valid = false;
       } else {
          valid = true;

@@ -16,8 +16,8 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import app.common.log.Logger
-import app.common.util.overrideLeftTransition
-import app.common.util.showToast
+import app.common.util.FragmentTransitionsKt.overrideLeftTransition
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ExitableActivity
 import com.jalnotra.assistant.ui.home.HomeActivity
@@ -46,14 +46,14 @@ class WebActivity : ExitableActivity() {
             intent.putExtra("URL", url)
             intent.putExtra("FROM_SPLASH", fromSplash)
             ctx.startActivity(intent)
-            ctx.overrideLeftTransition()
+            overrideLeftTransition(ctx)
         }
     }
 
     private fun download(downloadUrl: String) {
         // Without storage permission nothing is enqueued; the user only sees a toast.
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            showToast("没有存储权限，无法下载。")
+            showToast(this, "没有存储权限，无法下载。")
             return
         }
 
@@ -69,7 +69,7 @@ class WebActivity : ExitableActivity() {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
         dm.enqueue(request)
 
-        showToast("开始下载")
+        showToast(this, "开始下载")
     }
 
     //下载时APK的名字

@@ -75,7 +75,7 @@ public final class WebJsBridge {
 
     private JSONObject showToast(JSONObject brief) throws JSONException {
         String msg = brief.optString("msg");
-        ToastKt.showToast(AppContext.getContext(), msg, 0, 2, null);
+        ToastKt.showToast$default(AppContext.getContext(), msg, 0, 2, null);
         return buildDefaultData();
     }
 

@@ -21,9 +21,9 @@ final class GetSmsCodeContinuation extends ContinuationImpl {
     Object savedValue2;
     Object savedValue3;
     Object savedValue4;
-    final SMSRepository.Companion companion;
+    final ApiRepository.Companion companion;
 
-    GetSmsCodeContinuation(SMSRepository.Companion companion, Continuation completion) {
+    GetSmsCodeContinuation(ApiRepository.Companion companion, Continuation completion) {
         super(completion);
         this.companion = companion;
     }
@@ -35,6 +35,6 @@ final class GetSmsCodeContinuation extends ContinuationImpl {
         // object, not called fresh.
         this.label |= -2147483648;
         // The null arguments are not used; the saved fields give getSMSCode its state back.
-        return companion.getSMSCode(null, null, this);
+        return companion.fetchResponse(null, null, this);
     }
 }

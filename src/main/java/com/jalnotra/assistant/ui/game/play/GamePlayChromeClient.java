@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.game.play;
 
 import android.view.View;
 
-import app.device.Logger;
+import app.common.log.Logger;
 import com.jalnotra.assistant.ui.web.WebJsBridge;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.sdk.WebChromeClient;

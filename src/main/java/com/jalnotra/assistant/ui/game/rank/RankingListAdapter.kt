@@ -5,7 +5,7 @@ import android.view.View
 import app.common.AppContext
 import d.d.a.cache.InstalledPackageCache
 import app.common.log.Logger
-import app.common.util.openApp
+import app.common.util.PackageUtilsKt.openApp
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Game
 import com.jalnotra.assistant.databinding.ItemTopThreeGameBinding
@@ -225,7 +225,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         if (game.isH5) {
             activity?.also { H5GamePlayingActivity.start(it, game) }
         } else if (InstalledPackageCache.instance.isInstalled(game.packageName)) {
-            AppContext.get().openApp(game.packageName)
+            openApp(AppContext.get(), game.packageName)
             logFirstStartOfDay()
         } else if (downloadInfo == null) {
             return

@@ -5,9 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
-import app.common.util.KeyboardUtils
-import app.common.util.overrideLeftTransition
-import app.common.util.replaceFragment
+import app.common.util.hideSoftKeyboard
+import app.common.util.showSoftKeyboard
+import app.common.util.FragmentTransitionsKt.overrideLeftTransition
+import app.common.util.FragmentTransitionsKt.replaceFragment
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ExitableActivity
 import kotlinx.android.synthetic.main.act_search.*
@@ -23,7 +24,7 @@ class SearchActivity : ExitableActivity() {
                 val intent = Intent(this, SearchActivity::class.java)
                 intent.putExtra("HOT_WORD", hotWord)
                 startActivity(intent)
-                overrideLeftTransition()
+                overrideLeftTransition(this)
             }
         }
     }
@@ -62,19 +63,19 @@ class SearchActivity : ExitableActivity() {
         // The record fragment is added only on first creation; after recreation the fragment
         // manager restores the existing one.
         if (savedInstanceState == null) {
-            replaceFragment(R.id.container, SearchRecordFragment.newInstance())
+            replaceFragment(this, R.id.container, SearchRecordFragment.newInstance(), false)
         }
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        KeyboardUtils.showKeyboard(search_bar)
+        search_bar.showSoftKeyboard()
     }
 
     // Records the keyword first, so performSearch sees it as current and skips duplicates.
     fun search(keyword: String, updateText: Boolean) {
         currentKeyword = keyword
-        KeyboardUtils.hideKeyboard(search_bar)
+        search_bar.hideSoftKeyboard()
         if (updateText) {
             search_bar.setText(keyword)
             search_bar.setSelection(keyword.length)
@@ -87,7 +88,7 @@ class SearchActivity : ExitableActivity() {
             )
         } else {
             replaceFragment(
-                R.id.container, SearchResultFragment.newInstance(keyword)
+                this, R.id.container, SearchResultFragment.newInstance(keyword), false
             )
         }
         viewModel.search(keyword)

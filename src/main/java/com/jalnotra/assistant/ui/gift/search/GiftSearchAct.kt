@@ -9,9 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
-import app.common.util.KeyboardUtils
-import app.common.util.overrideLeftTransition
-import app.common.util.replaceFragment
+import app.common.util.hideSoftKeyboard
+import app.common.util.showSoftKeyboard
+import app.common.util.FragmentTransitionsKt.overrideLeftTransition
+import app.common.util.FragmentTransitionsKt.replaceFragment
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ExitableActivity
 
@@ -51,7 +52,7 @@ class GiftSearchAct : ExitableActivity() {
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment.
         if (savedInstanceState == null) {
-            replaceFragment(R.id.container, GiftSearchRecordFrag.newInstance())
+            replaceFragment(this, R.id.container, GiftSearchRecordFrag.newInstance(), false)
         }
     }
 
@@ -59,7 +60,7 @@ class GiftSearchAct : ExitableActivity() {
         super.onPostCreate(savedInstanceState)
 
         // Opened here rather than in onCreate, after the views are set up.
-        KeyboardUtils.showKeyboard(findViewById(ViewIds.search_bar))
+        findViewById<EditText>(ViewIds.search_bar).showSoftKeyboard()
     }
 
     /**
@@ -69,7 +70,7 @@ class GiftSearchAct : ExitableActivity() {
     fun search(keyword: String, fillText: Boolean) {
         lastKeyword = keyword
 
-        KeyboardUtils.hideKeyboard(findViewById(ViewIds.search_bar))
+        findViewById<EditText>(ViewIds.search_bar).hideSoftKeyboard()
 
         if (fillText) {
             findViewById<EditText>(ViewIds.search_bar).setText(keyword)
@@ -84,7 +85,7 @@ class GiftSearchAct : ExitableActivity() {
             val fragment = supportFragmentManager.findFragmentById(R.id.container) as GiftSearchResultFrag
             fragment.search(keyword)
         } else {
-            replaceFragment(R.id.container, GiftSearchResultFrag.newInstance(keyword))
+            replaceFragment(this, R.id.container, GiftSearchResultFrag.newInstance(keyword), false)
         }
 
         mViewModel.searchGifts(keyword)

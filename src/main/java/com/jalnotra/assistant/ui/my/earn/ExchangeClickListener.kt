@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.my.earn
 import android.view.View
 import android.widget.EditText
 import app.common.ViewIds
-import app.common.util.toast
+import app.common.util.ToastKt.showToast
 
 class ExchangeClickListener(
     private val activity: FollowWeChatAct
@@ -15,7 +15,7 @@ class ExchangeClickListener(
         // Input is trimmed first, so whitespace-only input is rejected here with a toast and no
         // request is sent.
         if (exchangeCode.isEmpty()) {
-            activity.toast("请输入正确的兑换码")
+            showToast(activity, "请输入正确的兑换码")
             return
         }
 

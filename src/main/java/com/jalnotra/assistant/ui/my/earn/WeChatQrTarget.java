@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.my.earn;
 
 import android.graphics.drawable.Drawable;
 
-import app.device.Logger;
+import app.common.log.Logger;
 import app.common.util.ToastKt;
 
 import d.b.a.f.a.SimpleTarget;

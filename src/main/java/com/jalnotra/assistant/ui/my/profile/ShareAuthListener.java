@@ -1,6 +1,6 @@
 package com.jalnotra.assistant.ui.my.profile;
 
-import app.common.core.log.Logger;
+import app.common.log.Logger;
 import app.common.util.ToastKt;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -51,7 +51,7 @@ public final class ShareAuthListener implements UMAuthListener {
         Intrinsics.checkParameterIsNotNull(platform, "platform");
         Intrinsics.checkParameterIsNotNull(t, "t");
         // Any SDK error shows the same bind-failed toast. The Throwable is not shown to the user.
-        ToastKt.showToast(this.activity, "绑定失败", 0, 2, null);
+        ToastKt.showToast$default(this.activity, "绑定失败", 0, 2, null);
         this.activity.hideLoading();
     }
 

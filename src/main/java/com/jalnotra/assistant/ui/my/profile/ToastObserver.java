@@ -17,6 +17,6 @@ public final class ToastObserver<T> implements Observer<T> {
     @Override
     public final void onChanged(T t) {
         String message = (String) t;
-        ToastKt.showToast(this.activity, message, 0, 2, null);
+        ToastKt.showToast$default(this.activity, message, 0, 2, null);
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.common.prefs.UserPrefs;
 import app.common.core.databinding.ActUserProfileBinding;
-import app.common.core.log.Logger;
+import app.common.log.Logger;
 import app.common.core.session.SessionManager;
 import com.jalnotra.assistant.ui.base.MultiStateActivity;
 import com.jalnotra.assistant.ui.my.PhotoPicker;

@@ -8,9 +8,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.common.base.crypto.PasswordEncoder
+import app.common.crypto.PasswordEncoder
 import app.common.prefs.UserPrefs
-import app.common.base.util.showToast
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.sign.SignInputValidator
 

@@ -5,9 +5,9 @@ import android.view.ViewStub
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProviders
-import app.common.security.PasswordEncoder
-import app.common.util.KeyboardUtil
-import app.common.util.showToast
+import app.common.crypto.PasswordEncoder
+import app.common.util.hideSoftKeyboard
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 
 class AlterPasswordPresenter2(internal val activity: AlterPasswordAct) : PasswordViewHolder {
@@ -45,7 +45,7 @@ class AlterPasswordPresenter2(internal val activity: AlterPasswordAct) : Passwor
     }
 
     override fun initData() {
-        KeyboardUtil.hide(mOldPwdEdit)
+        mOldPwdEdit.hideSoftKeyboard()
     }
 
     /**

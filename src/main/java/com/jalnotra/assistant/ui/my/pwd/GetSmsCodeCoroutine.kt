@@ -1,14 +1,14 @@
 package com.jalnotra.assistant.ui.my.pwd
 
 import androidx.lifecycle.viewModelScope
-import app.common.base.data.sms.SmsRepository
+import d.d.a.paging.sms.ApiRepository
 import d.d.a.paging.sms.SmsType
 import kotlinx.coroutines.launch
 
 fun OfMobileViewModel.getSMSCode(mobile: String) {
     viewModelScope.launch {
         // Whatever send() returns is published without catching anything here.
-        val nr = SmsRepository.send(mobile, SmsType.NORMAL)
+        val nr = ApiRepository.fetchResponse(mobile, SmsType.NORMAL)
         resetCodeResult.value = nr
     }
 }
