@@ -3,7 +3,7 @@ package app.device
 import android.content.Context
 
 suspend fun installedPackagesSummary(context: Context): String {
-    val pkgList = InstalledPackages.loadInstalledApp(context)
+    val pkgList = loadInstalledApps(context)
     if (pkgList.isEmpty()) return ""
     val builder = StringBuilder()
     pkgList.forEach {

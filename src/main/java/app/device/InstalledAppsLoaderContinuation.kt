@@ -11,7 +11,7 @@ fun loadInstalledApps(context: Context): List<InstalledApp> {
         for (info in packages) {
             // Infix `and` binds tighter than `<=`, so this keeps non-system apps whose package
             // name contains ".xinkuai".
-            if (info.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM <= 0 && info.packageName.contains(".xinkuai")) {
+            if (info.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM <= 0 && info.packageName.contains(".xinkuai")) {
                 // longVersionCode exists from API 28; older releases widen the int versionCode.
                 val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     info.longVersionCode

@@ -3,11 +3,11 @@ package app.update
 import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
-suspend fun checkNewVersion(vm: UpgradeViewModel) {
+suspend fun checkNewVersion(vm: UpdateViewModel) {
     // Created outside the try, so only await() failures turn into Error.
     val deferred = ApiServiceHolder.apiService.checkLatestVersion()
     // The result is always set; errors never propagate to the caller.
-    vm.mutableResult.value = try {
+    UpdateViewModel.mutableResult(vm).value = try {
         val apiResp = deferred.await()
         if (apiResp.isSuccessful.not()) Resource.Error(apiResp.statusMsg)
         else if (apiResp.data == null) Resource.Nil()

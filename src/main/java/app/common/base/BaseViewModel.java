@@ -6,24 +6,24 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.oa;
-import kotlinx.coroutines.sa;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * A ViewModel that is also a coroutine scope; its coroutines run on the dispatcher from
- * Dispatchers.c() under one job owned by this model.
+ * Dispatchers.getMain() under one job owned by this model.
  */
 public class BaseViewModel extends ViewModel implements CoroutineScope {
-    private final oa job;
+    private final Job job;
 
     public BaseViewModel() {
-        job = sa.a(null, 1, null);
+        job = JobKt.Job$default(null, 1, null);
     }
 
     @Override
     public CoroutineContext getCoroutineContext() {
         // Every launch shares this job, so cancelling it stops all of them together.
-        return Dispatchers.c().plus(job);
+        return Dispatchers.getMain().plus(job);
     }
 
     @Override

@@ -24,13 +24,13 @@ public class LoadingViewModel extends BaseViewModel {
      * 隐藏加载状态
      */
     public final void hideLoading() {
-        loading.a(false);
+        loading.setValue(false);
     }
 
     /**
      * 显示加载状态
      */
     public final void showLoading() {
-        loading.a(true);
+        loading.setValue(true);
     }
 }

@@ -23,9 +23,9 @@ public abstract class LoadResult<T> {
 
         public Success(LoadType loadType, List<? extends T> data) {
             super(null);
-            Intrinsics.b(loadType, "loadType");
+            Intrinsics.checkParameterIsNotNull(loadType, "loadType");
             // Both arguments must be non-null; null fails the check here.
-            Intrinsics.b(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             this.loadType = loadType;
             // Keeps the caller's list as it is, without making a copy.
             this.data = (List<T>) data;
@@ -46,7 +46,7 @@ public abstract class LoadResult<T> {
                     Success other = (Success)object;
                     // Two results are equal when their load types match and their lists are equal
                     // element by element.
-                    if(Intrinsics.a(this.loadType, other.loadType) && Intrinsics.a(this.data, other.data)) {
+                    if(Intrinsics.areEqual(this.loadType, other.loadType) && Intrinsics.areEqual(this.data, other.data)) {
                         return true;
                     }
                 }
@@ -81,7 +81,7 @@ public abstract class LoadResult<T> {
 
         public Error(LoadType loadType) {
             super(null);
-            Intrinsics.b(loadType, "loadType");
+            Intrinsics.checkParameterIsNotNull(loadType, "loadType");
             this.loadType = loadType;
         }
 
@@ -94,7 +94,7 @@ public abstract class LoadResult<T> {
             if(this != object) {
                 if(object instanceof Error) {
                     Error other = (Error)object;
-                    if(Intrinsics.a(this.loadType, other.loadType)) {
+                    if(Intrinsics.areEqual(this.loadType, other.loadType)) {
                         return true;
                     }
                 }
@@ -127,7 +127,7 @@ public abstract class LoadResult<T> {
 
         public Empty(LoadType loadType) {
             super(null);
-            Intrinsics.b(loadType, "loadType");
+            Intrinsics.checkParameterIsNotNull(loadType, "loadType");
             this.loadType = loadType;
         }
 
@@ -140,7 +140,7 @@ public abstract class LoadResult<T> {
             if(this != object) {
                 if(object instanceof Empty) {
                     Empty other = (Empty)object;
-                    if(Intrinsics.a(this.loadType, other.loadType)) {
+                    if(Intrinsics.areEqual(this.loadType, other.loadType)) {
                         return true;
                     }
                 }

@@ -40,7 +40,7 @@ public abstract class Resource<T> {
                     Nil other = (Nil)object;
                     // Two Nil values are equal when their nil values are equal, which includes
                     // both being null.
-                    if(Intrinsics.a(nil, other.nil)) {
+                    if(Intrinsics.areEqual(nil, other.nil)) {
                         return true;
                     }
                 }
@@ -72,7 +72,7 @@ public abstract class Resource<T> {
         public Error(String errorMsg) {
             super(null);
             // A null message fails this check.
-            Intrinsics.b(errorMsg, "errorMsg");
+            Intrinsics.checkParameterIsNotNull(errorMsg, "errorMsg");
             this.errorMsg = errorMsg;
         }
 
@@ -85,7 +85,7 @@ public abstract class Resource<T> {
             if(this != object) {
                 if(object instanceof Error) {
                     Error other = (Error)object;
-                    if(Intrinsics.a((Object) errorMsg, (Object) other.errorMsg)) {
+                    if(Intrinsics.areEqual((Object) errorMsg, (Object) other.errorMsg)) {
                         return true;
                     }
                 }
@@ -128,7 +128,7 @@ public abstract class Resource<T> {
             if(this != object) {
                 if(object instanceof Success) {
                     Success other = (Success)object;
-                    if(Intrinsics.a(data, other.data)) {
+                    if(Intrinsics.areEqual(data, other.data)) {
                         return true;
                     }
                 }

@@ -1,5 +1,7 @@
 package com.velsavan.adapter;
 
+import com.jalnotra.assistant.R;
+
 /**
  * Re-exports R.layout entries as public constants. Like ViewIds, the values are assigned when the
  * class loads rather than inlined. They cannot be used as switch case labels and should not be

@@ -54,7 +54,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
         state = STATE_REQUESTING;
         loadMoreListener.onLoadMore();
         // Posted so it runs after the current scroll or click callback returns.
-        handler.post(() -> c(getItemCount() - 1));
+        handler.post(() -> notifyItemChanged(getItemCount() - 1));
 
     }
 
@@ -73,7 +73,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
         // No-op unless load-more is enabled, because only then is the last item the footer.
         if (loadMoreEnabled) {
             this.state = STATE_COMPLETED;
-            c(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -84,7 +84,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
         // Same guard as showComplete.
         if (loadMoreEnabled) {
             this.state = STATE_LOADING;
-            c(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -95,7 +95,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
         // Same guard as showComplete.
         if (loadMoreEnabled) {
             this.state = STATE_FAILED;
-            c(getItemCount() - 1);
+            notifyItemChanged(getItemCount() - 1);
         }
     }
 
@@ -108,7 +108,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
         // An item that is not in the list gives index -1, and items.remove then throws.
         int index = items.indexOf(item);
         items.remove(index);
-        e(index);
+        notifyItemRemoved(index);
     }
 
     /**
@@ -128,7 +128,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
 
     @Override
     public void onBindViewHolder(LoadMoreViewHolder holder, int position) {
-        int viewType = holder.h();
+        int viewType = holder.getItemViewType();
         ViewDataBinding binding = holder.getBinding();
 
         FeedbackItem item = items.get(position);
@@ -140,7 +140,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
         } else {
             bindFooter(binding);
         }
-        binding.e();
+        binding.executePendingBindings();
     }
 
 
@@ -172,8 +172,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        if (loadMoreEnabled) recyclerView.b(scrollListener);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (loadMoreEnabled) recyclerView.removeOnScrollListener(scrollListener);
     }
 
     public void setItems(List<? extends FeedbackItem> newItems) {
@@ -193,22 +193,22 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
     }
 
     @Override
-    public void d(LoadMoreViewHolder holder) {
+    public void onViewRecycled(LoadMoreViewHolder holder) {
         ViewDataBinding binding = holder.getBinding();
-        binding.i();
+        binding.unbind();
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager glm = (GridLayoutManager) lm;
-            int spanCount = glm.M();
+            int spanCount = glm.getSpanCount();
             // Replaces any existing lookup so that each item, footer included, sets its own span.
             glm.setSpanSizeLookup(new LoadMoreSpanSizeLookup(this, spanCount));
         }
         // The scroll listener is only attached if load-more was enabled before attachment.
-        if (loadMoreEnabled) recyclerView.a(scrollListener);
+        if (loadMoreEnabled) recyclerView.addOnScrollListener(scrollListener);
     }
 
     public int indexOf(FeedbackItem item) {
@@ -219,10 +219,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
         if (loadMoreEnabled) {
             // Inserts before the footer, which must already be last.
             items.add(items.size() - 1, item);
-            d(getItemCount() - 1);
+            notifyItemInserted(getItemCount() - 1);
         } else {
             items.add(item);
-            d(getItemCount() - 1);
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -232,10 +232,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
             updateState(items.size());
             // Inserted at size minus one, which keeps the footer last.
             this.items.addAll(this.items.size() - 1, items);
-            a(getItemCount() - 1, items.size());
+            notifyItemRangeInserted(getItemCount() - 1, items.size());
         } else {
             this.items.addAll(items);
-            a(getItemCount() - 1, items.size());
+            notifyItemRangeInserted(getItemCount() - 1, items.size());
         }
     }
 

@@ -20,7 +20,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             int lastVisiblePosition = findLastVisiblePosition(lm);
-            int itemCount = lm.j() - 1;
+            int itemCount = lm.getItemCount() - 1;
 
             // Requests only from LOADING. A pending request (REQUESTING) or a failure is not
             // re-triggered by more scrolling.
@@ -33,12 +33,12 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     private int findLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).H();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            if (layoutManager.j() > 0) {
+            if (layoutManager.getItemCount() > 0) {
                 // Only the first span's entry is used.
-                int[] lastVisibleItemPosition  = staggeredLayoutManager.a((int[]) null);
+                int[] lastVisibleItemPosition  = staggeredLayoutManager.findLastVisibleItemPositions((int[]) null);
                 return lastVisibleItemPosition[0];
             }
             // Empty staggered lists and other layout managers report position 0.

@@ -1,5 +1,7 @@
 package com.velsavan.adapter;
 
+import com.jalnotra.assistant.R;
+
 /**
  * Re-exports R.string entries as public constants. Like the other id holders, the values are
  * assigned when the class loads, are not inlined, and cannot be switch case labels. Pass them to

@@ -1,5 +1,7 @@
 package com.velsavan.adapter;
 
+import com.jalnotra.assistant.R;
+
 /**
  * Re-exports R.id entries as public constants. In a library module R fields are not compile-time
  * constants, so these values are set when the class loads and are not inlined into callers. They

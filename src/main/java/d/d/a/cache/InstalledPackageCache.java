@@ -1,5 +1,7 @@
 package d.d.a.cache;
 
+import androidx.collection.ArrayMap;
+
 import app.common.AppContext;
 import app.common.util.PackageUtilsKt;
 
@@ -11,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class InstalledPackageCache {
     public static final InstalledPackageCache instance;
-    private static final b.d.b_2<String, Boolean> cache;
+    private static final ArrayMap<String, Boolean> cache;
 
     static {
         instance = new InstalledPackageCache();
-        cache = new b.d.b_2();
+        cache = new ArrayMap<>();
     }
 
     private InstalledPackageCache() {
@@ -23,7 +25,7 @@ public final class InstalledPackageCache {
 
     public final boolean isInstalled(String packageName) {
         // Rejects a null package name before the cache is touched.
-        Intrinsics.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         // A present key always maps to a non-null Boolean here, because only primitive booleans
         // are ever stored.
         if (cache.containsKey(packageName)) {
@@ -31,14 +33,14 @@ public final class InstalledPackageCache {
             if (it != null) {
                 return it.booleanValue();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw  null;
             }
         } else {
             // On a miss the installed state is looked up once and stored, so later calls return it
             // without asking the system again.
             boolean installed = PackageUtilsKt.isAppInstalled(AppContext.get(), packageName);
-            b.d.b_2<String, Boolean> cache = InstalledPackageCache.cache;
+            ArrayMap<String, Boolean> cache = InstalledPackageCache.cache;
             Boolean valueOf = installed;
             cache.put(packageName, valueOf);
             return installed;
@@ -50,7 +52,7 @@ public final class InstalledPackageCache {
      * isInstalled call still does a real lookup.
      */
     public final void setInstalled(String packageName, boolean installed) {
-        Intrinsics.b(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         if (cache.containsKey(packageName)) {
             cache.put(packageName, Boolean.valueOf(installed));
         }

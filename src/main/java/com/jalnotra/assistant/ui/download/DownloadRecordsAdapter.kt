@@ -18,8 +18,8 @@ import com.jalnotra.assistant.glide.AssistantGlide
 import com.jalnotra.assistant.ui.InstallPuppetAct
 import com.jalnotra.assistant.ui.game.logFirstStartOfDay
 import com.velsavan.adapter.FeedbackItem
-import com.velsavan.adapter.ItemAdapter
-import com.velsavan.adapter.ItemHolder
+import com.velsavan.adapter.LoadMoreAdapter
+import com.velsavan.adapter.LoadMoreViewHolder
 import app.common.AppContext
 import d.d.a.cache.InstalledPackageCache
 import app.common.log.Logger
@@ -37,7 +37,7 @@ import java.io.File
 /**
  * 下载记录适配类
  */
-class DownloadRecordsAdapter : ItemAdapter(null),
+class DownloadRecordsAdapter : LoadMoreAdapter(null),
     DownloadManager2.DownloadListener2, PackageObserver,
     LifecycleObserver, CoroutineScope {
 
@@ -105,9 +105,9 @@ class DownloadRecordsAdapter : ItemAdapter(null),
         queryDownloadInfo(items)
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: LoadMoreViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        if (holder.layoutId == R.layout.item_download_record) {
+        if (holder.itemViewType == R.layout.item_download_record) {
             val binding = holder.binding as ItemDownloadRecordBinding
             val item = getItem(position) as DownloadRecordItem
 

@@ -20,9 +20,9 @@ import com.jalnotra.assistant.download.DownloadRequest
 import com.jalnotra.assistant.glide.AssistantGlide
 import com.jalnotra.assistant.ui.InstallPuppetAct
 import com.jalnotra.assistant.ui.game.play.H5GamePlayingActivity
-import com.velsavan.adapter.BaseItemAdapter
+import com.velsavan.adapter.LoadMoreAdapter
 import com.velsavan.adapter.FeedbackItem
-import com.velsavan.adapter.ItemViewHolder
+import com.velsavan.adapter.LoadMoreViewHolder
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 open class ContainedGameAdapter(
         items: List<FeedbackItem>? = null,
         private val launchByAppId: Boolean = false
-) : BaseItemAdapter(items), DownloadManager2.DownloadListener2, LifecycleObserver, PackageObserver,
+) : LoadMoreAdapter(items), DownloadManager2.DownloadListener2, LifecycleObserver, PackageObserver,
         CoroutineScope {
 
     /**
@@ -152,9 +152,9 @@ open class ContainedGameAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LoadMoreViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        if (holder.layoutRes() == R.layout.item_game2) {
+        if (holder.itemViewType == R.layout.item_game2) {
             val item = this.getItem(position)
             if (item is GameItem) {
                 bindItem(holder, item)
@@ -204,7 +204,7 @@ open class ContainedGameAdapter(
         }
     }
 
-    private fun bindItem(holder: ItemViewHolder, item: GameItem) {
+    private fun bindItem(holder: LoadMoreViewHolder, item: GameItem) {
         val binding = holder.binding as ItemGame2Binding
         bindGameInfo(binding, item.game)
         bindDownloadButton(binding, item)
@@ -332,7 +332,7 @@ open class ContainedGameAdapter(
     }
 
     class GameHolderClickListener(private val adapter: ContainedGameAdapter,
-                                  private val holder: ItemViewHolder?,
+                                  private val holder: LoadMoreViewHolder?,
                                   private val item: GameItem) : View.OnClickListener {
         /**
          * The holder's itemView supplies the context, which must be an Activity for H5 play to

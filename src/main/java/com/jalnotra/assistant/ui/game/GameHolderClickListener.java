@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.game;
 
 import android.view.View;
 
-import com.velsavan.adapter.ItemViewHolder;
+import com.velsavan.adapter.LoadMoreViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * than the tapped child view.
  */
 final class GameHolderClickListener implements View.OnClickListener {
-    final ItemViewHolder holder;
+    final LoadMoreViewHolder holder;
 
     final GameItem item;
 
@@ -26,7 +26,7 @@ final class GameHolderClickListener implements View.OnClickListener {
         ContainedGameAdapter.dispatchActionClick(containedGameAdapter, view, item);
     }
 
-    GameHolderClickListener(ContainedGameAdapter adapter, ItemViewHolder holder, GameItem item) {
+    GameHolderClickListener(ContainedGameAdapter adapter, LoadMoreViewHolder holder, GameItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

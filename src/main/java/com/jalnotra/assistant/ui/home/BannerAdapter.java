@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.common.util.ImageViewExtKt;
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.Banner;
-import com.velsavan.adapter.HolderPagerAdapter;
+import com.velsavan.adapter.RecycledPagerAdapter;
 import com.velsavan.widget.listener.OnItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,11 +18,11 @@ import java.util.List;
  * Pager adapter for the banner carousel; the item count is fixed by the list given at
  * construction.
  */
-public final class BannerAdapter extends HolderPagerAdapter<BannerAdapter.BannerViewHolder> {
+public final class BannerAdapter extends RecycledPagerAdapter<BannerAdapter.BannerViewHolder> {
     private final List<Banner> banners;
     private OnItemClickListener listener;
 
-    public static final class BannerViewHolder extends HolderPagerAdapter.ViewHolder {
+    public static final class BannerViewHolder extends RecycledPagerAdapter.PagerViewHolder {
         private final ImageView imageView;
 
         public BannerViewHolder(View itemView) {
@@ -50,7 +50,7 @@ public final class BannerAdapter extends HolderPagerAdapter<BannerAdapter.Banner
     }
 
     @Override
-    public BannerViewHolder onCreateViewHolder(ViewGroup container) {
+    public BannerViewHolder createViewHolder(ViewGroup container) {
         Intrinsics.checkParameterIsNotNull(container, "container");
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         View inflate = inflater.inflate(R.layout.item_banner, container, false);
@@ -59,7 +59,7 @@ public final class BannerAdapter extends HolderPagerAdapter<BannerAdapter.Banner
     }
 
     @Override
-    public void onBindViewHolder(BannerViewHolder holder, int position) {
+    public void bindViewHolder(BannerViewHolder holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         // A new listener per bind captures the position, so a recycled holder reports its latest
         // position.

@@ -98,10 +98,10 @@ class HomeFragment : Fragment(), HomeView {
         // The adapter is built after the RecyclerView is set up and is then attached to it, and it
         // is added to the lifecycle as an observer.
         mAdapter = ContainedGameAdapter(null).apply {
-            reset()
-            setPageSize(20)
-            setOnItemClickListener(HomeStateListener(this@HomeFragment))
-            setItemClickHandler(this@HomeFragment)
+            enableLoadMore()
+            setThreshold(20)
+            setLoadMoreListener(HomeStateListener(this@HomeFragment))
+            setBinder(this@HomeFragment)
             // Here "this" is the adapter, but "lifecycle" is the fragment's, since the adapter has
             // no lifecycle of its own.
             lifecycle.addObserver(this)
@@ -134,20 +134,20 @@ class HomeFragment : Fragment(), HomeView {
                         setSearchHint(gameItem.game.name)
                     }
                     LoadType.MORE -> {
-                        mAdapter.finishLoadMore()
+                        mAdapter.showLoading()
                         mAdapter.addItems(list)
                     }
                 }
             }
 
             is LoadResult.Error -> when (state.loadType) {
-                LoadType.MORE -> mAdapter.loadMoreFailed()
+                LoadType.MORE -> mAdapter.showFailed()
                 else -> {
                 }
             }
 
             is LoadResult.Empty -> when (state.loadType) {
-                LoadType.MORE -> mAdapter.loadMoreEnd()
+                LoadType.MORE -> mAdapter.showComplete()
                 else -> {
                 }
             }

@@ -1,14 +1,14 @@
 package com.jalnotra.assistant.ui.home;
 
-import com.velsavan.adapter.ItemAdapter;
+import com.velsavan.adapter.LoadMoreAdapter;
 
 /**
  * The adapter's retry action for a failed page asks for the next page, not a full reload.
  */
-final class HomeStateListener implements ItemAdapter.OnRetryListener {
+final class HomeStateListener implements LoadMoreAdapter.LoadMoreListener {
 
     @Override
-    public final void onRetry() {
+    public final void onLoadMore() {
         HomeFragment.getViewModel(fragment).loadMore();
     }
 

@@ -26,7 +26,7 @@ import com.jalnotra.assistant.app.LoginState;
 import com.jalnotra.assistant.app.LoginUtils;
 import com.jalnotra.assistant.bean.UserInfo;
 import com.jalnotra.assistant.ui.dialog.CustomerServiceDialog;
-import com.velsavan.adapter.ItemAdapter;
+import com.velsavan.adapter.LoadMoreAdapter;
 import com.velsavan.adapter.ItemClickHandler;
 import com.velsavan.widget.CircleImageView;
 
@@ -86,8 +86,8 @@ public final class MineFragment extends Fragment implements ItemClickHandler<Min
         super.onActivityCreated(savedInstanceState);
         // Runs after onViewCreated, so the recycler view already has its grid layout manager.
         List<MineMenuItem> menus = this.buildMenuItems();
-        ItemAdapter adapter = new ItemAdapter(menus);
-        adapter.setItemClickHandler((ItemClickHandler)this);
+        LoadMoreAdapter adapter = new LoadMoreAdapter(menus);
+        adapter.setBinder((ItemClickHandler)this);
         RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(ViewIds.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(adapter);

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ActFeedbackBinding;
 import com.jalnotra.assistant.ui.base.MultiStateActivity;
-import com.velsavan.adapter.ItemAdapter;
+import com.velsavan.adapter.LoadMoreAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackAct extends MultiStateActivity {
     private ActFeedbackBinding mBinding;
     private FeedbackViewModel mViewModel;
-    private ItemAdapter mAdapter;
+    private LoadMoreAdapter mAdapter;
 
     @Override
     protected void loadContent() {
@@ -64,7 +64,7 @@ public final class FeedbackAct extends MultiStateActivity {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The adapter starts with no items; the list data from the view model is never
             // attached here.
-            this.mAdapter = new ItemAdapter(null);
+            this.mAdapter = new LoadMoreAdapter(null);
             binding = this.mBinding;
             if (binding == null) {
                 Intrinsics.b("mBinding");
@@ -72,7 +72,7 @@ public final class FeedbackAct extends MultiStateActivity {
             } else {
                 recyclerView = binding.recyclerView;
                 Intrinsics.a(recyclerView, "mBinding.recyclerView");
-                ItemAdapter adapter = this.mAdapter;
+                LoadMoreAdapter adapter = this.mAdapter;
                 if (adapter == null) {
                     Intrinsics.b("mAdapter");
                     throw null;
@@ -161,8 +161,8 @@ public final class FeedbackAct extends MultiStateActivity {
      * Static bridges for the listeners and observers; each throws if the field has not been set
      * yet.
      */
-    public static final ItemAdapter access$getMAdapter$p(FeedbackAct act) {
-        ItemAdapter adapter = act.mAdapter;
+    public static final LoadMoreAdapter access$getMAdapter$p(FeedbackAct act) {
+        LoadMoreAdapter adapter = act.mAdapter;
         if (adapter == null) {
             Intrinsics.b("mAdapter");
             throw null;

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.Feedback;
-import com.velsavan.adapter.Item;
 
 import app.common.prefs.UserPrefs;
 import kotlin.collections.CollectionsKt;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * One list row per feedback entry, using the item_feedback layout.
  */
-public final class FeedbackItem extends Item {
+public final class FeedbackItem extends com.velsavan.adapter.FeedbackItem {
     private final Feedback feedback;
     public static final FeedbackItem.Companion Companion = new FeedbackItem.Companion((DefaultConstructorMarker) null);
 
@@ -26,7 +25,7 @@ public final class FeedbackItem extends Item {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_feedback;
     }
 

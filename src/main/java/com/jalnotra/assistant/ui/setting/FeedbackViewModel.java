@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.common.base.BaseViewModel;
-import com.velsavan.adapter.Item;
+import com.velsavan.adapter.FeedbackItem;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * started on this view model.
  */
 public final class FeedbackViewModel extends BaseViewModel {
-    private final MutableLiveData<List<Item>> listData;
+    private final MutableLiveData<List<FeedbackItem>> listData;
     private final MutableLiveData<Boolean> loadingData;
     private final MutableLiveData<Boolean> resultData;
 
@@ -24,7 +24,7 @@ public final class FeedbackViewModel extends BaseViewModel {
         BuildersKt.b(this, null, null, new FeedbackHistoryLoader(this, null), 3, null);
     }
 
-    public final LiveData<List<Item>> getItems() {
+    public final LiveData<List<FeedbackItem>> getItems() {
         return this.listData;
     }
 

@@ -16,7 +16,7 @@ import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.Game;
 import com.jalnotra.assistant.bean.GameCategory;
 import com.jalnotra.assistant.ui.base.MultiStateActivity;
-import com.velsavan.adapter.ItemAdapter;
+import com.velsavan.adapter.LoadMoreAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -99,9 +99,9 @@ public final class GameCategoriesAct extends MultiStateActivity {
             items.addAll(factory.toItems(games));
         }
 
-        ItemAdapter adapter = new ItemAdapter(items);
+        LoadMoreAdapter adapter = new LoadMoreAdapter(items);
         // Title taps open that category's list; game taps open the game's detail screen.
-        adapter.setItemClickHandler(new CategoryClickHandler(this));
+        adapter.setBinder(new CategoryClickHandler(this));
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
         Intrinsics.a(recyclerView, "recyclerView");
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import app.common.ViewIds
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Game
 import com.jalnotra.assistant.ui.base.LazyFragment
-import com.velsavan.adapter.ItemAdapter
+import com.velsavan.adapter.LoadMoreAdapter
 import com.velsavan.widget.ExpandableTextView
 import com.velsavan.widget.SpacingDecoration
 
@@ -56,16 +56,16 @@ class GameIntroFragment : LazyFragment() {
         val game = games[0]
 
         val screenshots = game.screenshots
-        val previewAdapter = ItemAdapter(ScreenshotItem.toItems(screenshots))
-        previewAdapter.setClickHandler(ScreenshotClickListener(this, game))
+        val previewAdapter = LoadMoreAdapter(ScreenshotItem.toItems(screenshots))
+        previewAdapter.setBinder(ScreenshotClickListener(this, game))
         mPreviewPages.adapter = previewAdapter
 
         requireView().findViewById<ExpandableTextView>(ViewIds.intro).text = game.intro
 
         // With a single game this is an empty sublist and the related grid shows nothing.
         val relatedGames = games.subList(1, games.size)
-        val relatedAdapter = ItemAdapter(RelatedGameItem.toItems(relatedGames))
-        relatedAdapter.setClickHandler(RelatedGameClickListener(this))
+        val relatedAdapter = LoadMoreAdapter(RelatedGameItem.toItems(relatedGames))
+        relatedAdapter.setBinder(RelatedGameClickListener(this))
         mRelatedRecyclerView.adapter = relatedAdapter
     }
 

@@ -13,7 +13,7 @@ import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.News
 import com.jalnotra.assistant.ui.base.LazyFragment
 import com.jalnotra.assistant.widget.DividerFactory
-import com.velsavan.adapter.p
+import com.velsavan.adapter.LoadMoreAdapter
 
 /**
  * 游戏新闻
@@ -77,8 +77,8 @@ class GameNewsFragment : LazyFragment() {
      */
     private fun showNews(list: List<News>) {
         showContent()
-        p(NewsItem.fromList(list)).apply {
-            a {
+        LoadMoreAdapter(NewsItem.fromList(list)).apply {
+            setBinder {
                 // The item's block is cast to String as the page URL; a non-string block throws
                 // ClassCastException on click.
                 NewsProxyWebActivity.open(

@@ -19,7 +19,7 @@ import app.common.util.DimenKt.dp2px
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Player
 import com.jalnotra.assistant.ui.base.LazyFragment
-import com.velsavan.adapter.p
+import com.velsavan.adapter.LoadMoreAdapter
 
 /**
  * 游戏玩家排行
@@ -81,7 +81,7 @@ class GamePlayersFragment : LazyFragment() {
         // order is the ranking.
         list.forEachIndexed { index, player -> player.rank = index + 1 }
         with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
-            adapter = p(PlayerItem.fromList(list))
+            adapter = LoadMoreAdapter(PlayerItem.fromList(list))
         }
     }
 

@@ -11,7 +11,7 @@ import com.jalnotra.assistant.bean.Gift
 import com.jalnotra.assistant.ui.base.LazyFragment
 import com.jalnotra.assistant.ui.gift.GiftItem
 import com.jalnotra.assistant.widget.DividerFactory
-import com.velsavan.adapter.ItemAdapter
+import com.velsavan.adapter.LoadMoreAdapter
 
 class GiftListFragment : LazyFragment() {
 
@@ -66,8 +66,8 @@ class GiftListFragment : LazyFragment() {
             gift.icon = iconUrl
         }
 
-        val adapter = ItemAdapter(GiftItem.toItems(games))
-        adapter.setClickHandler(GiftObserver(this))
+        val adapter = LoadMoreAdapter(GiftItem.toItems(games))
+        adapter.setBinder(GiftObserver(this))
 
         // requireView throws if this runs after the view is destroyed, since the observer is tied
         // to the fragment and not the view.

@@ -1,12 +1,12 @@
 package com.jalnotra.assistant.ui.game.detail;
 
-import com.velsavan.adapter.ItemListener;
+import com.velsavan.adapter.ItemClickHandler;
 
 /**
  * Opens the game detail screen for a tapped related game. Every item must be a RelatedGameItem, or
  * the cast fails.
  */
-final class RelatedGameClickListener<T> implements ItemListener<Object> {
+final class RelatedGameClickListener<T> implements ItemClickHandler<Object> {
 	final GameIntroFragment owner;
 
 	@Override

@@ -17,7 +17,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.Screenshot;
 import com.jalnotra.assistant.ui.base.BaseActivity;
-import com.velsavan.adapter.HolderPagerAdapter;
+import com.velsavan.adapter.RecycledPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,11 +37,11 @@ public final class ScreenshotViewAct extends BaseActivity {
     /**
      * Pager adapter that shows each screenshot's origin image in a zoomable PhotoView.
      */
-    static final class ScreenshotAdapter extends HolderPagerAdapter<ScreenshotAdapter.ScreenshotHolder> {
+    static final class ScreenshotAdapter extends RecycledPagerAdapter<ScreenshotAdapter.ScreenshotHolder> {
         private View.OnClickListener clickListener;
         private final List<Screenshot> screenshots;
 
-        static final class ScreenshotHolder extends HolderPagerAdapter.ViewHolder {
+        static final class ScreenshotHolder extends RecycledPagerAdapter.PagerViewHolder {
             private final PhotoView photoView;
 
             public final PhotoView getPhotoView() {
@@ -72,14 +72,14 @@ public final class ScreenshotViewAct extends BaseActivity {
         }
 
         @Override
-        public ScreenshotHolder onCreateViewHolder(ViewGroup viewGroup) {
+        public ScreenshotHolder createViewHolder(ViewGroup viewGroup) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
             View inflate = from.inflate(R.layout.page_screenshot, viewGroup, false);
             return new ScreenshotHolder(inflate);
         }
 
         @Override
-        public void onBindViewHolder(ScreenshotHolder screenshotHolder, int i) {
+        public void bindViewHolder(ScreenshotHolder screenshotHolder, int i) {
             PhotoView photoView = screenshotHolder.getPhotoView();
             String origin = this.screenshots.get(i).getOrigin();
             ImageViewExtKt.loadImage(photoView, origin);

@@ -17,7 +17,7 @@ import com.jalnotra.assistant.ui.game.ContainedGameAdapter
 import com.jalnotra.assistant.ui.game.detail.GameDetailAct
 import com.jalnotra.assistant.ui.game.logFirstStartOfDay
 import com.jalnotra.assistant.ui.game.play.H5GamePlayingActivity
-import com.velsavan.adapter.BindingViewHolder
+import com.velsavan.adapter.LoadMoreViewHolder
 import com.velsavan.adapter.FeedbackItem
 import kotlinx.coroutines.launch
 
@@ -52,7 +52,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LoadMoreViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         when (holder.itemViewType) {
             R.layout.item_top_three_game -> {

@@ -18,7 +18,7 @@ import app.common.ViewIds;
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.GiftForSearch;
 import com.jalnotra.assistant.ui.base.MultiStateFragment;
-import com.velsavan.adapter.ItemAdapter;
+import com.velsavan.adapter.LoadMoreAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,8 +99,8 @@ public final class GiftResultFragment extends MultiStateFragment {
             this.showContent();
             List<GiftSearchItem> items = GiftSearchItem.Companion.fromGifts(gifts);
             // A new adapter per result replaces the old list completely rather than merging it.
-            ItemAdapter adapter = new ItemAdapter(items);
-            adapter.setOnItemClickHandler(new ItemClickListener(this));
+            LoadMoreAdapter adapter = new LoadMoreAdapter(items);
+            adapter.setBinder(new ItemClickListener(this));
             RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.recyclerView);
             recyclerView.setAdapter(adapter);
         } else {

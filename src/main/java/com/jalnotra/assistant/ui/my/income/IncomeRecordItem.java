@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.my.income;
 
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.IncomeRecord;
-import com.velsavan.adapter.m;
+import com.velsavan.adapter.FeedbackItem;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A list row wrapping one IncomeRecord and tying it to the item_income_record layout.
  */
-public final class IncomeRecordItem extends m {
+public final class IncomeRecordItem extends FeedbackItem {
 
     public static final Companion Companion = new Companion(null);
 
@@ -29,7 +29,7 @@ public final class IncomeRecordItem extends m {
     }
 
     @Override
-    public int a() {
+    public int getViewType() {
         return R.layout.item_income_record;
     }
 

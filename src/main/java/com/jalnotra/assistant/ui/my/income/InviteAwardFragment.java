@@ -18,7 +18,7 @@ import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.InviteAwardRecord;
 import com.jalnotra.assistant.ui.base.MultiStateFragment;
 import com.jalnotra.assistant.widget.DividerFactory;
-import com.velsavan.adapter.p;
+import com.velsavan.adapter.LoadMoreAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -31,7 +31,7 @@ import java.util.HashMap;
 public final class InviteAwardFragment extends MultiStateFragment {
 
     public static final Companion Companion = new Companion(null);
-    private p adapter;
+    private LoadMoreAdapter adapter;
 
     /**
      * A static accessor so the load-more listener can reach the private view model.
@@ -77,17 +77,17 @@ public final class InviteAwardFragment extends MultiStateFragment {
                 case FIRST: {
                     // The content view is shown before the first page is handed to the adapter.
                     showContent();
-                    p pVar = this.adapter;
-                    pVar.b(InviteAwardItem.Companion.toItems(success.getData()));
+                    LoadMoreAdapter pVar = this.adapter;
+                    pVar.setItems(InviteAwardItem.Companion.toItems(success.getData()));
                     break;
                 }
                 case MORE: {
-                    p pVar = this.adapter;
+                    LoadMoreAdapter pVar = this.adapter;
                     // For MORE results, i() is called on the adapter before the new rows are
                     // appended, the same way it is called on the empty path.
-                    pVar.i();
-                    p pVar2 = this.adapter;
-                    pVar2.a(InviteAwardItem.Companion.toItems(success.getData()));
+                    pVar.showLoading();
+                    LoadMoreAdapter pVar2 = this.adapter;
+                    pVar2.addItems(InviteAwardItem.Companion.toItems(success.getData()));
                     break;
                 }
                 default:
@@ -100,10 +100,10 @@ public final class InviteAwardFragment extends MultiStateFragment {
                     showError();
                     break;
                 case MORE: {
-                    p pVar = this.adapter;
-                    pVar.i();
-                    p pVar2 = this.adapter;
-                    pVar2.h();
+                    LoadMoreAdapter pVar = this.adapter;
+                    pVar.showLoading();
+                    LoadMoreAdapter pVar2 = this.adapter;
+                    pVar2.showComplete();
                     break;
                 }
                 default:
@@ -116,8 +116,8 @@ public final class InviteAwardFragment extends MultiStateFragment {
                     showEmpty();
                     break;
                 case MORE: {
-                    p pVar3 = this.adapter;
-                    pVar3.j();
+                    LoadMoreAdapter pVar3 = this.adapter;
+                    pVar3.showFailed();
                     break;
                 }
                 default:
@@ -162,14 +162,14 @@ public final class InviteAwardFragment extends MultiStateFragment {
         Context context = recyclerView.getContext();
         recyclerView.addItemDecoration(companion.createDefaultDivider(context));
         // The adapter is configured before it is attached to the RecyclerView.
-        this.adapter = new p(null);
-        p pVar = this.adapter;
-        pVar.g(20);
+        this.adapter = new LoadMoreAdapter(null);
+        LoadMoreAdapter pVar = this.adapter;
+        pVar.setThreshold(20);
         pVar = this.adapter;
-        pVar.d();
+        pVar.enableLoadMore();
         pVar = this.adapter;
         // Scrolling for more rows triggers loadNextPage on the view model through this listener.
-        pVar.a(new InviteAwardLoadMoreListener(this));
+        pVar.setLoadMoreListener(new InviteAwardLoadMoreListener(this));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recyclerView);
         pVar = this.adapter;
         recyclerView2.setAdapter(pVar);

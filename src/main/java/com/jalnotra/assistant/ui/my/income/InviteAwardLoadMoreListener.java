@@ -1,11 +1,11 @@
 package com.jalnotra.assistant.ui.my.income;
 
-import com.velsavan.adapter.p;
+import com.velsavan.adapter.LoadMoreAdapter;
 
 /**
  * Called when the list asks for more rows; it requests the next page.
  */
-final class InviteAwardLoadMoreListener implements p.a_2 {
+final class InviteAwardLoadMoreListener implements LoadMoreAdapter.LoadMoreListener {
     final InviteAwardFragment fragment;
 
     InviteAwardLoadMoreListener(InviteAwardFragment fragment) {
@@ -13,7 +13,7 @@ final class InviteAwardLoadMoreListener implements p.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         InviteAwardFragment.getViewModel(this.fragment).loadNextPage();
     }
 }

@@ -1,11 +1,11 @@
 package com.jalnotra.assistant.ui.my.played;
 
-import com.velsavan.adapter.p;
+import com.velsavan.adapter.LoadMoreAdapter;
 
 /**
  * Called when the list asks for more rows; it requests the next page of played games.
  */
-final class PlayedGamesLoadMoreListener implements p.a_2 {
+final class PlayedGamesLoadMoreListener implements LoadMoreAdapter.LoadMoreListener {
     final MyPlayedGamesAct activity;
 
     PlayedGamesLoadMoreListener(MyPlayedGamesAct myPlayedGamesAct) {
@@ -13,7 +13,7 @@ final class PlayedGamesLoadMoreListener implements p.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         MyPlayedGamesAct.getViewModel(this.activity).loadNextPage();
     }
 }
