@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.resource.LoadResult
 import app.common.resource.LoadType
-import app.common.util.dp2px
-import app.common.util.showContent
+import app.common.util.DimenKt.dp2px
+import app.common.util.MultiStateLayoutKt.showContent
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.app.LoginUtils
 import com.jalnotra.assistant.ui.dialog.HomeDialog
@@ -98,10 +98,10 @@ class HomeFragment : Fragment(), HomeView {
         // The adapter is built after the RecyclerView is set up and is then attached to it, and it
         // is added to the lifecycle as an observer.
         mAdapter = ContainedGameAdapter(null).apply {
-            reset()
-            setPageSize(20)
-            setOnItemClickListener(HomeStateListener(this@HomeFragment))
-            setItemClickHandler(this@HomeFragment)
+            enableLoadMore()
+            setThreshold(20)
+            setLoadMoreListener(HomeStateListener(this@HomeFragment))
+            setBinder(this@HomeFragment)
             // Here "this" is the adapter, but "lifecycle" is the fragment's, since the adapter has
             // no lifecycle of its own.
             lifecycle.addObserver(this)
@@ -115,7 +115,7 @@ class HomeFragment : Fragment(), HomeView {
                 val list = state.data
                 when (state.loadType) {
                     LoadType.FIRST -> {
-                        multi_state_layout.showContent()
+                        showContent(multi_state_layout)
                         mAdapter.setItems(list)
                         refreshLayout.isRefreshing = true
                         // Index 2 must exist and hold a GameItem; a shorter first page throws
@@ -125,7 +125,7 @@ class HomeFragment : Fragment(), HomeView {
                         setSearchHint(gameItem.game.name)
                     }
                     LoadType.REFRESH -> {
-                        multi_state_layout.showContent()
+                        showContent(multi_state_layout)
                         refreshLayout.isRefreshing = false
                         mAdapter.setItems(list)
                         // A refreshed page must also have a GameItem at index 2, for the same
@@ -134,20 +134,20 @@ class HomeFragment : Fragment(), HomeView {
                         setSearchHint(gameItem.game.name)
                     }
                     LoadType.MORE -> {
-                        mAdapter.finishLoadMore()
+                        mAdapter.showLoading()
                         mAdapter.addItems(list)
                     }
                 }
             }
 
             is LoadResult.Error -> when (state.loadType) {
-                LoadType.MORE -> mAdapter.loadMoreFailed()
+                LoadType.MORE -> mAdapter.showFailed()
                 else -> {
                 }
             }
 
             is LoadResult.Empty -> when (state.loadType) {
-                LoadType.MORE -> mAdapter.loadMoreEnd()
+                LoadType.MORE -> mAdapter.showComplete()
                 else -> {
                 }
             }
