@@ -6,8 +6,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Builds the one ApiService. The server's address is the system property "assistant.baseUrl"
- * (read when the service is first used), else the stand-in server on this machine.
+ * Builds the ApiService. The server's address is the system property "assistant.baseUrl", read on
+ * each use (the service is built again when it has changed, e.g. a test's server on a free port),
+ * else the stand-in server on this machine.
  */
 object ApiServiceHolder {
 
@@ -15,13 +16,27 @@ object ApiServiceHolder {
 
     const val DEFAULT_BASE_URL = "http://localhost:8686/"
 
+    private var baseUrl: String? = null
+
+    private var service: ApiService? = null
+
     @JvmStatic
-    val apiService: ApiService by lazy {
+    val apiService: ApiService
+        @Synchronized get() {
+            val url = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL)
+            if (service == null || url != baseUrl) {
+                service = create(url)
+                baseUrl = url
+            }
+            return service!!
+        }
+
+    private fun create(url: String): ApiService {
         val client = OkHttpClient.Builder()
                 .addInterceptor(ParamsSignInterceptor.create())
                 .build()
-        Retrofit.Builder()
-                .baseUrl(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL))
+        return Retrofit.Builder()
+                .baseUrl(url)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(BodyCallAdapter.create())
