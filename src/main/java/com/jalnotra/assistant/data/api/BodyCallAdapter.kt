@@ -6,6 +6,7 @@ import app.install.LoginNotifier
 import com.jalnotra.assistant.app.ActivityLifecycleObserver
 import com.jalnotra.assistant.ui.sign.LoginActivity
 import app.common.log.Logger
+import com.jalnotra.assistant.bean.Order
 import android.os.Handler
 import android.os.Looper
 import okhttp3.Request
@@ -43,8 +44,13 @@ class BodyCallAdapter private constructor() : CallAdapter.Factory() {
 }
 
 private fun checkLogin(response: Response<Any?>) {
-    val body = response.body()
-    if (body is ApiResponse<*> && body.statusCode == RESULT_LOGIN_INVALID) {
+    // The order call answers a bare Order, whose code carries the same value.
+    val code = when (val body = response.body()) {
+        is ApiResponse<*> -> body.statusCode
+        is Order -> body.code
+        else -> null
+    }
+    if (code == RESULT_LOGIN_INVALID) {
         // Answers arrive on OkHttp's threads; the sign-out shows a toast and starts an activity.
         Handler(Looper.getMainLooper()).post { handleLoginInvalid() }
     }
