@@ -9,25 +9,25 @@ import com.google.gson.annotations.SerializedName
  * One game as the server lists it; every field has a default so a Game can also be built from
  * separate intent extras.
  */
-data class Game(@SerializedName("appid") var appId: String? = null,
-                @SerializedName("game") var name: String? = null,
-                @SerializedName("pic") var icon: String? = null,
-                @SerializedName("init_package") var packageName: String? = null,
-                @SerializedName("downurl") var downloadUrl: String? = null,
-                @SerializedName("size") var size: String? = null,
+data class Game(@SerializedName("appid") var appId: String = "",
+                @SerializedName("game") var name: String = "",
+                @SerializedName("pic") var icon: String = "",
+                @SerializedName("init_package") var packageName: String = "",
+                @SerializedName("downurl") var downloadUrl: String = "",
+                @SerializedName("size") var size: String = "",
                 @SerializedName("version") var versionCode: Int = 0,
-                @SerializedName("instru") var intro: String? = null,
+                @SerializedName("instru") var intro: String = "",
                 @SerializedName("download_count") var download: Int = 0,
                 // 1: plain game row, 3: an event linking to a web page
                 @SerializedName("type") var type: Int = 1,
-                @SerializedName("type_name") var kind: String? = null,
+                @SerializedName("type_name") var kind: String = "",
                 @SerializedName("gift_pack_count") var giftCount: Int = 0,
                 // ActivityInfo screen orientation: 0 landscape, 1 portrait
                 @SerializedName("screen") var orientation: Int = 1,
                 @SerializedName("is_h5") var h5: Int = 0,
                 @SerializedName("is_https") var https: Int = 0,
                 @SerializedName("is_collected") var favorited: Int = 0,
-                @SerializedName("href") var link: String? = null,
+                @SerializedName("href") var link: String = "",
                 @SerializedName("inner_pic") var screenshots: List<Screenshot> = ArrayList()
 ) : Parcelable {
     val isH5: Boolean
@@ -68,23 +68,23 @@ data class Game(@SerializedName("appid") var appId: String? = null,
 
     // Reads in the order writeToParcel writes.
     constructor(source: Parcel) : this(
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: "",
             source.readInt(),
-            source.readString(),
-            source.readInt(),
-            source.readInt(),
-            source.readString(),
+            source.readString() ?: "",
             source.readInt(),
             source.readInt(),
+            source.readString() ?: "",
             source.readInt(),
             source.readInt(),
             source.readInt(),
-            source.readString(),
+            source.readInt(),
+            source.readInt(),
+            source.readString() ?: "",
             source.createTypedArrayList(Screenshot.CREATOR) ?: ArrayList()
     )
 
