@@ -5,7 +5,7 @@ import android.view.View
 import app.common.AppContext
 import d.d.a.cache.InstalledPackageCache
 import app.common.log.Logger
-import app.common.util.openApp
+import app.common.util.PackageUtilsKt.openApp
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Game
 import com.jalnotra.assistant.databinding.ItemTopThreeGameBinding
@@ -17,7 +17,7 @@ import com.jalnotra.assistant.ui.game.ContainedGameAdapter
 import com.jalnotra.assistant.ui.game.detail.GameDetailAct
 import com.jalnotra.assistant.ui.game.logFirstStartOfDay
 import com.jalnotra.assistant.ui.game.play.H5GamePlayingActivity
-import com.velsavan.adapter.BindingViewHolder
+import com.velsavan.adapter.LoadMoreViewHolder
 import com.velsavan.adapter.FeedbackItem
 import kotlinx.coroutines.launch
 
@@ -52,7 +52,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LoadMoreViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         when (holder.itemViewType) {
             R.layout.item_top_three_game -> {
@@ -225,7 +225,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         if (game.isH5) {
             activity?.also { H5GamePlayingActivity.start(it, game) }
         } else if (InstalledPackageCache.instance.isInstalled(game.packageName)) {
-            AppContext.get().openApp(game.packageName)
+            openApp(AppContext.get(), game.packageName)
             logFirstStartOfDay()
         } else if (downloadInfo == null) {
             return
