@@ -102,7 +102,8 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
@@ -122,7 +123,7 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
         setRootTag(root);
         // Built before markDirty so the first rebind attaches it.
         clickListener = new ClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     public void setCategoryItem(CategoryItem categoryItem) {

@@ -46,7 +46,7 @@ public class DownloadItemBinding extends app.binding.DownloadBinding {
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     /**
@@ -97,7 +97,8 @@ public class DownloadItemBinding extends app.binding.DownloadBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assignment, not OR, so any bits set earlier are replaced by this single bit.
             dirtyFlags = 2;

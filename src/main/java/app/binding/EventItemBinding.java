@@ -116,7 +116,8 @@ public class EventItemBinding extends EventBindingBase implements app.listener.C
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 alone stands for a full rebind; the 0x5 and 0x4 checks in executeBindings
             // both match it.
@@ -142,7 +143,7 @@ public class EventItemBinding extends EventBindingBase implements app.listener.C
         // Built before markDirty so the full rebind attaches a non-null listener; the id 1 comes
         // back in onItemClick's callback.
         clickListener = new ClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     public void setEvent(EventItem event) {

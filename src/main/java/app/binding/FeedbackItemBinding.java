@@ -57,7 +57,7 @@ public class FeedbackItemBinding extends FeedbackBindingBase {
         this.datetimeView.setTag(null);
         this.userAvatar.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -130,7 +130,8 @@ public class FeedbackItemBinding extends FeedbackBindingBase {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment wipes any pending item bit, but 0x2 still passes the 0x3 check, so
             // nothing is skipped.

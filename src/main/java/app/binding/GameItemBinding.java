@@ -52,7 +52,7 @@ public class GameItemBinding extends GameItemBindingBase {
         super(bindingComponent, root, 0, (TextView) bindings[8], (ConstraintLayout) bindings[0], (Button) bindings[10], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5], (ImageView) bindings[1], (TextView) bindings[9], (TextView) bindings[3], (LinearLayout) bindings[2], (LinearLayout) bindings[4]);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -87,7 +87,8 @@ public class GameItemBinding extends GameItemBindingBase {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment replaces any other bits with the full-rebind bit 0x4.
             dirtyFlags = 0x4L;

@@ -64,29 +64,30 @@ public class GiftItemBindingImpl extends GiftItemBinding implements ClickListene
         this.contentText = (TextView) bindings[4];
         this.contentText.setTag(null);
         this.surplusText.setTag(null);
-        b(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
         // Marks everything dirty, so the click listener is attached on the first bind.
-        markAllDirty();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets only flag 0x4. This makes d() attach the listener and also redraw the text,
+            // Sets only flag 0x4. This makes executeBindings() attach the listener and also redraw the text,
             // because the mask 0x5 includes 0x4.
             dirtyFlags = 0x4L;
         }
         // Schedules the rebind.
-        h();
+        requestRebind();
     }
 
     // Whether any bindings are still waiting to be applied
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any flag that is still set means d() has work left to do.
+            // Any flag that is still set means executeBindings() has work left to do.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -114,27 +115,27 @@ public class GiftItemBindingImpl extends GiftItemBinding implements ClickListene
     public void setGiftModel(@Nullable GiftItem GiftModel) {
         this.giftModel = GiftModel;
         synchronized(this) {
-            // Marks only the model flag, so d() redraws the text and image.
+            // Marks only the model flag, so executeBindings() redraws the text and image.
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.h();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setHandler(@Nullable ItemClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
-            // The handler flag is not in any mask that d() checks. This is because onItemClick
+            // The handler flag is not in any mask that executeBindings() checks. This is because onItemClick
             // reads the handler at the time of the click.
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.h();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 
     // Writes the current variable values into the views
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and clears the flags under the lock. A change made during the bind sets the

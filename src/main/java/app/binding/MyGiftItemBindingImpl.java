@@ -70,26 +70,27 @@ public class MyGiftItemBindingImpl extends MyGiftItemBinding implements ClickLis
         this.codeText.setTag(null);
         this.actionButton = (Button) bindings[6];
         this.actionButton.setTag(null);
-        b(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
         // The first bind attaches the button listener and fills the text, because the mask 0x5
         // includes 0x4.
-        markAllDirty();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Clears the model and handler flags and sets only the reset flag.
             dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     // Whether any bindings are still waiting to be applied
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports that a bind is still pending while any flag is set.
             if (dirtyFlags != 0) {
@@ -118,27 +119,27 @@ public class MyGiftItemBindingImpl extends MyGiftItemBinding implements ClickLis
     public void setGiftModel(@Nullable GiftItem GiftModel) {
         this.giftModel = GiftModel;
         synchronized(this) {
-            // Causes d() to fill the texts again on the next pass.
+            // Causes executeBindings() to fill the texts again on the next pass.
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.h();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setHandler(@Nullable ItemClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
-            // This flag is not checked in d(), because the handler is only read when a click
+            // This flag is not checked in executeBindings(), because the handler is only read when a click
             // happens.
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.h();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 
     // Writes the current variable values into the views
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes and clears the flags together under the lock, so an update made during the

@@ -91,7 +91,8 @@ public class ScreenshotItemBinding extends ScreenshotBindingBase implements app.
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 4 passes both the 0x4 and 0x5 checks, so the first pass attaches the listener and
             // loads the image.
@@ -108,7 +109,7 @@ public class ScreenshotItemBinding extends ScreenshotBindingBase implements app.
         setRootTag(root);
         // Created before markDirty so the first executeBindings does not attach null.
         clickListener = new ClickListener(this, 1);
-        markDirty();
+        invalidateAll();
     }
 
     public void setScreenshotItem(ScreenshotItem item) {

@@ -69,26 +69,27 @@ public class SearchGiftItemBindingImpl extends SearchGiftItemBinding implements 
         this.contentText = (TextView) bindings[5];
         this.contentText.setTag(null);
         this.surplusText.setTag(null);
-        b(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
         // The first pass runs because of flag 0x4, which attaches the listener and also fills the
         // text.
-        markAllDirty();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the pending flags with just the reset flag.
             dirtyFlags = 0x4L;
         }
-        h();
+        requestRebind();
     }
 
     // Whether any bindings are still waiting to be applied
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports that a bind is still pending while any flag is set.
             if (dirtyFlags != 0) {
@@ -117,27 +118,27 @@ public class SearchGiftItemBindingImpl extends SearchGiftItemBinding implements 
     public void setGiftSearchModel(@Nullable GiftSearchItem GiftSearchModel) {
         this.giftSearchModel = GiftSearchModel;
         synchronized(this) {
-            // Makes d() fill in the texts and the icon again.
+            // Makes executeBindings() fill in the texts and the icon again.
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.h();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setHandler(@Nullable ItemClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
-            // No mask in d() includes this flag, because the handler is only read when the row is
+            // No mask in executeBindings() includes this flag, because the handler is only read when the row is
             // clicked.
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.h();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 
     // Writes the current variable values into the views
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes the flags and clears them under the lock. Any change made during the bind is

@@ -11,8 +11,10 @@ import app.common.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * 接收到应用安装成功广播的接收者
@@ -41,7 +43,7 @@ public final class InstallReceiver extends BroadcastReceiver {
 
             // The follow-up task runs as a coroutine and is not awaited, so onReceive returns
             // before it finishes.
-            kotlinx.coroutines.e_2.b(ia.a, aa.c(), null, new PackageInstalledTask(packageName, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> ApkCleanupContinuationKt.cleanupApk(packageName, continuation));
         }
     }
 }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.AppVersion;
 import com.jalnotra.assistant.service.AppDownloadService;
@@ -36,7 +38,7 @@ import java.util.List;
  * 检查更新提示框
  */
 public final class UpdateDialog
-        extends b.j.a.d_2
+        extends DialogFragment
         implements EasyPermissions.PermissionCallbacks {
     public static final UpdateDialog.Companion Companion = new UpdateDialog.Companion(null);
 
@@ -45,20 +47,20 @@ public final class UpdateDialog
     private HashMap viewCache;
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        this.b(1, R.style.Dialog_NewVersion);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setStyle(1, R.style.Dialog_NewVersion);
         final Bundle version;
         // The dialog must be built with newInstance; missing arguments or version cause a
         // NullPointerException here.
-        if ((version = this.n()) != null) {
+        if ((version = this.getArguments()) != null) {
             final Parcelable parcelable;
             if ((parcelable = version.getParcelable("VERSION")) != null) {
                 this.version = (AppVersion) parcelable;
                 Logger.debug("NewVersionDialog", "onCreate: " + this.version);
                 // The dialog cannot be dismissed by back or outside touch, so only the button
                 // moves on.
-                this.j(false);
+                this.setCancelable(false);
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -72,7 +74,7 @@ public final class UpdateDialog
     }
 
     @Override
-    public View a(LayoutInflater inflater
+    public View onCreateView(LayoutInflater inflater
             , ViewGroup viewgroup
             , Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
@@ -80,9 +82,9 @@ public final class UpdateDialog
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, bundle);
+        super.onViewCreated(view, bundle);
         Logger.debug("NewVersionDialog", "onViewCreated: " + this.version.getNewVersionDesc());
         final TextView updateDesc = (TextView) this.findViewCached(ViewIds.update_desc);
         Intrinsics.checkExpressionValueIsNotNull(updateDesc, "update_desc");
@@ -91,8 +93,8 @@ public final class UpdateDialog
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -105,12 +107,12 @@ public final class UpdateDialog
 
     private final void checkStoragePermission() {
         // Write permission is needed because the APK is stored in the public Downloads directory.
-        if (EasyPermissions.hasPermissions(this.ha(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(this.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             this.downloadOrInstall();
         } else {
             // Request code 222 must match the check in onPermissionsGranted.
             EasyPermissions.requestPermissions(this
-                    , this.a(R.string.rationale_image_pick_storage)
+                    , this.getString(R.string.rationale_image_pick_storage)
                     , 222
                     , new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
         }
@@ -130,20 +132,20 @@ public final class UpdateDialog
             final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename);
             // A leftover file is installed only if it is this app and signed like it; otherwise it
             // is deleted and downloaded again.
-            if (file.exists() && this.isOwnSignedPackage(this.ha(), file)) {
+            if (file.exists() && this.isOwnSignedPackage(this.requireContext(), file)) {
                 InstallPuppetAct.Launcher launcher = InstallPuppetAct.launcher;
-                Context context = this.ha();
+                Context context = this.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
                 String apkPath = file.getPath();
                 Intrinsics.checkExpressionValueIsNotNull(apkPath, "file.path");
                 launcher.start(context, apkPath);
-                this.ja();
+                this.dismiss();
             } else {
                 ToastKt.showToast$default(this, "下载新版本中...", 0, 2, null);
                 if (file.exists()) {
                     file.delete();
                 }
-                final Context context = this.ha();
+                final Context context = this.requireContext();
                 String apkPath = file.getPath();
                 String downloadUrl = this.version.getDownloadurl();
                 if (downloadUrl == null) {
@@ -151,7 +153,7 @@ public final class UpdateDialog
                     throw null;
                 }
                 AppDownloadService.start(context, apkPath, downloadUrl);
-                this.ja();
+                this.dismiss();
             }
         }
     }
@@ -217,7 +219,7 @@ public final class UpdateDialog
         View view;
         if ((view = (View) this.viewCache.get(id)) == null) {
             // With no root view yet, the cache is left empty so a later call can try again.
-            if ((view = this.F()) == null) {
+            if ((view = this.getView()) == null) {
                 return view;
             }
 
@@ -251,7 +253,7 @@ public final class UpdateDialog
             Bundle arguments = new Bundle();
             // The key "VERSION" must match the one read when the dialog is created.
             arguments.putParcelable("VERSION", version);
-            dialog.m(arguments);
+            dialog.setArguments(arguments);
             return dialog;
         }
 

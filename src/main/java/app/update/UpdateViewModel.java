@@ -1,29 +1,32 @@
 package app.update;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalnotra.assistant.bean.AppVersion;
 
 import app.common.base.BaseViewModel;
 import app.common.resource.Resource;
 
-import kotlinx.coroutines.e_2;
-import kotlinx.coroutines.oa;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * 检查更新的viewModel
  */
 public final class UpdateViewModel
         extends BaseViewModel {
-    private final r<Resource<AppVersion>> updateResult
-            = new r<>();
+    private final MutableLiveData<Resource<AppVersion>> updateResult
+            = new MutableLiveData<>();
 
     /**
      * Lets the check task post results to the mutable LiveData while getResult exposes it
      * read-only.
      */
-    public static final r mutableResult(UpdateViewModel viewModel) {
+    public static final MutableLiveData<Resource<AppVersion>> mutableResult(UpdateViewModel viewModel) {
         return viewModel.updateResult;
     }
 
@@ -34,7 +37,7 @@ public final class UpdateViewModel
     /**
      * Returns the launched job; each call starts a new check and does not cancel earlier ones.
      */
-    public final oa checkUpdate() {
-        return e_2.b(this, null, null, new CheckUpdateTask(this, null), 3, null);
+    public final Job checkUpdate() {
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpgradeCheckContinuationKt.checkNewVersion(this, continuation));
     }
 }

@@ -17,7 +17,7 @@ public class BaseViewModel extends ViewModel implements CoroutineScope {
     private final Job job;
 
     public BaseViewModel() {
-        job = JobKt.Job$default(null, 1, null);
+        job = JobKt.Job((Job) null);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class BaseViewModel extends ViewModel implements CoroutineScope {
         super.onCleared();
         // Cancelling the job when the model is cleared keeps coroutines from outliving the screen
         // that owns it.
-        job.cancel();
+        job.cancel(null);
     }
 
 }

@@ -73,6 +73,33 @@ public class BindingMapper extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        // The inverse of the tag checks above; unknown tags give 0.
+        if ("layout/bind_default_footer_0".equals(tag)) {
+            return LayoutIds.bind_default_footer;
+        }
+        if ("layout/bind_item_holder_0".equals(tag)) {
+            return LayoutIds.bind_item_holder;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The variable ids of ViewTypes, with 0 for all.
+        switch (localId) {
+            case 0:
+                return "_all";
+            case ViewTypes.itemVariableId:
+                return "item";
+            case ViewTypes.listenerVariableId:
+                return "listener";
+            default:
+                return null;
+        }
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Layouts unknown here are delegated to the generated base mapper.
