@@ -185,7 +185,7 @@ public class GiftItemBindingImpl extends GiftItemBinding implements ClickListene
         if ((dirtyFlags & 0x5L) != 0) {
 
             TextViewBindingAdapter.setText(this.nameText, giftModelGiftName);
-            ViewExtKt.loadImage(this.iconView, giftModelGiftIcon, ViewDataBinding.b(iconView, R.drawable.bmp_icon_holder));
+            ViewExtKt.loadImage(this.iconView, giftModelGiftIcon, ViewDataBinding.getDrawableFromResource(iconView, R.drawable.bmp_icon_holder));
             TextViewBindingAdapter.setText(this.contentText, giftModelGiftContent);
             TextViewBindingAdapter.setText(this.surplusText, stringFormatGiftModelGiftSurplus);
         }

@@ -198,7 +198,7 @@ public class MyGiftItemBindingImpl extends MyGiftItemBinding implements ClickLis
         if ((dirtyFlags & 0x5L) != 0) {
 
             TextViewBindingAdapter.setText(this.appNameText, giftModelGiftAppName);
-            ViewExtKt.loadImage(this.iconView, giftModelGiftPic, ViewDataBinding.b(iconView, R.drawable.bmp_icon_holder));
+            ViewExtKt.loadImage(this.iconView, giftModelGiftPic, ViewDataBinding.getDrawableFromResource(iconView, R.drawable.bmp_icon_holder));
             TextViewBindingAdapter.setText(this.dateRangeText, stringFormatGiftModelGiftStartTimeGiftModelGiftEndTime);
             TextViewBindingAdapter.setText(this.giftNameText, giftModelGiftGiftName);
             TextViewBindingAdapter.setText(this.codeText, stringFormatGiftModelGiftCode);

@@ -191,7 +191,7 @@ public class SearchGiftItemBindingImpl extends SearchGiftItemBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
 
             TextViewBindingAdapter.setText(this.gameText, giftSearchModelGiftGame);
-            ViewExtKt.loadImage(this.iconView, giftSearchModelGiftIcon, ViewDataBinding.b(iconView, R.drawable.bmp_icon_holder));
+            ViewExtKt.loadImage(this.iconView, giftSearchModelGiftIcon, ViewDataBinding.getDrawableFromResource(iconView, R.drawable.bmp_icon_holder));
             TextViewBindingAdapter.setText(this.nameText, giftSearchModelGiftName);
             TextViewBindingAdapter.setText(this.contentText, giftSearchModelGiftContent);
             TextViewBindingAdapter.setText(this.surplusText, stringFormatGiftSearchModelGiftSurplus);

@@ -4,14 +4,16 @@ import app.common.AppContext
 import app.common.util.ToastKt.showToast
 import app.common.log.Logger
 import com.jalnotra.assistant.download.DownloadManager2
-import com.jalnotra.assistant.download.DownloadRecordsRepository
+import com.jalnotra.assistant.download.QueryByPackageJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 suspend fun cleanupApk(packageName: String) {
     // No record for the package means nothing is deleted.
-    DownloadRecordsRepository.queryByPackage(packageName)?.let {
+    withContext(Dispatchers.IO) { QueryByPackageJob(packageName)() }?.let {
         Logger.debug("AppInstalledAware", "onReceive: $it")
-        val apkFile = File(DownloadManager2.getInstance(AppContext.context).downloadDir, "${it.filename}.apk")
+        val apkFile = File(DownloadManager2.companion.getInstance(AppContext.context).downloadDir, "${it.getFilename()}.apk")
         // The toast appears only when the file existed and deletion succeeded; a missing file
         // stays silent.
         if (apkFile.exists() && apkFile.delete()) {

@@ -16,7 +16,7 @@ class ApiRepository {
                 // Failure status wins over data; Success never carries null data.
                 if (apiResp.isSuccessful.not()) Resource.Error(apiResp.statusMsg)
                 else if (apiResp.data == null) Resource.Nil()
-                else Resource.Success(apiResp.data!!)
+                else Resource.Success(PagingDefaults.instance)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Resource.Error("网络连接失败，请稍后重试")

@@ -29,7 +29,7 @@ final class GetSmsCodeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object a(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label. This tells getSMSCode that it is being resumed with this
         // object, not called fresh.
