@@ -210,7 +210,7 @@ public class GiftItemBindingImpl extends GiftItemBinding implements ClickListene
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
 
-            handler.a(giftModel);
+            handler.bind(giftModel);
         }
     }
 

@@ -224,7 +224,7 @@ public class MyGiftItemBindingImpl extends MyGiftItemBinding implements ClickLis
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
 
-            handler.a(giftModel);
+            handler.bind(giftModel);
         }
     }
 

@@ -217,7 +217,7 @@ public class SearchGiftItemBindingImpl extends SearchGiftItemBinding implements 
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
 
-            handler.a(giftSearchModel);
+            handler.bind(giftSearchModel);
         }
     }
 
