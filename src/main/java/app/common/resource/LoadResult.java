@@ -75,7 +75,7 @@ public abstract class LoadResult<T> {
     /**
      * A failed load. Only the load type is kept, so the caller knows which request failed.
      */
-    public static final class Error extends LoadResult {
+    public static final class Error<T> extends LoadResult<T> {
 
         private final LoadType loadType;
 
@@ -121,7 +121,7 @@ public abstract class LoadResult<T> {
      * A load that worked but returned no items. This is kept apart from Success, so the caller can
      * show an empty state.
      */
-    public static final class Empty extends LoadResult {
+    public static final class Empty<T> extends LoadResult<T> {
 
         private final LoadType loadType;
 

@@ -13,7 +13,7 @@ public abstract class Resource<T> {
     /**
      * No data. It can carry an optional value, which is null by default.
      */
-    public static final class Nil extends Resource {
+    public static final class Nil<T> extends Resource<T> {
         private final Object nil;
 
         public Nil(Object nil) {
@@ -66,7 +66,7 @@ public abstract class Resource<T> {
     /**
      * Failure that carries a message, which must be non-null.
      */
-    public final static class Error extends Resource {
+    public final static class Error<T> extends Resource<T> {
         private final String errorMsg;
 
         public Error(String errorMsg) {
