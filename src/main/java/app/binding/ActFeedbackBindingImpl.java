@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnotra.assistant.R;
-import com.jalnotra.assistant.ui.adapter.ListBindingAdapters;
+import com.jalnotra.assistant.ui.binding.ListBindingAdapters;
 import com.jalnotra.assistant.ui.setting.FeedbackViewModel;
 import com.velsavan.adapter.FeedbackItem;
 
@@ -126,7 +126,7 @@ public class ActFeedbackBindingImpl extends ActFeedbackBinding {
         if (itemsDirty != 0) {
             // Passes null when there is no view model or no value yet; the adapter must accept a
             // null list.
-            ListBindingAdapters.setItems(this.recyclerView, viewModelItemsValue);
+            ListBindingAdapters.bindItems(this.recyclerView, viewModelItemsValue);
         }
     }
 

@@ -158,7 +158,7 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onClick(categoryItem);
+            handler.bind(categoryItem);
         }
     }
 

@@ -179,7 +179,7 @@ public class EventItemBinding extends EventBindingBase implements app.listener.C
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onClick(event);
+            handler.bind(event);
         }
     }
 

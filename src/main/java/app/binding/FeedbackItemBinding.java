@@ -95,8 +95,8 @@ public class FeedbackItemBinding extends FeedbackBindingBase {
                 feedback = item.getFeedback();
                 // read item.hasAnswer
                 hasAnswer = item.hasAnswer();
-                // read item.avatar2
-                itemAvatar2 = item.getAvatar2();
+                // read item.avatar
+                itemAvatar2 = item.getAvatar();
             }
             // The three strings depend only on the feedback; when it is null they stay null and
             // the text views are given null.

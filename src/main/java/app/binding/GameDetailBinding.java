@@ -123,7 +123,7 @@ public class GameDetailBinding extends DetailBinding implements ClickListener.It
 
 
 
-            handler.onItemClick(item);
+            handler.bind(item);
         }
     }
 

@@ -92,7 +92,7 @@ public class GiftItemBinding2 extends GiftItemBindingBase implements ClickListen
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appNameView, giftAppName);
-            ViewExtKt.bindImage(this.iconView, giftIcon, getDrawableFromResource(iconView, R.drawable.bmp_icon_holder));
+            ViewExtKt.loadImage(this.iconView, giftIcon, getDrawableFromResource(iconView, R.drawable.bmp_icon_holder));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.kindsView, kindsViewResourcesGetStringFmtGiftKindsGiftKinds);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastView, lastViewResourcesGetStringFmtGiftLastGiftItemGiftName);
         }
@@ -171,7 +171,7 @@ public class GiftItemBinding2 extends GiftItemBindingBase implements ClickListen
                 if (clickHandlerNotNull) {
                     boolean giftItemNull = (giftItem != null);
                     if (giftItemNull) {
-                        clickHandler.onItemClick(giftItem.getGift());
+                        clickHandler.bind(giftItem.getGift());
                     }
                 }
                 break;
@@ -184,7 +184,7 @@ public class GiftItemBinding2 extends GiftItemBindingBase implements ClickListen
                 if (clickHandlerNotNull) {
                     boolean giftItemNull = (giftItem != null);
                     if (giftItemNull) {
-                        clickHandler.onItemClick(giftItem.getGift());
+                        clickHandler.bind(giftItem.getGift());
                     }
                 }
                 break;

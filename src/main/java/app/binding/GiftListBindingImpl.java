@@ -125,7 +125,7 @@ public class GiftListBindingImpl extends GiftListBinding  {
 
       // Runs for any dirty bit. A missing view model, items LiveData or value all pass a null
       // list.
-      com.jalnotra.assistant.ui.binding.ListBindingAdapters.setItems(this.list, viewModelDataValue);
+      com.jalnotra.assistant.ui.binding.ListBindingAdapters.bindItems(this.list, viewModelDataValue);
     }
   }
   // dirty flag

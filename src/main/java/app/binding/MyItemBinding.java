@@ -134,7 +134,7 @@ public class MyItemBinding extends MyItemBindingBase implements ClickListener.It
 
         boolean clickHandlerNotNull = (clickHandler != null);
         if (clickHandlerNotNull) {
-            clickHandler.onItemClick(item);
+            clickHandler.bind(item);
         }
     }
     @Override

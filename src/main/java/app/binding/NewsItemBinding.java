@@ -152,7 +152,7 @@ public class NewsItemBinding extends GameDetailBindingBase implements ClickListe
         boolean clickHandlerJavaLangObjectNull = false;
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
-            clickHandler.onItemClick(gameDetailModel);
+            clickHandler.bind(gameDetailModel);
         }
     }
 

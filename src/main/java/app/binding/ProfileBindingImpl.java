@@ -320,7 +320,7 @@ public class ProfileBindingImpl extends ProfileBinding implements OnItemClickCal
       com.jalnotra.assistant.ui.ViewExtKt.loadImage(this.avatar, userInfoAvatar, getDrawableFromResource(this.avatar, R.drawable.ic_not_login));
       // The bind status for the mobile comes only from whether a mobile string exists, not from
       // its content.
-      com.jalnotra.assistant.ui.my.profile.BindStatusViewKt.applyBindStatus(this.mboundView5, userInfoMobileJavaLangObjectNull);
+      com.jalnotra.assistant.ui.my.profile.BindStatusViewKt.setBindStatus(this.mboundView5, userInfoMobileJavaLangObjectNull);
       TextViewBindingAdapter.setText(this.mboundView8, userInfoNickname);
     }
     if ((dirtyFlags & 0xdL) != 0) {
@@ -328,9 +328,9 @@ public class ProfileBindingImpl extends ProfileBinding implements OnItemClickCal
       com.jalnotra.assistant.ui.ViewExtKt.setVisible(this.mboundView10, profileSetQqSetGetValueInt0ProfileSetQqSetGetValueInt11);
       // QQ status is bound only when qqSet == 1. A value other than 0 or 1 both hides mboundView10
       // and passes false here.
-      com.jalnotra.assistant.ui.my.profile.BindStatusViewKt.applyBindStatus(this.mboundView11, profileSetQqSetGetValueInt11);
+      com.jalnotra.assistant.ui.my.profile.BindStatusViewKt.setBindStatus(this.mboundView11, profileSetQqSetGetValueInt11);
       com.jalnotra.assistant.ui.ViewExtKt.setVisible(this.mboundView13, profileSetWechatSetGetValueInt0ProfileSetWechatSetGetValueInt11);
-      com.jalnotra.assistant.ui.my.profile.BindStatusViewKt.applyBindStatus(this.mboundView14, profileSetWechatSetGetValueInt1ProfileSetWechatSetGetValueInt0ProfileSetWechatSetGetValueInt11);
+      com.jalnotra.assistant.ui.my.profile.BindStatusViewKt.setBindStatus(this.mboundView14, profileSetWechatSetGetValueInt1ProfileSetWechatSetGetValueInt0ProfileSetWechatSetGetValueInt11);
       com.jalnotra.assistant.ui.ViewExtKt.setVisible(this.mboundView2, profileSetAvatarSetGetValueInt0ProfileSetAvatarSetGetValueInt11);
       com.jalnotra.assistant.ui.ViewExtKt.setVisible(this.mboundView7, profileSetNicknameSetGetValueInt0ProfileSetNicknameSetGetValueInt11);
     }

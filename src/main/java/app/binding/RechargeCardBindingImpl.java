@@ -86,7 +86,7 @@ public class RechargeCardBindingImpl extends RechargeBaseBinding {
         RechargeCard cardModelVoucher;
         if (cardModelDirty != 0) {
             if (cardModel != null) {
-                cardModelVoucher = cardModel.getVoucher();
+                cardModelVoucher = cardModel.getCard();
             } else {
                 cardModelVoucher = null;
             }

@@ -144,7 +144,7 @@ public class ScreenshotItemBinding extends ScreenshotBindingBase implements app.
         if (handlerJavaLangObjectNull) {
 
 
-            handler.onClick(screenshotItem);
+            handler.bind(screenshotItem);
         }
     }
 
