@@ -11,7 +11,7 @@ class LoadGameGiftsCoroutine(
     suspend fun run() {
         // The uid is sent as the access token only when logged in; guests send null and still get
         // gift packs.
-        val accessToken = if (LoginUtils.isLoggedIn()) UserPrefs.uid else null
+        val accessToken = if (LoginUtils.isLoggedIn()) UserPrefs.INSTANCE.uid else null
         val liveData = model.giftsLiveData
         // Creating the call happens outside the try, so a failure there skips the live-data
         // update.

@@ -10,7 +10,7 @@ class StartLoadGameDetailCoroutine(
 ) {
     suspend fun run() {
         // The user id doubles as the access token; logged-out users send null.
-        val accessToken = if (LoginUtils.isLoggedIn()) UserPrefs.uid else null
+        val accessToken = if (LoginUtils.isLoggedIn()) UserPrefs.INSTANCE.uid else null
         val liveData = model.gamesLiveData
         // This loads recommendations for the app into gamesLiveData, not the game detail itself.
         val deferred = ApiServiceHolder.apiService.getGameRecommendations(model.appId, accessToken)

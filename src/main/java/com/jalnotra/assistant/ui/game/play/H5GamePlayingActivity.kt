@@ -34,7 +34,7 @@ class H5GamePlayingActivity : ExitableActivity() {
     private var lastBackPressTime: Long = 0
 
     private fun buildUrl(appId: String): String {
-        val user = UserPrefs.currentUser
+        val user = UserPrefs.INSTANCE.currentUser
 
         // Example: the base URL followed by appid=A&sessionid=S&userid=U. The base string resource
         // must end where a query can begin.
@@ -54,7 +54,7 @@ class H5GamePlayingActivity : ExitableActivity() {
     private fun buildSignHeaders(appId: String): Map<String, String> {
         val headers = mutableMapOf<String, String>()
 
-        val user = UserPrefs.currentUser
+        val user = UserPrefs.INSTANCE.currentUser
         // The signature is the MD5 of appId, sessionId and uid concatenated in this order with the
         // secret; the order must match the server's.
         val sign = "${appId}${user.sessionId}${user.uid}YOUR_SIGN_SECRET"
