@@ -157,7 +157,7 @@ class H5GamePlayingActivity : ExitableActivity() {
         mWebView.destroy()
 
         // Other screens are told to refresh once the game closes.
-        RefreshNotifier.notifyRefresh()
+        RefreshNotifier.INSTANCE.notifyRefresh()
 
         super.onDestroy()
     }
