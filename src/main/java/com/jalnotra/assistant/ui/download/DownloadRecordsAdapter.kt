@@ -61,7 +61,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
     init {
         DownloadManager2.getInstance(AppContext.get())
             .addListener(this)
-        PackageMonitor.INSTANCE.addObserver(this)
+        PackageMonitor.addObserver(this)
     }
 
     private fun findByPackageName(
@@ -87,7 +87,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
     fun onDestroy() {
         Logger.d(TAG, "onDestroy: LifecycleOwner'Destroy!")
         DownloadManager2.getInstance(AppContext.get()).removeListener(this)
-        PackageMonitor.INSTANCE.removeObserver(this)
+        PackageMonitor.removeObserver(this)
         job.cancel()
     }
 

@@ -102,13 +102,13 @@ open class ContainedGameAdapter(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     open fun onPause() {
         DownloadManager2.getInstance(AppContext.get()).removeListener(this)
-        PackageMonitor.INSTANCE.removeObserver(this)
+        PackageMonitor.removeObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     open fun onResume() {
         DownloadManager2.getInstance(AppContext.get()).addListener(this)
-        PackageMonitor.INSTANCE.addObserver(this)
+        PackageMonitor.addObserver(this)
         if (items.isNotEmpty()) {
             queryDownloadInfo(items)
         }
@@ -243,7 +243,7 @@ open class ContainedGameAdapter(
         } else {
             // isUpgradable is false here, so an installed game always shows "start"; subclasses
             // that return true keep showing download states.
-            if (InstalledPackageCache.instance.isInstalled(item.game.packageName) && !isUpgradable()) {
+            if (InstalledPackageCache.isInstalled(item.game.packageName) && !isUpgradable()) {
                 binding.download.text = context.getString(R.string.download_start)
             } else {
                 item.downloadTask?.let { task ->
@@ -279,7 +279,7 @@ open class ContainedGameAdapter(
             return
         }
         // This check matches bindDownloadButton, so the action taken agrees with the label shown.
-        if (InstalledPackageCache.instance.isInstalled(item.game.packageName) && !isUpgradable()) {
+        if (InstalledPackageCache.isInstalled(item.game.packageName) && !isUpgradable()) {
             Logger.d(TAG, "handleActionButtonClicked: 应用已安装，启动应用")
             openApp(AppContext.get(), item.game.packageName)
             // A daily reward is requested only when not launching by app id.
