@@ -1,8 +1,8 @@
 package com.jalnotra.assistant.download;
 
-import e.e.b.g_2;
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.ia;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Receives events from the service through DownloadCallback.Stub. Each event is handed to its own
@@ -18,38 +18,38 @@ public final class DownloadCallback2 extends DownloadCallback.Stub {
 
   @Override
   public void onProgress(String url, int progress) {
-    g_2.b(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
 
     d.d.a.j.o.a("DownloadManager", "onProgress: 下载进度回调 ==》 " + url + "----" + progress + "%");
-    kotlinx.coroutines.e_2.b(ia.a, aa.c(), null, new DownloadProgressJob(this, url, progress, null), 2, null);
+    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { new DownloadProgressJob(this, url, progress).invoke(); return Unit.INSTANCE; }, 2, null);
   }
 
   @Override
   public void onFailed(String url) {
-    g_2.b(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
 
     // onFailed hands off to DownloadPausedJob, onCompleted to DownloadDeletedJob, and onStatus to
     // DownloadCompletedJob.
     d.d.a.j.o.a("DownloadManager", "onPaused: 下载任务已暂停 ==》 " + url);
-    kotlinx.coroutines.e_2.b(ia.a, aa.c(), null, new DownloadPausedJob(this, url, null), 2, null);
+    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { new DownloadPausedJob(this, url).invoke(); return Unit.INSTANCE; }, 2, null);
   }
 
   @Override
   public void onCompleted(String url) {
-    g_2.b(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
 
     d.d.a.j.o.a("DownloadManager", "onDeleted: 下载任务已删除 ==》 " + url);
-    kotlinx.coroutines.e_2.b(ia.a, aa.c(), null, new DownloadDeletedJob(this, url, null), 2, null);
+    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { new DownloadDeletedJob(this, url).invoke(); return Unit.INSTANCE; }, 2, null);
   }
 
   @Override
   public void onStatus(String url, String path) {
 
-    g_2.b(url, "url");
-    g_2.b(path, "path");
+    Intrinsics.checkParameterIsNotNull(url, "url");
+    Intrinsics.checkParameterIsNotNull(path, "path");
 
     d.d.a.j.o.a("DownloadManager", "onCompleted: 下载任务完成 ==》 " + url + " ,path = " + path);
-    kotlinx.coroutines.e_2.b(ia.a, aa.c(), null, new DownloadCompletedJob(this, url, path, null), 2, null);
+    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { new DownloadCompletedJob(this, url, path).invoke(); return Unit.INSTANCE; }, 2, null);
   }
 
 }

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Client side of DownloadService. It starts and binds the service, forwards download calls to the
@@ -30,7 +31,7 @@ public final class DownloadManager2 {
   private DownloadManager3 mService;
 
   public DownloadManager2(Context context) {
-    g_2.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     this.context = context;
 
     listeners = new ArrayList<>();
@@ -44,7 +45,7 @@ public final class DownloadManager2 {
     }
 
     public final DownloadManager2 getInstance(Context context) {
-      g_2.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
 
       // Double-checked locking on the volatile instance. Only the first caller's context is kept;
       // contexts passed later are ignored.
@@ -55,12 +56,12 @@ public final class DownloadManager2 {
         }
 
       DownloadManager2 manager = DownloadManager2.instance;
-      if (manager == null) g_2.a();
+      if (manager == null) Intrinsics.throwNpe();
       return manager;
     }
 
     public final void start(Context context) {
-      g_2.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       // The service is started before it is bound, so it keeps running after the last client
       // unbinds.
       context.startService(new Intent(context, DownloadService.class));
@@ -68,7 +69,7 @@ public final class DownloadManager2 {
       connectService(this.getInstance(context));
     }
 
-    public DownloadManagerCompanion(e.e.b.e_2 marker) {
+    public DownloadManagerCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
   }
@@ -122,10 +123,10 @@ public final class DownloadManager2 {
     File file = this.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 
 
-    if (file == null) g_2.a();
+    if (file == null) Intrinsics.throwNpe();
 
     String path = file.getAbsolutePath();
-    g_2.a(path, "context.getExternalFiles…DOWNLOADS)!!.absolutePath");
+    Intrinsics.checkExpressionValueIsNotNull(path, "context.getExternalFiles…DOWNLOADS)!!.absolutePath");
 
     return path;
   }
@@ -149,13 +150,13 @@ public final class DownloadManager2 {
 
   public final void removeListener(DownloadListener2 listener) {
 
-    g_2.b(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.listeners.remove(listener);
   }
 
   public final void enqueue(DownloadRequest request) {
 
-    g_2.b(request, "request");
+    Intrinsics.checkParameterIsNotNull(request, "request");
     // Before the first connection there is no binder to call, so the request travels in the start
     // Intent as ACTION=CREATE and DATA=request. Once connected, requests go straight to the
     // service.
@@ -173,7 +174,7 @@ public final class DownloadManager2 {
       DownloadManager3 service = this.mService;
       if (service != null)
         service.enqueue(request);
-      else g_2.a();
+      else Intrinsics.throwNpe();
     }
 
     // The record is stored in both branches, and this call does not wait for the insert to finish.
@@ -184,7 +185,7 @@ public final class DownloadManager2 {
    * 暂停下载
    */
   public final void pause(String url) {
-    g_2.b(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
     DownloadManager3 service = this.mService;
     // pause and resume do nothing until the service is connected.
     if (service != null) service.cancel2(url);
@@ -194,8 +195,8 @@ public final class DownloadManager2 {
    * 继续下载
    */
   public final void resume(String url, String filename) {
-    g_2.b(url, "url");
-    g_2.b(filename, "filename");
+    Intrinsics.checkParameterIsNotNull(url, "url");
+    Intrinsics.checkParameterIsNotNull(filename, "filename");
 
     DownloadManager3 service = this.mService;
     if (service != null) service.download(url, filename);
@@ -203,29 +204,29 @@ public final class DownloadManager2 {
 
   public final void addListener(DownloadListener2 listener) {
 
-    g_2.b(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     listeners.add(listener);
   }
 
   public final DownloadTask2 query2(DownloadQuery query) {
 
-    g_2.b(query, "query");
+    Intrinsics.checkParameterIsNotNull(query, "query");
     // Wraps the single query in a list and returns the first task of the answer.
-    return this.queryAll(e.a.g_2.a(query)).get(0);
+    return this.queryAll(CollectionsKt.listOf(query)).get(0);
   }
 
   public final List<DownloadTask2> queryAll(List<? extends DownloadQuery> queries) {
 
-    g_2.b(queries, "queries");
+    Intrinsics.checkParameterIsNotNull(queries, "queries");
 
     if (mService != null) {
       DownloadManager3 service = this.mService;
-      if (service == null) g_2.a();
+      if (service == null) Intrinsics.throwNpe();
 
       List<DownloadTask2> downloadTasks = service.query((List<DownloadQuery>) queries);
-      g_2.a(downloadTasks, "mService!!.query(queries)");
+      Intrinsics.checkExpressionValueIsNotNull(downloadTasks, "mService!!.query(queries)");
       return downloadTasks;
-    }else return e.a.g_2.a();
+    }else return CollectionsKt.emptyList();
   }
 
 

@@ -6,10 +6,10 @@ import com.jalnotra.assistant.download.dao.DownloadRecord;
 
 import java.util.List;
 
-import e.b.d_2;
-import e.e.b.g_2;
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.ia;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Entry point to the download record store. All work runs in coroutine jobs.
@@ -25,14 +25,14 @@ public final class DownloadRecordsRepository {
      * result.
      */
     public final Object queryAll(d_2<? super List<DownloadRecord>> continuation) {
-      return kotlinx.coroutines.e_2.a(aa.b(), new QueryRecordsJob(null), continuation);
+      return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new QueryRecordsJob().invoke(), continuation);
     }
 
     public final Object queryByPackage(String packageName, d_2<? super DownloadRecord> continuation) {
 
 
       Log.d("DownloadRecordStore", "queryByPackage: 根据包名查找下载记录，" + packageName);
-      return kotlinx.coroutines.e_2.a(aa.b(), new QueryByPackageJob(packageName, null), continuation);
+      return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new QueryByPackageJob(packageName).invoke(), continuation);
     }
 
     /**
@@ -40,42 +40,42 @@ public final class DownloadRecordsRepository {
      * after may not see the change yet.
      */
     public final void insert(DownloadRequest request) {
-      g_2.b(request, "request");
+      Intrinsics.checkParameterIsNotNull(request, "request");
       Log.d("DownloadRecordStore", "insert: 插入下载记录到数据库");
-      kotlinx.coroutines.e_2.a(ia.a, aa.b(), null, new InsertRecordJob(request, null), 2, null).start();
+      BuildersKt.async$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> { new InsertRecordJob(request).invoke(); return Unit.INSTANCE; }, 2, null).start();
     }
 
     public final void deleteByUrl(String url) {
-      g_2.b(url, "url");
+      Intrinsics.checkParameterIsNotNull(url, "url");
       Log.d("DownloadRecordStore", "deleteByUrl: 根据下载地址删除下载记录，url = " + url);
-      kotlinx.coroutines.e_2.a(ia.a, aa.b(), null, new DeleteByUrlJob(url, null), 2, null).start();
+      BuildersKt.async$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> { new DeleteByUrlJob(url).invoke(); return Unit.INSTANCE; }, 2, null).start();
     }
 
     public final void markCompleted(String url) {
-      g_2.b(url, "url");
+      Intrinsics.checkParameterIsNotNull(url, "url");
       Log.d("DownloadRecordStore", "updateStatusCompleted: 更新下载状态为已完成，url = " + url);
-      kotlinx.coroutines.e_2.a(ia.a, aa.b(), null, new UpdateStatusCompletedJob(url, null), 2, null).start();
+      BuildersKt.async$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> { new UpdateStatusCompletedJob(url).invoke(); return Unit.INSTANCE; }, 2, null).start();
     }
 
     private final DownloadRecord toRecord(DownloadRequest request) {
 
       String appid = request.getAppid();
-      g_2.a(appid, "request.appid");
+      Intrinsics.checkExpressionValueIsNotNull(appid, "request.appid");
 
       String filename = request.getFilename();
-      g_2.a(filename, "request.filename");
+      Intrinsics.checkExpressionValueIsNotNull(filename, "request.filename");
 
       String icon = request.getIcon();
-      g_2.a(icon, "request.icon");
+      Intrinsics.checkExpressionValueIsNotNull(icon, "request.icon");
 
       String url = request.getUrl();
-      g_2.a(url, "request.url");
+      Intrinsics.checkExpressionValueIsNotNull(url, "request.url");
 
       String packageName = request.getPackageName();
-      g_2.a(packageName, "request.packageName");
+      Intrinsics.checkExpressionValueIsNotNull(packageName, "request.packageName");
 
       String fileSize = request.getFileSize();
-      g_2.a(fileSize, "request.fileSize");
+      Intrinsics.checkExpressionValueIsNotNull(fileSize, "request.fileSize");
 
       // Seconds since the epoch, truncated to int. For example, 1,700,000,000,999 ms becomes
       // 1,700,000,000.
@@ -92,7 +92,7 @@ public final class DownloadRecordsRepository {
     private Companion() {
     }
 
-    public Companion(e.e.b.e_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 

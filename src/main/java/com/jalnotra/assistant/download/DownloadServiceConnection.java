@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadServiceConnection implements ServiceConnection {
 
@@ -17,7 +17,7 @@ public final class DownloadServiceConnection implements ServiceConnection {
   @Override
   public void onServiceConnected(ComponentName name, IBinder binder) {
 
-    g_2.b(name, "name");
+    Intrinsics.checkParameterIsNotNull(name, "name");
 
     // A null binder leaves mService unset and mBound false, so the next bindService call binds
     // again.
@@ -33,7 +33,7 @@ public final class DownloadServiceConnection implements ServiceConnection {
         DownloadManager2.setService(manager, service);
 
         DownloadManager3 downloadService = DownloadManager2.getService(manager);
-        if (downloadService == null) g_2.a();
+        if (downloadService == null) Intrinsics.throwNpe();
         downloadService.register2(DownloadManager2.getCallback(manager));
         DownloadManager2.setBound(manager, true);
       }
@@ -42,7 +42,7 @@ public final class DownloadServiceConnection implements ServiceConnection {
 
   @Override
   public void onServiceDisconnected(ComponentName name) {
-    g_2.b(name, "name");
+    Intrinsics.checkParameterIsNotNull(name, "name");
     // Only logs. mService and mBound keep their values after the service goes away.
     d.d.a.j.o.a("DownloadManager", "onServiceDisconnected: 解除绑定下载服务");
   }

@@ -2,19 +2,20 @@ package com.jalnotra.assistant.glide;
 
 import android.content.Context;
 
-import d.b.a.f_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
-import e.e.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers one extra component with the image-loading builder during setup.
  */
-public final class AssistantGlideModule extends d.b.a.d.a_2 {
+public final class AssistantGlideModule extends AppGlideModule {
   @Override
-  public void a(Context context, f_2 builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
     // Throws if either argument is null.
-    g_2.b(context, "context");
-    g_2.b(builder, "builder");
-    builder.a(new com.bumptech.glide.load.b.b.g_2(context));
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(builder, "builder");
+    builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context));
   }
 }

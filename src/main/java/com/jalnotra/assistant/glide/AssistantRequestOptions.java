@@ -3,35 +3,35 @@ package com.jalnotra.assistant.glide;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.b.s;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import d.b.a.f.h_2;
-import d.b.a.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
- * extensions for {@link h_2}
+ * extensions for {@link RequestOptions}
  */
-public final class AssistantRequestOptions extends h_2 implements Cloneable {
-  public AssistantRequestOptions B() {
+public final class AssistantRequestOptions extends RequestOptions implements Cloneable {
+  public AssistantRequestOptions lock() {
     // The parent returns this instance, so returning this here gives the same object the cast
     // would.
-    super.B();
+    super.lock();
     return this;
   }
 
-  public AssistantRequestOptions C() {
-    return (AssistantRequestOptions) super.C();
+  public AssistantRequestOptions centerCrop() {
+    return (AssistantRequestOptions) super.centerCrop();
   }
 
-  public AssistantRequestOptions D() {
-    return (AssistantRequestOptions) super.D();
+  public AssistantRequestOptions centerInside() {
+    return (AssistantRequestOptions) super.centerInside();
   }
 
-  public AssistantRequestOptions E() {
-    return (AssistantRequestOptions) super.E();
+  public AssistantRequestOptions circleCrop() {
+    return (AssistantRequestOptions) super.circleCrop();
   }
 
   public AssistantRequestOptions clone() {
@@ -39,80 +39,71 @@ public final class AssistantRequestOptions extends h_2 implements Cloneable {
     return (AssistantRequestOptions) super.clone();
   }
 
-  public AssistantRequestOptions b(boolean p0) {
-    return (AssistantRequestOptions) super.b(p0);
+  public AssistantRequestOptions onlyRetrieveFromCache(boolean p0) {
+    return (AssistantRequestOptions) super.onlyRetrieveFromCache(p0);
   }
 
-  public AssistantRequestOptions b(
-      Drawable p0) {
-    return (AssistantRequestOptions) super.b(p0);
+  public AssistantRequestOptions error(Drawable p0) {
+    return (AssistantRequestOptions) super.error(p0);
   }
 
-  public AssistantRequestOptions b(int p0) {
-    return (AssistantRequestOptions) super.b(p0);
+  public AssistantRequestOptions error(int p0) {
+    return (AssistantRequestOptions) super.error(p0);
   }
 
-  public AssistantRequestOptions a(float p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions sizeMultiplier(float p0) {
+    return (AssistantRequestOptions) super.sizeMultiplier(p0);
   }
 
-  public AssistantRequestOptions a(
-      s p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions diskCacheStrategy(DiskCacheStrategy p0) {
+    return (AssistantRequestOptions) super.diskCacheStrategy(p0);
   }
 
-  public AssistantRequestOptions a(
-      j p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions priority(Priority p0) {
+    return (AssistantRequestOptions) super.priority(p0);
   }
 
-  public AssistantRequestOptions a(
-      Drawable p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions placeholder(Drawable p0) {
+    return (AssistantRequestOptions) super.placeholder(p0);
   }
 
-  public AssistantRequestOptions a(int p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions placeholder(int p0) {
+    return (AssistantRequestOptions) super.placeholder(p0);
   }
 
-  public AssistantRequestOptions a(boolean p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions skipMemoryCache(boolean p0) {
+    return (AssistantRequestOptions) super.skipMemoryCache(p0);
   }
 
-  public AssistantRequestOptions a(int p0, int p1) {
-    return (AssistantRequestOptions) super.a(p0, p1);
+  public AssistantRequestOptions override(int p0, int p1) {
+    return (AssistantRequestOptions) super.override(p0, p1);
   }
 
-  public AssistantRequestOptions a(
-      g_2 p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions signature(Key p0) {
+    return (AssistantRequestOptions) super.signature(p0);
   }
 
-  public <Y> AssistantRequestOptions a(
-      i<Y> p0, Y p1) {
-    return (AssistantRequestOptions) super.a(p0, p1);
+  public <Y> AssistantRequestOptions set(Option<Y> p0, Y p1) {
+    return (AssistantRequestOptions) super.set(p0, p1);
   }
 
-  public AssistantRequestOptions a(Class<?> p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions decode(Class<?> p0) {
+    return (AssistantRequestOptions) super.decode(p0);
   }
 
-  public AssistantRequestOptions a(
-      com.bumptech.glide.load.d.a.j p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy p0) {
+    return (AssistantRequestOptions) super.downsample(p0);
   }
 
-  public AssistantRequestOptions a(
-      m<Bitmap> p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> p0) {
+    return (AssistantRequestOptions) super.transform(p0);
   }
 
-  public AssistantRequestOptions a(
-      d.b.a.f.a_2<?> p0) {
-    return (AssistantRequestOptions) super.a(p0);
+  public AssistantRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> p0) {
+    return (AssistantRequestOptions) super.apply(p0);
   }
 
-  public AssistantRequestOptions a() {
-    return (AssistantRequestOptions) super.a();
+  public AssistantRequestOptions autoClone() {
+    return (AssistantRequestOptions) super.autoClone();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class AnswerToggleListener implements View.OnClickListener {
     final TextView answerView;
@@ -19,9 +19,9 @@ final class AnswerToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean visible = false;
         view = this.answerView;
-        Intrinsics.a(view, "answerTv");
+        Intrinsics.checkExpressionValueIsNotNull(view, "answerTv");
         TextView textView = this.answerView;
-        Intrinsics.a(textView, "answerTv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "answerTv");
         if (textView.getVisibility() == 0) {
             visible = true;
         }

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.t;
 
 import app.common.util.DimenKt;
 
-import e.e.b.DefaultConstructorMarker;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CircleBackgroundImageView extends t {
     public static final Companion companion = new Companion(null);
@@ -67,7 +67,7 @@ public final class CircleBackgroundImageView extends t {
 
     public CircleBackgroundImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Drawable background = getBackground();
         if (background != null && (background instanceof ColorDrawable)) {
             if (Build.VERSION.SDK_INT >= 16) {

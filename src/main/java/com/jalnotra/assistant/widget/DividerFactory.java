@@ -10,8 +10,8 @@ import com.jalnotra.assistant.R;
 
 import app.drawable.ContextDrawableKt;
 
-import e.e.b.DefaultConstructorMarker;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DividerFactory {
     public static final Companion companion = new Companion(null);
@@ -35,7 +35,7 @@ public final class DividerFactory {
         }
 
         public final RecyclerView.ItemDecoration createDivider(Context context, int orientation, Drawable drawable) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             DividerItemDecoration divider = new DividerItemDecoration(context, orientation);
             if (drawable != null) {
                 divider.setDrawable(drawable);
@@ -44,7 +44,7 @@ public final class DividerFactory {
         }
 
         public final RecyclerView.ItemDecoration createDefaultDivider(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return createDivider$default(this, context, 0, ContextDrawableKt.getDrawableCompat(context, (int) R.drawable.divider_horizontal_offset_both_16), 2, null);
         }
     }

@@ -12,8 +12,8 @@ import com.jalnotra.assistant.R;
 
 import app.common.util.DimenKt;
 
-import e.e.b.DefaultConstructorMarker;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FAQView extends LinearLayout {
     public FAQView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
@@ -22,7 +22,7 @@ public final class FAQView extends LinearLayout {
 
     public FAQView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         setOrientation(1);
         int dp2px = DimenKt.dp2px(16);
         setPadding(dp2px, dp2px, dp2px, dp2px);
@@ -35,11 +35,11 @@ public final class FAQView extends LinearLayout {
         TextView answerView = (TextView) findViewById(R.id.answer);
         CheckBox checkBox = (CheckBox) findViewById(R.id.indicator);
         if (!(question == null || question.length() == 0)) {
-            Intrinsics.a(questionView, "questionTv");
+            Intrinsics.checkExpressionValueIsNotNull(questionView, "questionTv");
             questionView.setText(question);
         }
         if (!(answer == null || answer.length() == 0)) {
-            Intrinsics.a(answerView, "answerTv");
+            Intrinsics.checkExpressionValueIsNotNull(answerView, "answerTv");
             answerView.setText(answer);
         }
         setOnClickListener(new AnswerToggleListener(answerView, checkBox));

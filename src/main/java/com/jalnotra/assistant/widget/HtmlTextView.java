@@ -5,13 +5,13 @@ import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import e.e.b.DefaultConstructorMarker;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HtmlTextView extends TextView {
     public HtmlTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         CharSequence text = getText();
         if (text != null) {
             setText(Html.fromHtml((String) text));

@@ -12,8 +12,8 @@ import com.jalnotra.assistant.R;
 
 import app.common.util.DimenKt;
 
-import e.e.b.DefaultConstructorMarker;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtrudeView extends View {
     private final Paint fillPaint = new Paint(1);
@@ -26,7 +26,7 @@ public final class ProtrudeView extends View {
 
     public ProtrudeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.fillPaint.setColor(getResources().getColor(R.color.colorPrimary));
         this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setDither(true);
@@ -49,7 +49,7 @@ public final class ProtrudeView extends View {
     }
 
     protected void onDraw(Canvas canvas) {
-        Intrinsics.b(canvas, "canvas");
+        Intrinsics.checkParameterIsNotNull(canvas, "canvas");
         super.onDraw(canvas);
         this.path.reset();
         this.path.moveTo((float) 0, (float) 0);

@@ -14,8 +14,8 @@ import com.velsavan.widget.CheckableTextView;
 
 import app.common.util.DateFormatKt;
 
-import e.e.b.DefaultConstructorMarker;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,56 +48,56 @@ public final class SignInView extends LinearLayout {
 
     public SignInView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         setOrientation(1);
         LayoutInflater.from(context).inflate((int) R.layout.custom_sign, this, true);
         View findViewById = findViewById(R.id.current_date);
-        Intrinsics.a(findViewById, "findViewById(R.id.current_date)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.current_date)");
         this.dateText = (TextView) findViewById;
         findViewById = findViewById(R.id.signed_days);
-        Intrinsics.a(findViewById, "findViewById(R.id.signed_days)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.signed_days)");
         this.daysText = (TextView) findViewById;
         findViewById = findViewById(R.id.sign_pop_1);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_pop_1)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_pop_1)");
         this.popViews.add(findViewById);
         findViewById = findViewById(R.id.sign_pop_2);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_pop_2)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_pop_2)");
         this.popViews.add(findViewById);
         findViewById = findViewById(R.id.sign_pop_3);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_pop_3)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_pop_3)");
         this.popViews.add(findViewById);
         findViewById = findViewById(R.id.sign_pop_4);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_pop_4)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_pop_4)");
         this.popViews.add(findViewById);
         findViewById = findViewById(R.id.sign_pop_5);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_pop_5)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_pop_5)");
         this.popViews.add(findViewById);
         findViewById = findViewById(R.id.sign_pop_6);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_pop_6)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_pop_6)");
         this.popViews.add(findViewById);
         findViewById = findViewById(R.id.sign_pop_7);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_pop_7)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_pop_7)");
         this.popViews.add(findViewById);
         findViewById = findViewById(R.id.sign_check_1);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_check_1)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_check_1)");
         this.checkBoxes.add((CheckableTextView) findViewById);
         findViewById = findViewById(R.id.sign_check_2);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_check_2)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_check_2)");
         this.checkBoxes.add((CheckableTextView) findViewById);
         findViewById = findViewById(R.id.sign_check_3);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_check_3)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_check_3)");
         this.checkBoxes.add((CheckableTextView) findViewById);
         findViewById = findViewById(R.id.sign_check_4);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_check_4)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_check_4)");
         this.checkBoxes.add((CheckableTextView) findViewById);
         findViewById = findViewById(R.id.sign_check_5);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_check_5)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_check_5)");
         this.checkBoxes.add((CheckableTextView) findViewById);
         findViewById = findViewById(R.id.sign_check_6);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_check_6)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_check_6)");
         this.checkBoxes.add((CheckableTextView) findViewById);
         findViewById = findViewById(R.id.sign_check_7);
-        Intrinsics.a(findViewById, "findViewById(R.id.sign_check_7)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.sign_check_7)");
         this.checkBoxes.add((CheckableTextView) findViewById);
     }
 

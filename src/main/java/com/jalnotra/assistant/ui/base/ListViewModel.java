@@ -10,8 +10,8 @@ import com.jalnotra.assistant.data.api.ApiResponse;
 
 import java.util.List;
 
-import kotlinx.coroutines.P;
-import kotlinx.coroutines.oa;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the paging state; subclasses only supply callAsync for a given page index.
@@ -20,14 +20,14 @@ public abstract class ListViewModel<T> extends BaseViewModel {
     /**
      * Kept mutable here and exposed only as LiveData through getPagingResult.
      */
-    final androidx.lifecycle.r<LoadResult<T>> _pagingResult = new androidx.lifecycle.r<>();
+    final androidx.lifecycle.MutableLiveData<LoadResult<T>> _pagingResult = new androidx.lifecycle.MutableLiveData<>();
     /**
      * Page numbering starts at 1.
      */
     int page = 1;
 
-    private final oa load(LoadType loadType) {
-        return kotlinx.coroutines.e_2.b(this, null, null, new PagingLoadCoroutine(this, loadType, null), 3, null);
+    private final Job load(LoadType loadType) {
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> new PagingLoadCoroutine(this, loadType).load((Continuation) continuation), 3, null);
     }
 
     public final LiveData<LoadResult<T>> getPagingResult() {
@@ -52,5 +52,5 @@ public abstract class ListViewModel<T> extends BaseViewModel {
     /**
      * pageIndex is 1 for the first, initial or refreshed load.
      */
-    public abstract P<ApiResponse<List<T>>> callAsync(int pageIndex);
+    public abstract Deferred<ApiResponse<List<T>>> callAsync(int pageIndex);
 }

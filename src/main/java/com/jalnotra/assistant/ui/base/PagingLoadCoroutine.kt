@@ -8,17 +8,17 @@ import app.common.resource.LoadType
  * 加载当前页并发布结果，成功时页码加一
  */
 class PagingLoadCoroutine(
-    private val viewModel: PagingViewModel,
+    private val viewModel: ListViewModel<*>,
     private val loadType: LoadType
 ) {
 
     suspend fun load() {
-        var result: LoadResult
+        var result: LoadResult<*>
         // The page is read when the call starts; it only moves forward after the result is
         // published.
         val deferred = viewModel.callAsync(viewModel.page)
         try {
-            val response: ApiResponse = deferred.await()
+            val response = deferred.await()
             if (response.isSuccessful()) {
                 // A successful response with null or empty data counts as Empty, not Success.
                 if (response.data.isNullOrEmpty()) {
@@ -32,7 +32,8 @@ class PagingLoadCoroutine(
             e.printStackTrace()
             result = LoadResult.Error(loadType)
         }
-        viewModel._pagingResult.a(result)
+        @Suppress("UNCHECKED_CAST")
+        (viewModel._pagingResult as androidx.lifecycle.MutableLiveData<LoadResult<*>>).value = result
         // Only Success advances the page, so Empty or Error retries the same page next time.
         viewModel.page = if (result is LoadResult.Success) viewModel.page + 1 else viewModel.page
     }

@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.download;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.base.BaseViewModel;
 
@@ -9,24 +9,24 @@ import com.jalnotra.assistant.download.dao.DownloadRecord;
 
 import java.util.List;
 
-import kotlinx.coroutines.oa;
+import kotlinx.coroutines.Job;
 
 public final class DownloadRecordsViewModel extends BaseViewModel {
     /**
      * Kept mutable here and exposed only as LiveData through getList.
      */
-    private final r<List<DownloadRecord>> listData = new r<>();
+    private final MutableLiveData<List<DownloadRecord>> listData = new MutableLiveData<>();
 
     /**
      * Gives LoadRecordsContinuation write access to the mutable holder.
      */
-    public static final r getListData(DownloadRecordsViewModel viewModel) {
+    public static final MutableLiveData getListData(DownloadRecordsViewModel viewModel) {
         return viewModel.listData;
     }
 
-    public final oa loadData() {
+    public final Job loadData() {
         // Each call starts a new loader; overlapping calls are not merged.
-        return kotlinx.coroutines.e_2.b(this, null, null, new LoadRecordsContinuation(this, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> LoadRecordsContinuationKt.loadDownloadRecords(this, (Continuation) continuation), 3, null);
     }
 
     public final LiveData<List<DownloadRecord>> getList() {

@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.download;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.base.BaseViewModel;
 import app.common.resource.Resource;
@@ -10,24 +10,24 @@ import com.jalnotra.assistant.bean.Game;
 
 import java.util.List;
 
-import kotlinx.coroutines.oa;
+import kotlinx.coroutines.Job;
 
 public final class UpdatableViewModel extends BaseViewModel {
     /**
      * Kept mutable here and exposed only as LiveData through getGames.
      */
-    private final r<Resource<List<Game>>> gamesData = new r<>();
+    private final MutableLiveData<Resource<List<Game>>> gamesData = new MutableLiveData<>();
 
     /**
      * Gives StartUpdatesContinuation write access to the mutable holder.
      */
-    public static final r getGamesData(UpdatableViewModel viewModel) {
+    public static final MutableLiveData getGamesData(UpdatableViewModel viewModel) {
         return viewModel.gamesData;
     }
 
-    public final oa loadGames() {
+    public final Job loadGames() {
         // Each call starts a new loader; results arrive through gamesData.
-        return kotlinx.coroutines.e_2.b(this, null, null, new StartUpdatesContinuation(this, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> StartUpdatesContinuationKt.startUpdates(this, (Continuation) continuation), 3, null);
     }
 
     public final LiveData<Resource<List<Game>>> getGames() {

@@ -21,7 +21,7 @@ final class GameHolderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ContainedGameAdapter containedGameAdapter = this.adapter;
         View view = this.holder.itemView;
-        Intrinsics.a(view, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         // The view passed is the holder's root view, not the clicked view v.
         ContainedGameAdapter.dispatchActionClick(containedGameAdapter, view, item);
     }

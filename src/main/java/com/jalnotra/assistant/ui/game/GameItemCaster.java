@@ -15,7 +15,7 @@ final class GameItemCaster extends Lambda<GameItem> implements Function1<Feedbac
 
     @Override
     public final GameItem invoke(FeedbackItem it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return (GameItem) it;
     }
 

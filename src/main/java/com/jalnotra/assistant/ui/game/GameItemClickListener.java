@@ -17,13 +17,13 @@ final class GameItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Intrinsics.a(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         Context context = it.getContext();
         if (context instanceof Activity) {
             GameDetailAct.Launcher launcher = GameDetailAct.launcher;
             Activity activity = (Activity) context;
             String appId = this.item.getGame().getAppId();
-            Intrinsics.a(appId, "item.game.appId");
+            Intrinsics.checkExpressionValueIsNotNull(appId, "item.game.appId");
             // The trailing 4 and null use the launcher's default for the third argument, so the
             // false passed here is replaced by that default.
             GameDetailAct.Launcher.start$default(launcher, activity, appId, false, 4, null);

@@ -19,7 +19,7 @@ final class GameItemFilter extends Lambda implements Function1 {
     }
 
     public final boolean isGameItem(FeedbackItem it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it instanceof GameItem;
     }
 

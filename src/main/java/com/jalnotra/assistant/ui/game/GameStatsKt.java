@@ -18,7 +18,7 @@ public final class GameStatsKt {
         if (LoginUtils.isLoggedIn()) {
             // Fire-and-forget on GlobalScope, so the work outlives any screen and cannot be
             // cancelled from here.
-            BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new FirstStartOfDaysCoroutine(null), 2, null);
+            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { WelfareKt.firstStartOfDays(); return Unit.INSTANCE; }, 2, null);
         }
     }
 
@@ -26,9 +26,9 @@ public final class GameStatsKt {
      * Reports a game start for appId; does nothing when no user is logged in.
      */
     public static final void trackGameStart(String appId) {
-        Intrinsics.b(appId, "appId");
+        Intrinsics.checkParameterIsNotNull(appId, "appId");
         if (LoginUtils.isLoggedIn()) {
-            BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new WelfareStartTrialCoroutine(appId, null), 2, null);
+            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> WelfareStartTrialCoroutineKt.startTrial(appId, (Continuation) continuation), 2, null);
         }
     }
 }

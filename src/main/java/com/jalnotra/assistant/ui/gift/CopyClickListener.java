@@ -21,16 +21,16 @@ final class CopyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         b.j.a.j activity = this.dialog.i();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         String str = this.$giftCode;
         // A null code, or a null activity above, throws on click instead of copying.
         if (str != null) {
             SupportActions.copyToClipboard(activity, str);
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -46,7 +46,7 @@ public final class GiftFragment extends b.j.a.h_2 {
 
     @Override
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the container attaches the returned view itself; attaching
         // here as well would add it twice.
         return layoutInflater.inflate(R.layout.frag_gifts, viewGroup, false);
@@ -58,11 +58,11 @@ public final class GiftFragment extends b.j.a.h_2 {
         // Scoped to this fragment, so the same GiftViewModel and its page counter outlive
         // configuration changes.
         ViewModel viewModelProvider = ViewModelProviders.of(this).get(GiftViewModel.class);
-        Intrinsics.a(viewModelProvider, "ViewModelProviders.of(this).get(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelProvider, "ViewModelProviders.of(this).get(T::class.java)");
         viewModel = (GiftViewModel) viewModelProvider;
         GiftViewModel viewModel2 = viewModel;
         if (viewModel2 == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         // The observer is tied to the fragment's lifecycle, so delivery stops once the fragment is
@@ -70,7 +70,7 @@ public final class GiftFragment extends b.j.a.h_2 {
         viewModel2.getPagingResult().observe(this, new PagingObserver(this));
         GiftViewModel viewModel3 = viewModel;
         if (viewModel3 == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         // Resets the page to 1 and requests the first page; PagingObserver turns the result into
@@ -80,7 +80,7 @@ public final class GiftFragment extends b.j.a.h_2 {
 
     @Override
     public void a(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.a(view, bundle);
         ((MultiStateLayout) _$_findCachedViewById(ViewIds.multi_state_layout)).setOnReloadClickListener(new ReloadClickListener(this));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout);
@@ -90,12 +90,12 @@ public final class GiftFragment extends b.j.a.h_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         DividerFactory.Companion dividerFactory = DividerFactory.companion;
         Context context = recyclerView.getContext();
-        Intrinsics.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         recyclerView.a(dividerFactory.createDefaultDivider(context));
         adapter = new LoadMoreAdapter(null);
         LoadMoreAdapter loadMoreAdapter = adapter;
         if (loadMoreAdapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // Reaching the end of the list calls LoadMoreListener, which asks the view model for the
@@ -103,26 +103,26 @@ public final class GiftFragment extends b.j.a.h_2 {
         loadMoreAdapter.enableLoadMore();
         LoadMoreAdapter loadMoreAdapter2 = adapter;
         if (loadMoreAdapter2 == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         loadMoreAdapter2.setLoadMoreListener(new LoadMoreListener(this));
         LoadMoreAdapter loadMoreAdapter3 = adapter;
         if (loadMoreAdapter3 == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // A tap on an item opens the gift list for that game through ItemClickListener.
         loadMoreAdapter3.setBinder(new ItemClickListener(this));
         RecyclerView r1 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView);
-        Intrinsics.a(r1, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(r1, "recyclerView");
         LoadMoreAdapter loadMoreAdapter4 = adapter;
         if (loadMoreAdapter4 != null) {
             r1.setAdapter(loadMoreAdapter4);
             ((ImageButton) _$_findCachedViewById(ViewIds.search)).setOnClickListener(new SearchClickListener(this));
             return;
         }
-        Intrinsics.b("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 
@@ -182,7 +182,7 @@ public final class GiftFragment extends b.j.a.h_2 {
         if (giftViewModel != null) {
             return giftViewModel;
         }
-        Intrinsics.b("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
@@ -192,7 +192,7 @@ public final class GiftFragment extends b.j.a.h_2 {
         if (loadMoreAdapter != null) {
             return loadMoreAdapter;
         }
-        Intrinsics.b("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 

@@ -24,7 +24,7 @@ public final class GiftSuccessDialog extends b.j.a.d_2 {
 
     @Override
     public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_take_gift_success, viewGroup, false);
     }
 
@@ -36,19 +36,19 @@ public final class GiftSuccessDialog extends b.j.a.d_2 {
 
     @Override
     public void a(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.a(view, savedInstanceState);
         TextView giftCodeText = (TextView) view.findViewById(R.id.gift_code);
         Bundle args = n();
         // A null bundle from n() ends in an exception rather than an empty dialog.
         if (args == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // This key must match the one newInstance writes. The value can still be null here, and
         // CopyClickListener checks it again on click.
         String giftCode = args.getString("GIFT_CODE");
-        Intrinsics.a(giftCodeText, "giftCodeText");
+        Intrinsics.checkExpressionValueIsNotNull(giftCodeText, "giftCodeText");
         giftCodeText.setText(giftCode);
         ((Button) view.findViewById(R.id.copy)).setOnClickListener(new CopyClickListener(this, giftCode));
     }
@@ -75,7 +75,7 @@ public final class GiftSuccessDialog extends b.j.a.d_2 {
          * back.
          */
         public final GiftSuccessDialog newInstance(String str) {
-            Intrinsics.b(str, "giftCode");
+            Intrinsics.checkParameterIsNotNull(str, "giftCode");
             GiftSuccessDialog giftSuccessDialog = new GiftSuccessDialog();
             Bundle bundle = new Bundle();
             bundle.putString("GIFT_CODE", str);

@@ -40,7 +40,7 @@ public final class GiftViewModel extends BaseViewModel {
     private final void load(LoadType loadType) {
         // Each call starts its own coroutine. The load type goes with LoadGiftBoxesContinuation so
         // that observers can tell FIRST, REFRESH and MORE results apart.
-        kotlinx.coroutines.e_2.b(this, null, null, new LoadGiftBoxesContinuation(this, loadType, null), 3, null);
+        BuildersKt.launch$default(this, null, null, (scope, continuation) -> new LoadGiftBoxesContinuation(this, loadType).invoke((Continuation) continuation), 3, null);
     }
 
     public static final int access$getPage$p(GiftViewModel giftViewModel) {

@@ -14,23 +14,23 @@ final class ItemClickListener<T> implements ItemClickHandler<Object> {
 
     @Override
     public final void onItemClick(Object obj) {
-        Intrinsics.b(obj, "it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         // Items must be GiftBox, and any other type fails this cast.
         GiftBox giftBox = (GiftBox) obj;
         GameGiftListAct.Launcher launcher = GameGiftListAct.Companion;
         b.j.a.j activity = this.fragment.i();
         // A null activity from i() ends in an exception instead of a launch.
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         String id = giftBox.getId();
-        Intrinsics.a(id, "item.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "item.id");
         String appName = giftBox.getAppName();
-        Intrinsics.a(appName, "item.appName");
+        Intrinsics.checkExpressionValueIsNotNull(appName, "item.appName");
         String icon = giftBox.getIcon();
-        Intrinsics.a(icon, "item.icon");
+        Intrinsics.checkExpressionValueIsNotNull(icon, "item.icon");
         // Opens GameGiftListAct for the tapped box with its id, app name and icon.
         launcher.start(activity, id, appName, icon);
     }

@@ -30,14 +30,14 @@ final class PagingObserver<T> implements Observer<T> {
             switch (success.getLoadType()) {
                 case FIRST:
                     MultiStateLayout multiStateLayout = (MultiStateLayout) this.fragment._$_findCachedViewById(ViewIds.multi_state_layout);
-                    Intrinsics.a(multiStateLayout, "multi_state_layout");
+                    Intrinsics.checkExpressionValueIsNotNull(multiStateLayout, "multi_state_layout");
                     MultiStateLayoutKt.showContent(multiStateLayout);
                     // A first load replaces the whole list with the new page.
                     GiftFragment.access$getAdapter$p(this.fragment).setItems(GiftOverviewItem.Companion.fromData(success.getData()));
                     return;
                 case REFRESH:
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.refreshLayout);
-                    Intrinsics.a(swipeRefreshLayout, "refreshLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refreshLayout");
                     swipeRefreshLayout.setRefreshing(false);
                     // A refresh replaces the list instead of appending, which matches refresh()
                     // resetting the page to 1.
@@ -55,14 +55,14 @@ final class PagingObserver<T> implements Observer<T> {
             switch (((LoadResult.Error) loadResult).getLoadType()) {
                 case FIRST:
                     MultiStateLayout multiStateLayout2 = (MultiStateLayout) this.fragment._$_findCachedViewById(ViewIds.multi_state_layout);
-                    Intrinsics.a(multiStateLayout2, "multi_state_layout");
+                    Intrinsics.checkExpressionValueIsNotNull(multiStateLayout2, "multi_state_layout");
                     // A failed first load shows the error state, and its reload button retries
                     // through ReloadClickListener.
                     MultiStateLayoutKt.showError(multiStateLayout2);
                     return;
                 case REFRESH:
                     SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.refreshLayout);
-                    Intrinsics.a(swipeRefreshLayout2, "refreshLayout");
+                    Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout2, "refreshLayout");
                     // On a failed refresh only the spinner stops, and the items already shown
                     // stay.
                     swipeRefreshLayout2.setRefreshing(false);
@@ -77,7 +77,7 @@ final class PagingObserver<T> implements Observer<T> {
             switch (((LoadResult.Empty) loadResult).getLoadType()) {
                 case FIRST:
                     MultiStateLayout multiStateLayout3 = (MultiStateLayout) this.fragment._$_findCachedViewById(ViewIds.multi_state_layout);
-                    Intrinsics.a(multiStateLayout3, "multi_state_layout");
+                    Intrinsics.checkExpressionValueIsNotNull(multiStateLayout3, "multi_state_layout");
                     // An empty first page shows the empty state instead of an empty list.
                     MultiStateLayoutKt.showEmpty(multiStateLayout3);
                     return;

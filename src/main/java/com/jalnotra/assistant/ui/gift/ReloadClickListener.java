@@ -18,7 +18,7 @@ final class ReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MultiStateLayout multiStateLayout = (MultiStateLayout) this.fragment._$_findCachedViewById(ViewIds.multi_state_layout);
-        Intrinsics.a(multiStateLayout, "multi_state_layout");
+        Intrinsics.checkExpressionValueIsNotNull(multiStateLayout, "multi_state_layout");
         // Loading is shown first so the error or empty state is replaced at once. The FIRST result
         // then switches the layout to content, error or empty.
         MultiStateLayoutKt.showLoading(multiStateLayout);

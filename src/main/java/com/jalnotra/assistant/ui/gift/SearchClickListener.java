@@ -18,10 +18,10 @@ final class SearchClickListener implements View.OnClickListener {
         GiftSearchAct.Launcher launcher = GiftSearchAct.Companion;
         b.j.a.j activity = this.fragment.i();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         // Opens GiftSearchAct. As with item clicks, this throws instead of launching when i()
         // returns null.
         launcher.start(activity);

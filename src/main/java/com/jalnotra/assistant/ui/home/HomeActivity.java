@@ -28,9 +28,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.e_2;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Host screen with the bottom navigation bar; owns the Navigator, the update check and the exit
@@ -152,7 +152,7 @@ public final class HomeActivity extends BaseActivity {
         // Registered so the navigator drops its fragment references when the activity is
         // destroyed.
         lifecycle.addObserver(navigator2);
-        e_2.b(ia.a, aa.c(), null, new DelayedInitCoroutine(this, null), 2, null);
+        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> new DelayedInitCoroutine(this).invoke((Continuation) continuation), 2, null);
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.tencent.smtt.sdk.DownloadListener;
 
 import app.common.core.log.Logger;
 
-import e.e.b.Intrinsics;
-import e.i.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 final class ApkDownloadListener implements DownloadListener {
     final WebActivity activity;
@@ -17,7 +17,7 @@ final class ApkDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Logger.log("WebActivity", "setupWebView: " + url + "--" + userAgent + "--" + contentDisposition + "--" + mimeType + "--" + contentLength);
-        Intrinsics.a(url, "url");
+        Intrinsics.checkExpressionValueIsNotNull(url, "url");
         if (StringsKt.a(url, ".apk", false, 2, null)) {
             WebActivity.downloadFrom(activity, url);
         }

@@ -10,7 +10,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.common.core.log.Logger;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebChromeHandler extends WebChromeClient {
     final WebActivity activity;
@@ -21,9 +21,9 @@ public final class WebChromeHandler extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(message, "message");
-        Intrinsics.b(result, "result");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(result, "result");
 
         Logger.log("WebActivity", "onJsPrompt: " + message);
         WebJsBridge.instance.handleMessage(view, message);
@@ -33,7 +33,7 @@ public final class WebChromeHandler extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         WebActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
         WebActivity.getProgressBar(activity).setProgress(newProgress);
         if (newProgress >= 100) {
@@ -43,7 +43,7 @@ public final class WebChromeHandler extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(title);

@@ -10,8 +10,8 @@ import app.common.AppContext;
 import app.common.prefs.UserPrefs;
 import app.common.util.ToastKt;
 
-import e.e.b.Intrinsics;
-import e.i.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,14 +26,14 @@ public final class WebJsBridge {
     }
 
     public void handleMessage(WebView view, String message) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         if (message.length() == 0) return;
         if (!StringsKt.b(message, "JSBridge", false, 2, null)) return;
 
         try {
             Uri uri = Uri.parse(message);
-            Intrinsics.a((Object) uri, "Uri.parse(this)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.parse(this)");
             String callbackId = String.valueOf(uri.getPort());
             String path = uri.getPath();
             if (path != null) {

@@ -5,7 +5,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import app.common.core.log.Logger;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewClientImpl extends WebViewClient {
     final WebActivity activity;
@@ -16,8 +16,8 @@ public final class WebViewClientImpl extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         Logger.log("WebActivity", "shouldOverrideUrlLoading: " + url);
         return WebActivity.shouldOverrideUrl(activity, view, url);
     }

@@ -13,21 +13,21 @@ final class CategoryClickHandler<T> implements ItemClickHandler<Object> {
 
     @Override
     public final void onItemClick(Object it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         if (it instanceof CategoryTitleItem) {
             CategoryGameListAct.Launcher launcher = CategoryGameListAct.launcher;
             GameCategoriesAct act = this.activity;
             String id = ((CategoryTitleItem) it).getCategory().getId();
-            Intrinsics.a(id, "it.category.id");
+            Intrinsics.checkExpressionValueIsNotNull(id, "it.category.id");
             String name = ((CategoryTitleItem) it).getCategory().getName();
-            Intrinsics.a(name, "it.category.name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "it.category.name");
             // The category id selects the list and the name becomes its title.
             launcher.start(act, id, name);
         } else if (it instanceof CategoryGameItem) {
             GameDetailAct.Launcher launcher = GameDetailAct.launcher;
             GameCategoriesAct act = this.activity;
             String appId = ((CategoryGameItem) it).getGame().getAppId();
-            Intrinsics.a(appId, "it.game.appId");
+            Intrinsics.checkExpressionValueIsNotNull(appId, "it.game.appId");
             // The trailing 4 and null use the launcher's default for the third argument, so the
             // false passed here is replaced.
             GameDetailAct.Launcher.start$default(launcher, act, appId, false, 4, null);

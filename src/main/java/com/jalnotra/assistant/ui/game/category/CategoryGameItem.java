@@ -35,7 +35,7 @@ public final class CategoryGameItem extends FeedbackItem {
 
     public CategoryGameItem(Game game) {
         super();
-        Intrinsics.b(game, "game");
+        Intrinsics.checkParameterIsNotNull(game, "game");
         this.game = game;
     }
 
@@ -44,7 +44,7 @@ public final class CategoryGameItem extends FeedbackItem {
          * Keeps the order of games, one item per game; an empty list gives an empty result.
          */
         public final List<CategoryGameItem> toItems(List<? extends Game> games) {
-            Intrinsics.b(games, "games");
+            Intrinsics.checkParameterIsNotNull(games, "games");
             // Presizes to the collection size, or 10 when games is not a Collection.
             ArrayList<CategoryGameItem> list = new ArrayList<>(CollectionsKt.a((Iterable) games, 10));
 

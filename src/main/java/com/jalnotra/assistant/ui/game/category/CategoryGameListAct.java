@@ -45,19 +45,19 @@ public final class CategoryGameListAct extends MultiStateActivity {
     @Override
     @SuppressLint("InflateParams")
     protected View createContentView(LayoutInflater inflater) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Inflated without a parent, so root layout params from the XML are not applied; the lint
         // warning is suppressed for this.
         View view = inflater.inflate(R.layout.abc_list, null, false);
-        Intrinsics.a(view, "inflater.inflate(R.layout.abc_list, null, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layout.abc_list, null, false)");
         return view;
     }
 
     @Override
     protected void bindContentView(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
-        Intrinsics.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) this.findCachedView(ViewIds.recyclerView)).a(DividerFactory.companion.create(this));
         // The trailing 3 and null use the adapter's defaults for both leading arguments, so the
@@ -66,7 +66,7 @@ public final class CategoryGameListAct extends MultiStateActivity {
         Lifecycle lifecycle = this.getLifecycle();
         ContainedGameAdapter containedAdapter = this.adapter;
         if (containedAdapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
 
@@ -74,10 +74,10 @@ public final class CategoryGameListAct extends MultiStateActivity {
         // must stay paired.
         lifecycle.a(containedAdapter);
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
-        Intrinsics.a(listView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(listView, "recyclerView");
         containedAdapter = this.adapter;
         if (containedAdapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
 
@@ -90,16 +90,16 @@ public final class CategoryGameListAct extends MultiStateActivity {
         String extraCategoryId = this.getIntent().getStringExtra("CATEGORY_ID");
         // Throws at once if the CATEGORY_ID extra is missing, so this screen must be started
         // through Launcher.
-        Intrinsics.a(extraCategoryId, "intent.getStringExtra(KEY_CATEGORY_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(extraCategoryId, "intent.getStringExtra(KEY_CATEGORY_ID)");
         this.categoryId = extraCategoryId;
         // A missing CATEGORY extra only leaves the title empty.
         this.setTitle(this.getIntent().getStringExtra("CATEGORY"));
         ViewModel model = ViewModelProviders.of(this).get(CategoryGameViewModel.class);
-        Intrinsics.a(model, "ViewModelProviders.of(this).get(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(this).get(T::class.java)");
         this.viewModel = (CategoryGameViewModel) model;
         CategoryGameViewModel gameViewModel = this.viewModel;
         if (gameViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
@@ -107,13 +107,13 @@ public final class CategoryGameListAct extends MultiStateActivity {
         gameViewModel.getGames().observe(this, new CategoryGamesObserver(this));
         gameViewModel = this.viewModel;
         if (gameViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
         String id = this.categoryId;
         if (id == null) {
-            Intrinsics.b("mExtraCategoryId");
+            Intrinsics.throwUninitializedPropertyAccessException("mExtraCategoryId");
             throw null;
         }
 
@@ -125,13 +125,13 @@ public final class CategoryGameListAct extends MultiStateActivity {
     protected void loadContent() {
         CategoryGameViewModel gameViewModel = this.viewModel;
         if (gameViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
         String id = this.categoryId;
         if (id == null) {
-            Intrinsics.b("mExtraCategoryId");
+            Intrinsics.throwUninitializedPropertyAccessException("mExtraCategoryId");
             throw null;
         }
 
@@ -145,7 +145,7 @@ public final class CategoryGameListAct extends MultiStateActivity {
         this.showContent();
         ContainedGameAdapter containedAdapter = this.adapter;
         if (containedAdapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
 
@@ -176,7 +176,7 @@ public final class CategoryGameListAct extends MultiStateActivity {
         Lifecycle lifecycle = this.getLifecycle();
         ContainedGameAdapter containedAdapter = this.adapter;
         if (containedAdapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
 
@@ -203,9 +203,9 @@ public final class CategoryGameListAct extends MultiStateActivity {
          * slide transition after starting.
          */
         public final void start(Activity ctx, String categoryId, String category) {
-            Intrinsics.b(ctx, "ctx");
-            Intrinsics.b(categoryId, "categoryId");
-            Intrinsics.b(category, "category");
+            Intrinsics.checkParameterIsNotNull(ctx, "ctx");
+            Intrinsics.checkParameterIsNotNull(categoryId, "categoryId");
+            Intrinsics.checkParameterIsNotNull(category, "category");
             Intent intent = new Intent(ctx, CategoryGameListAct.class);
             intent.putExtra(CategoryGameListAct.KEY_CATEGORY_ID, categoryId);
             intent.putExtra(CategoryGameListAct.KEY_CATEGORY, category);

@@ -25,10 +25,10 @@ public final class CategoryGameViewModel extends BaseViewModel {
     }
 
     public final Job loadGames(String categoryId) {
-        Intrinsics.b(categoryId, "categoryId");
+        Intrinsics.checkParameterIsNotNull(categoryId, "categoryId");
         // Runs in the view model's scope, so it is cancelled when the view model is cleared; each
         // call starts a new load.
-        return BuildersKt.b(this, null, null, new CategoryGameListStartCoroutine(this, categoryId, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> CategoryGameListStartCoroutineKt.startGameList(this, categoryId, (Continuation) continuation), 3, null);
     }
 
     /**

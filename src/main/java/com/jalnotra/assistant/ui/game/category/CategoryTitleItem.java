@@ -18,7 +18,7 @@ public final class CategoryTitleItem extends FeedbackItem {
 
     public CategoryTitleItem(GameCategory category) {
         super();
-        Intrinsics.b(category, "category");
+        Intrinsics.checkParameterIsNotNull(category, "category");
         this.category = category;
     }
 

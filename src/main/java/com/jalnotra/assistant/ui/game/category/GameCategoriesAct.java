@@ -34,17 +34,17 @@ public final class GameCategoriesAct extends MultiStateActivity {
     @Override
     @SuppressLint("InflateParams")
     protected View createContentView(LayoutInflater inflater) {
-        Intrinsics.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(R.layout.abc_list, null, false);
-        Intrinsics.a(view, "inflater.inflate(R.layout.abc_list, null, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layout.abc_list, null, false)");
         return view;
     }
 
     @Override
     protected void bindContentView(View view) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
-        Intrinsics.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         // Four equal columns; no span lookup is set, so titles take one cell like games.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
     }
@@ -53,18 +53,18 @@ public final class GameCategoriesAct extends MultiStateActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewModel model = ViewModelProviders.of(this).get(GameCategoriesViewModel.class);
-        Intrinsics.a(model, "ViewModelProviders.of(this).get(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(this).get(T::class.java)");
         this.viewModel = (GameCategoriesViewModel) model;
         GameCategoriesViewModel categoriesViewModel = this.viewModel;
         if (categoriesViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
         categoriesViewModel.getCategories().observe(this, new GameCategoriesObserver(this));
         categoriesViewModel = this.viewModel;
         if (categoriesViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
@@ -75,7 +75,7 @@ public final class GameCategoriesAct extends MultiStateActivity {
     protected void loadContent() {
         GameCategoriesViewModel categoriesViewModel = this.viewModel;
         if (categoriesViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
 
@@ -94,7 +94,7 @@ public final class GameCategoriesAct extends MultiStateActivity {
             items.add(new CategoryTitleItem(category));
             CategoryGameItem.GameItemFactory factory = CategoryGameItem.factory;
             List<Game> games = category.getGames();
-            Intrinsics.a(games, "it.games");
+            Intrinsics.checkExpressionValueIsNotNull(games, "it.games");
             // A category with no games adds just its title.
             items.addAll(factory.toItems(games));
         }
@@ -103,7 +103,7 @@ public final class GameCategoriesAct extends MultiStateActivity {
         // Title taps open that category's list; game taps open the game's detail screen.
         adapter.setItemClickHandler(new CategoryClickHandler(this));
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
-        Intrinsics.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(adapter);
     }
 

@@ -25,7 +25,7 @@ public final class GameCategoriesViewModel extends BaseViewModel {
 
     public final Job loadCategories() {
         // Each call starts a new load in the view model's scope.
-        return BuildersKt.b(this, null, null, new GameCategoriesStartCoroutine(this, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> GameCategoriesStartCoroutineKt.startGameCategories(this, (Continuation) continuation), 3, null);
     }
 
     /**

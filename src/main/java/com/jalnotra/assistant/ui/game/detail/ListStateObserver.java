@@ -4,7 +4,7 @@ import app.common.resource.Resource;
 
 import java.util.List;
 
-public final class ListStateObserver<T> implements androidx.lifecycle.s<T> {
+public final class ListStateObserver<T> implements androidx.lifecycle.Observer<T> {
 	final GameIntroFragment owner;
 
 	public ListStateObserver(GameIntroFragment owner) {

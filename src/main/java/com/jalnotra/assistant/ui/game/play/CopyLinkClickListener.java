@@ -14,10 +14,10 @@ final class CopyLinkClickListener implements View.OnClickListener {
 		// attached context, or it throws.
 		Context context = this.dialog.p();
 		if (context == null) {
-			e.e.b.g_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		e.e.b.g_2.a(context, "context!!");
+		Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 		String link = GameShareDialog.getShareLink(this.dialog);
 		SupportActions.copyToClipboard(context, link);
 	}

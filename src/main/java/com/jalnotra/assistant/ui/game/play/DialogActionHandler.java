@@ -14,7 +14,7 @@ public final class DialogActionHandler implements GameShareDialog.Callback {
 	public void onServiceClicked() {
 		ServiceDialog dialog = ServiceDialog.factory.newInstance();
 		b.j.a.n fragmentManager = this.activity.b();
-		e.e.b.g_2.a(fragmentManager, "supportFragmentManager");
+		Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
 		dialog.show(fragmentManager);
 	}
 

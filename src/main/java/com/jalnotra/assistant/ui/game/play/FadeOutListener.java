@@ -15,7 +15,7 @@ public final class FadeOutListener extends AnimatorListenerAdapter {
 	 */
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		e.e.b.g_2.b(animation, "animation");
+		Intrinsics.checkParameterIsNotNull(animation, "animation");
 		this.view.setAlpha(0.3F);
 	}
 }

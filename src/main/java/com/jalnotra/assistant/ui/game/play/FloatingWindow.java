@@ -33,7 +33,7 @@ public final class FloatingWindow {
 	private final int getScreenHeight() {
 		Point size = new Point();
 		WindowManager wm = this.windowManager;
-		e.e.b.g_2.a(wm, "wm");
+		Intrinsics.checkExpressionValueIsNotNull(wm, "wm");
 		Display display = wm.getDefaultDisplay();
 		display.getSize(size);
 		// Full display height in pixels.
@@ -87,12 +87,12 @@ public final class FloatingWindow {
 	}
 
 	public final void setClickListener(View.OnClickListener listener) {
-		e.e.b.g_2.b(listener, "listener");
+		Intrinsics.checkParameterIsNotNull(listener, "listener");
 		this.clickListener = listener;
 	}
 
 	public FloatingWindow(Activity hostActivity) {
-		e.e.b.g_2.b(hostActivity, "hostActivity");
+		Intrinsics.checkParameterIsNotNull(hostActivity, "hostActivity");
 		this.activity = hostActivity;
 		this.windowManager = this.activity.getWindowManager();
 	}

@@ -10,8 +10,8 @@ import app.common.AppContext;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class GameLauncher {
 
             Context context = AppContext.getContext();
 
-            kotlinx.coroutines.e_2.b(ia.a, aa.c(), null, new CreateShortcutCoroutine(context, game, null), 2, null);
+            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { CreateShortcutCoroutineKt.createShortcut(context, game); return Unit.INSTANCE; }, 2, null);
         }
 
         /**
@@ -63,10 +63,10 @@ public final class GameLauncher {
 
         /**
          * Suspends until the icon bitmap is loaded by LoadGameIconCoroutine on the dispatcher from
-         * aa.b(), then resumes the caller with it.
+         * Dispatchers.getIO(), then resumes the caller with it.
          */
         final Object loadIcon(Context context, String str, Continuation<? super Bitmap> continuation) {
-            return kotlinx.coroutines.e_2.a(aa.b(), new LoadGameIconCoroutine(context, str, null), continuation);
+            return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> LoadGameIconCoroutineKt.loadGameIcon(context, str, (Continuation) continuation), continuation);
         }
     }
 }

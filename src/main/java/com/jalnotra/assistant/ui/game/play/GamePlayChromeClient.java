@@ -13,9 +13,9 @@ public final class GamePlayChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-		e.e.b.g_2.b(view, "view");
-		e.e.b.g_2.b(message, "message");
-		e.e.b.g_2.b(result, "result");
+		Intrinsics.checkParameterIsNotNull(view, "view");
+		Intrinsics.checkParameterIsNotNull(message, "message");
+		Intrinsics.checkParameterIsNotNull(result, "result");
 		Logger.debug("H5GamePlayAct", "onJsPrompt: " + message);
 		WebJsBridge.instance.handleMessage(view, message);
 		result.confirm();

@@ -12,8 +12,8 @@ public final class GamePlayWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		e.e.b.g_2.b(view, "view");
-		e.e.b.g_2.b(url, "url");
+		Intrinsics.checkParameterIsNotNull(view, "view");
+		Intrinsics.checkParameterIsNotNull(url, "url");
 		Logger.debug("H5GamePlayAct", "shouldOverrideUrlLoading: " + url);
 		// anything other than http(s) is handed to the system
 		if (!e.i.f_2.b(url, "http:", false, 2, null) && !e.i.f_2.b(url, "https:", false, 2, null)) {

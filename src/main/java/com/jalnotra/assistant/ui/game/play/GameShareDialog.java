@@ -49,7 +49,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	public static final Game getGame(GameShareDialog dialog) {
 		Game game = dialog.game;
 		if (game == null) {
-			e.e.b.g_2.b("mExtraGame");
+			Intrinsics.throwUninitializedPropertyAccessException("mExtraGame");
 			throw null;
 		}
 		return game;
@@ -60,7 +60,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		// "g1" are both filled into fmt_share_link.
 		String uid = LoginUtils.isLoggedIn() ? UserPrefs.INSTANCE.getUid() : "0";
 		String link = this.a(com.jalnotra.assistant.R.string.fmt_share_link, new Object[]{uid, getGame(this).getAppId()});
-		e.e.b.g_2.a(link, "getString(R.string.fmt_s…k, uid, mExtraGame.appId)");
+		Intrinsics.checkExpressionValueIsNotNull(link, "getString(R.string.fmt_s…k, uid, mExtraGame.appId)");
 		return link;
 	}
 
@@ -101,45 +101,45 @@ public final class GameShareDialog extends b.j.a.d_2 {
 			if (parcelable != null) {
 				this.game = (Game) parcelable;
 			} else {
-				e.e.b.g_2.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 
 		} else {
-			e.e.b.g_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 	}
 
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		e.e.b.g_2.b(inflater, "inflater");
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		return inflater.inflate(com.jalnotra.assistant.R.layout.dialog_h5_play_help, container, false);
 	}
 
 	@Override
 	public void a(View view, Bundle savedInstanceState) {
-		e.e.b.g_2.b(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		super.a(view, savedInstanceState);
 		// The header always reads the stored current user, whether or not anyone is logged in.
 		UserInfo user = UserPrefs.INSTANCE.getCurrentUser();
 		CircleImageView avatarView = (CircleImageView) this.findCachedViewById(ViewIds.avatar);
-		e.e.b.g_2.a(avatarView, "avatar");
+		Intrinsics.checkExpressionValueIsNotNull(avatarView, "avatar");
 		String avatar = user.getAvatar();
-		e.e.b.g_2.a(avatar, "user.avatar");
+		Intrinsics.checkExpressionValueIsNotNull(avatar, "user.avatar");
 		ImageViewExtKt.loadImage(avatarView, avatar);
 		TextView nicknameView = (TextView) this.findCachedViewById(ViewIds.nickname);
-		e.e.b.g_2.a(nicknameView, "nickname");
+		Intrinsics.checkExpressionValueIsNotNull(nicknameView, "nickname");
 		// An empty nickname falls back to the username.
 		nicknameView.setText(TextUtils.isEmpty(user.getNickname()) ? user.getUsername() : user.getNickname());
 		TextView uidView = (TextView) this.findCachedViewById(ViewIds.uid);
-		e.e.b.g_2.a(uidView, "uid");
+		Intrinsics.checkExpressionValueIsNotNull(uidView, "uid");
 		Resources resources = this.A();
 		Object[] formatArgs = new Object[]{user.getUid()};
 		String uidText = resources.getString(com.jalnotra.assistant.R.string.fmt_uid, formatArgs);
 		uidView.setText(uidText);
 		TextView giftView = (TextView) this.findCachedViewById(ViewIds.gift);
-		e.e.b.g_2.a(giftView, "gift");
+		Intrinsics.checkExpressionValueIsNotNull(giftView, "gift");
 		// The gift entry is shown only when the game has gifts.
 		giftView.setVisibility(getGame(this).hasGift() ? View.VISIBLE : View.GONE);
 		TextView giftButton = (TextView) this.findCachedViewById(ViewIds.gift);
@@ -175,7 +175,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	}
 
 	public final void show(b.j.a.n fm) {
-		e.e.b.g_2.b(fm, "fm");
+		Intrinsics.checkParameterIsNotNull(fm, "fm");
 		// Shown with a null tag.
 		super.a(fm, null);
 	}
@@ -184,7 +184,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	 * The callback is optional; every forwarding click handler checks it for null first.
 	 */
 	public final void setListener(Callback handler) {
-		e.e.b.g_2.b(handler, "handler");
+		Intrinsics.checkParameterIsNotNull(handler, "handler");
 		this.listener = handler;
 	}
 
@@ -197,7 +197,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 			// The share card puts the game name in its description, uses the game icon as
 			// thumbnail, and carries the same link the copy button uses.
 			String content = this.a(com.jalnotra.assistant.R.string.fmt_share_content, new Object[]{getGame(this).getName()});
-			e.e.b.g_2.a(content, "getString(R.string.fmt_s…content, mExtraGame.name)");
+			Intrinsics.checkExpressionValueIsNotNull(content, "getString(R.string.fmt_s…content, mExtraGame.name)");
 			String desc = content;
 			Context context = this.p();
 			String icon = getGame(this).getIcon();
@@ -266,7 +266,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 
 	public static final class Companion {
 		public final GameShareDialog newInstance(Game extra) {
-			e.e.b.g_2.b(extra, "extra");
+			Intrinsics.checkParameterIsNotNull(extra, "extra");
 			GameShareDialog dialog = new GameShareDialog();
 			Bundle bundle = new Bundle();
 			// Stores the game under "GAME", the key that is read when the dialog is created.
@@ -278,7 +278,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		private Companion() {
 		}
 
-		public Companion(e.e.b.e_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}

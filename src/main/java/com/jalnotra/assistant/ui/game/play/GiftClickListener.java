@@ -14,16 +14,16 @@ final class GiftClickListener implements View.OnClickListener {
 		GameGiftListAct.Launcher launcher = GameGiftListAct.Companion;
 		b.j.a.j activity = this.dialog.i();
 		if (activity != null) {
-			e.e.b.g_2.a(activity, "activity!!");
+			Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
 			String appId = GameShareDialog.getGame(this.dialog).getAppId();
-			e.e.b.g_2.a(appId, "mExtraGame.appId");
+			Intrinsics.checkExpressionValueIsNotNull(appId, "mExtraGame.appId");
 			String name = GameShareDialog.getGame(this.dialog).getName();
-			e.e.b.g_2.a(name, "mExtraGame.name");
+			Intrinsics.checkExpressionValueIsNotNull(name, "mExtraGame.name");
 			String icon = GameShareDialog.getGame(this.dialog).getIcon();
-			e.e.b.g_2.a(icon, "mExtraGame.icon");
+			Intrinsics.checkExpressionValueIsNotNull(icon, "mExtraGame.icon");
 			launcher.start(activity, appId, name, icon);
 		} else {
-			e.e.b.g_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 

@@ -1,13 +1,14 @@
 package com.jalnotra.assistant.ui.game.rank
 
 import app.common.resource.Resource
+import com.jalnotra.assistant.bean.Game
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 /**
  * Loads one ranking list for a category and publishes the outcome to the view model as a Resource.
  */
 class LoadRankingGamesCoroutine(
-    private val viewModel: RankingGamesViewModel, private val category: Int
+    private val viewModel: RankingViewModel, private val category: Int
 ) {
     suspend fun invokeSuspend() {
         // Category 1 picks ranking2, 2 picks ranking3, and any other value, including 0 or
@@ -36,12 +37,12 @@ class LoadRankingGamesCoroutine(
 
         // Unwraps the wrapper to its games list; any result that is neither Success nor Error is
         // published as Nil.
-        val games: Resource<List<AppDownloadItem>> = when (result) {
+        val games: Resource<List<Game>> = when (result) {
             is Resource.Success -> Resource.Success(result.data.games)
             is Resource.Error -> Resource.Error(result.errorMsg)
             else -> Resource.Nil()
         }
         // Setting value requires the main thread, so this must resume on the main dispatcher.
-        viewModel.mutableRankings.value = games
+        RankingViewModel.getMutableRankings(viewModel).value = games
     }
 }

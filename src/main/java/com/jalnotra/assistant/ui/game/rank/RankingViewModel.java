@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.game.rank;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jalnotra.assistant.bean.Game;
 
@@ -10,16 +10,16 @@ import app.common.resource.Resource;
 
 import java.util.List;
 
-import kotlinx.coroutines.oa;
+import kotlinx.coroutines.Job;
 
 public final class RankingViewModel extends BaseViewModel {
     /**
      * Holds the rankings for one page; getRankings exposes it read-only, and the coroutine writes
      * it through getMutableRankings.
      */
-    private final r<Resource<List<Game>>> rankings = new r<>();
+    private final MutableLiveData<Resource<List<Game>>> rankings = new MutableLiveData<>();
 
-    public static final r getMutableRankings(RankingViewModel rankingViewModel) {
+    public static final MutableLiveData getMutableRankings(RankingViewModel rankingViewModel) {
         return rankingViewModel.rankings;
     }
 
@@ -31,7 +31,7 @@ public final class RankingViewModel extends BaseViewModel {
      * The coroutine runs in this ViewModel's scope, so the returned job is tied to the ViewModel's
      * life.
      */
-    public final oa loadRankings(int i) {
-        return kotlinx.coroutines.e_2.b(this, null, null, new LoadRankingGamesCoroutine(this, i, null), 3, null);
+    public final Job loadRankings(int i) {
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> new LoadRankingGamesCoroutine(this, i).invokeSuspend((Continuation) continuation), 3, null);
     }
 }

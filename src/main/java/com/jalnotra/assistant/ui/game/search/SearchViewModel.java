@@ -11,18 +11,18 @@ import java.util.List;
 
 import app.common.base.BaseViewModel;
 import app.common.resource.Resource;
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.e_2;
-import kotlinx.coroutines.oa;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Each stream is a SingleLiveEvent, so an observer that subscribes again does not replay an old
  * value.
  */
 public final class SearchViewModel extends BaseViewModel {
-    private final SingleLiveEvent<Resource<List<HotWord>>> hotWords = new SingleLiveEvent<>();
-    private final SingleLiveEvent<List<SearchRecord>> searchRecords = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Resource<List<Game>>> games = new SingleLiveEvent<>();
+    final SingleLiveEvent<Resource<List<HotWord>>> hotWords = new SingleLiveEvent<>();
+    final SingleLiveEvent<List<SearchRecord>> searchRecords = new SingleLiveEvent<>();
+    final SingleLiveEvent<Resource<List<Game>>> games = new SingleLiveEvent<>();
 
     public static final SingleLiveEvent access$getHotWords$p(SearchViewModel viewModel) {
         return viewModel.hotWords;
@@ -40,12 +40,12 @@ public final class SearchViewModel extends BaseViewModel {
      * The argument 3 is a default mask for the first two parameters, so only the coroutine block
      * is passed.
      */
-    public final oa fetchHotWords() {
-        return e_2.b(this, null, null, new LoadHotWordsCoroutine(this, null), 3, null);
+    public final Job fetchHotWords() {
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> LoadHotWordsCoroutineKt.loadHotWords(this, (Continuation) continuation), 3, null);
     }
 
-    public final oa fetchSearchRecords() {
-        return e_2.b(this, null, null, new LoadSearchRecordsCoroutine(this, null), 3, null);
+    public final Job fetchSearchRecords() {
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> LoadSearchRecordsCoroutineKt.loadSearchRecords(this, (Continuation) continuation), 3, null);
     }
 
     public final LiveData<Resource<List<Game>>> observeGames() {
@@ -63,22 +63,22 @@ public final class SearchViewModel extends BaseViewModel {
     /**
      * Despite its name, this runs StartSearchCoroutine with the keyword.
      */
-    public final oa saveSearchRecord(String keyword) {
-        return e_2.b(this, null, null, new StartSearchCoroutine(this, keyword, null), 3, null);
+    public final Job saveSearchRecord(String keyword) {
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> StartSearchCoroutineKt.startSearch(this, keyword, (Continuation) continuation), 3, null);
     }
 
     /**
-     * Despite its name, this runs SaveSearchWordCoroutine on the dispatcher from aa.b(). It
+     * Despite its name, this runs SaveSearchWordCoroutine on the dispatcher from Dispatchers.getIO(). It
      * returns whether start() launched the job, and false means it was already started.
      */
     public final boolean search(String keyword) {
-        return e_2.a(this, aa.b(), null, new SaveSearchWordCoroutine(keyword, null), 2, null).start();
+        return BuildersKt.async$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { SaveSearchWordCoroutineKt.saveSearchWord(keyword); return Unit.INSTANCE; }, 2, null).start();
     }
 
     /**
      * Deletion runs off the caller's thread, and the records stream is not refreshed by it.
      */
     public final boolean clearSearchRecords() {
-        return e_2.a(this, aa.b(), null, new SearchDeleteAllRecordsCoroutine(null), 2, null).start();
+        return BuildersKt.async$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { SearchDeleteAllRecordsCoroutineKt.deleteAllSearchRecords(this); return Unit.INSTANCE; }, 2, null).start();
     }
 }

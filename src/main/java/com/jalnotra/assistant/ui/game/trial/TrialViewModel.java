@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.common.base.BaseViewModel;
 import app.common.resource.Resource;
-import kotlinx.coroutines.e_2;
-import kotlinx.coroutines.oa;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * MutableLiveData keeps the last value, so a new observer receives the current result, unlike the
@@ -26,8 +26,8 @@ public final class TrialViewModel extends BaseViewModel {
     /**
      * Every call starts a new coroutine, so overlapping refreshes can each post a result.
      */
-    public final oa fetchGames() {
-        return e_2.b(this, null, null, new StartGamesCoroutine(this, null), 3, null);
+    public final Job fetchGames() {
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> StartGamesCoroutineKt.startGames(this, (Continuation) continuation), 3, null);
     }
 
     public final LiveData<Resource<List<Game>>> observeGames() {

@@ -45,11 +45,11 @@ public final class GiftSearchViewModel extends BaseViewModel {
     public final Job loadRecords() {
         // Records and gifts are loaded in the view model's scope, so the work is cancelled when
         // the view model is cleared.
-        return BuildersKt.b(this, null, null, new LoadSearchRecordsContinuation(this, null), 3, null);
+        return BuildersKt.launch$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { records.postValue(new LoadSearchRecordsContinuation().invoke()); return Unit.INSTANCE; }, 2, null);
     }
 
     public final Job fetchGifts(String keyword) {
-        return BuildersKt.b(this, null, null, new StartSearchContinuation(this, keyword, null), 3, null);
+        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> new StartSearchContinuation(this, keyword).invoke((Continuation) continuation), 3, null);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class GiftSearchViewModel extends BaseViewModel {
      * the delete succeeded.
      */
     public final boolean clearRecords() {
-        return BuildersKt.a(this, Dispatchers.b(), null, new DeleteAllRecordsContinuation(null), 2, null).start();
+        return BuildersKt.async$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { new DeleteAllRecordsContinuation().invoke(); return Unit.INSTANCE; }, 2, null).start();
     }
 
     /**
@@ -65,6 +65,6 @@ public final class GiftSearchViewModel extends BaseViewModel {
      * the job started.
      */
     public final boolean saveSearchRecord(String keyword) {
-        return BuildersKt.a(this, Dispatchers.b(), null, new SaveSearchedKeywordContinuation(keyword, null), 2, null).start();
+        return BuildersKt.async$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { new SaveSearchedKeywordContinuation(keyword).invoke(); return Unit.INSTANCE; }, 2, null).start();
     }
 }
