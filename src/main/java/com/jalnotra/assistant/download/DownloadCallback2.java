@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.download;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;

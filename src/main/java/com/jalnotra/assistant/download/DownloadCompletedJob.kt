@@ -2,12 +2,12 @@ package com.jalnotra.assistant.download
 
 import com.jalnotra.assistant.ui.InstallPuppetAct
 
-class DownloadCompletedJob(private val callback: DownloadCallback, private val url: String, private val filePath: String) {
+class DownloadCompletedJob(private val callback: DownloadCallback2, private val url: String, private val filePath: String) {
     operator fun invoke() {
         callback.manager.listeners.forEach { it.onCompleted(url, filePath) }
-        DownloadRecordStore.updateStatusCompleted(url)
+        DownloadRecordsRepository.companion.markCompleted(url)
         // Listeners and the record store are updated before the install screen opens, so both see
         // completion even if that launch fails.
-        InstallPuppetAct.launcher.launch(callback.manager.context, filePath)
+        InstallPuppetAct.launcher.start(callback.manager.context, filePath)
     }
 }

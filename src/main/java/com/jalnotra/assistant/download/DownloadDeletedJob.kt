@@ -1,9 +1,9 @@
 package com.jalnotra.assistant.download
 
-class DownloadDeletedJob(private val callback: DownloadCallback, private val url: String) {
+class DownloadDeletedJob(private val callback: DownloadCallback2, private val url: String) {
     operator fun invoke() {
         // Listeners hear of the deletion before its record is removed from the store.
         callback.manager.listeners.forEach { it.onDeleted(url) }
-        DownloadRecordStore.deleteByUrl(url)
+        DownloadRecordsRepository.companion.deleteByUrl(url)
     }
 }

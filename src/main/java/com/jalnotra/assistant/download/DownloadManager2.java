@@ -18,8 +18,8 @@ import kotlin.collections.CollectionsKt;
  */
 public final class DownloadManager2 {
 
-  private final Context context;
-  private final List<DownloadListener2> listeners;
+  final Context context;
+  final List<DownloadListener2> listeners;
   private final DownloadServiceConnection serviceConnection;
 
   @SuppressLint("StaticFieldLeak")

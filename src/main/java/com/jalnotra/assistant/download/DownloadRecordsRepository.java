@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.download;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+
 import android.util.Log;
 
 import com.jalnotra.assistant.download.dao.DownloadRecord;
@@ -24,15 +27,15 @@ public final class DownloadRecordsRepository {
      * queryAll and queryByPackage suspend on the given continuation until their job returns a
      * result.
      */
-    public final Object queryAll(d_2<? super List<DownloadRecord>> continuation) {
-      return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new QueryRecordsJob().invoke(), continuation);
+    public final Object queryAll(Continuation<? super List<DownloadRecord>> continuation) {
+      return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> new QueryRecordsJob().invoke(), continuation);
     }
 
-    public final Object queryByPackage(String packageName, d_2<? super DownloadRecord> continuation) {
+    public final Object queryByPackage(String packageName, Continuation<? super DownloadRecord> continuation) {
 
 
       Log.d("DownloadRecordStore", "queryByPackage: 根据包名查找下载记录，" + packageName);
-      return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new QueryByPackageJob(packageName).invoke(), continuation);
+      return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> new QueryByPackageJob(packageName).invoke(), continuation);
     }
 
     /**
@@ -57,7 +60,7 @@ public final class DownloadRecordsRepository {
       BuildersKt.async$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> { new UpdateStatusCompletedJob(url).invoke(); return Unit.INSTANCE; }, 2, null).start();
     }
 
-    private final DownloadRecord toRecord(DownloadRequest request) {
+    final DownloadRecord toRecord(DownloadRequest request) {
 
       String appid = request.getAppid();
       Intrinsics.checkExpressionValueIsNotNull(appid, "request.appid");

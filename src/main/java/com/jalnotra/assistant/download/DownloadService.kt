@@ -104,13 +104,13 @@ internal class DownloadService : Service() {
      */
     private fun buildTask(request: DownloadRequest): DownloadTask {
         val task: DownloadTask = DownloadTask
-                .Builder(request.url, downloadDir, "${request.name}.apk")
+                .Builder(request.url, downloadDir, "${request.filename}.apk")
                 .setConnectionCount(3)
                 .setAutoCallbackToUIThread(true)
                 .setMinIntervalMillisCallbackProcess(1000)
                 .build()
-        // The notifier casts tag to String, so tag must always be the request name.
-        task.tag = request.name
+        // The notifier casts tag to String, so tag must always be the request file name.
+        task.tag = request.filename
         return task
     }
 
@@ -346,7 +346,7 @@ internal class DownloadService : Service() {
     private fun toStatusList(list: List<DownloadQuery>): List<DownloadTask2> {
         return list.map { query ->
             val result = DownloadTask2()
-            val status = StatusUtil.getStatus(query.url, downloadDir, "${query.name}.apk")
+            val status = StatusUtil.getStatus(query.url, downloadDir, "${query.filename}.apk")
             result.status = toStatusCode(status)
 
             // A task still waiting in this service's queue is reported as 2, the same as running,
@@ -357,10 +357,10 @@ internal class DownloadService : Service() {
                 }
             }
 
-            val info = StatusUtil.getCurrentInfo(query.url, downloadDir, "${query.name}.apk")
+            val info = StatusUtil.getCurrentInfo(query.url, downloadDir, "${query.filename}.apk")
             if (info != null) {
-                result.totalOffset = info.totalOffset
-                result.totalLength = info.totalLength
+                result.setPosition(info.totalOffset)
+                result.setLength(info.totalLength)
             }
             result
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.common.core.log.Logger;
+import app.common.log.Logger;
 import app.common.util.UriExtKt;
 
 import com.jalnotra.assistant.ui.base.BaseActivity;

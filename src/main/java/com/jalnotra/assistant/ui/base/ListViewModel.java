@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.base;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 
 import app.common.base.BaseViewModel;

@@ -23,7 +23,7 @@ import com.velsavan.adapter.ItemHolder
 import app.common.AppContext
 import d.d.a.cache.InstalledPackageCache
 import app.common.log.Logger
-import app.common.util.openApp
+import app.common.util.PackageUtilsKt.openApp
 import app.install.PackageMonitor
 import app.install.PackageObserver
 import kotlin.coroutines.CoroutineContext

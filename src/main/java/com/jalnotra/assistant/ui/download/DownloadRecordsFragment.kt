@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.ViewIds
-import app.common.tools.Logger
+import app.common.log.Logger
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.download.dao.DownloadRecord
 import com.jalnotra.assistant.ui.base.MultiStateFragment

@@ -2,8 +2,8 @@ package com.jalnotra.assistant.ui.download
 
 import app.common.AppContext
 import app.common.resource.Resource
-import app.common.tools.ChannelInfo
-import app.common.util.getAppVersionCode
+import app.common.util.ChannelInfo
+import app.common.util.PackageUtilsKt.getAppVersionCode
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 suspend fun startUpdates(viewModel: UpdatableViewModel) {

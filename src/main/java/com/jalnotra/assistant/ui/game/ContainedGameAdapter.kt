@@ -8,8 +8,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.jalnotra.assistant.databinding.ItemGame2Binding
 import app.common.AppContext
 import d.d.a.cache.InstalledPackageCache
-import com.jalnotra.assistant.log.Logger
-import com.jalnotra.assistant.util.openApp
+import app.common.log.Logger
+import app.common.util.PackageUtilsKt.openApp
 import app.install.PackageMonitor
 import app.install.PackageObserver
 import com.jalnotra.assistant.R

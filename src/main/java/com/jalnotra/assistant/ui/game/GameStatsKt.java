@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.game;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import app.common.log.Logger;
 
 import com.jalnotra.assistant.app.LoginUtils;

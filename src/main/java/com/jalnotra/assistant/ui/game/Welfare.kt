@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.game
 
 import app.common.AppContext
-import com.jalnotra.assistant.util.showToast
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

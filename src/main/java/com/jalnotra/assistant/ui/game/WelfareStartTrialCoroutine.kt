@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.game
 
 import app.common.AppContext
-import app.common.util.showToast
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.data.api.apiService
 
 /**

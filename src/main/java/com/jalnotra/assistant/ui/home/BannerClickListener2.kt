@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.home
 
 import android.app.Activity
 import android.view.View
-import app.common.util.Logger
+import app.common.log.Logger
 import com.jalnotra.assistant.bean.Banner
 import com.jalnotra.assistant.ui.game.detail.GameDetailAct
 import com.velsavan.widget.BannerView

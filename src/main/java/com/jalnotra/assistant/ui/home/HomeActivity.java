@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.home;
 
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.resource.LoadResult
 import app.common.resource.LoadType
-import app.common.util.dp2px
-import app.common.util.showContent
+import app.common.util.DimenKt.dp2px
+import app.common.util.MultiStateLayoutKt.showContent
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.app.LoginUtils
 import com.jalnotra.assistant.ui.dialog.HomeDialog

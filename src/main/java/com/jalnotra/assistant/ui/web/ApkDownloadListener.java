@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.web;
 
 import com.tencent.smtt.sdk.DownloadListener;
 
-import app.common.core.log.Logger;
+import app.common.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -16,8 +16,8 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import app.common.log.Logger
-import app.common.util.overrideLeftTransition
-import app.common.util.showToast
+import app.common.util.FragmentTransitionsKt.overrideLeftTransition
+import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ExitableActivity
 import com.jalnotra.assistant.ui.home.HomeActivity

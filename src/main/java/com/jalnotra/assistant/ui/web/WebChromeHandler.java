@@ -8,7 +8,7 @@ import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import app.common.core.log.Logger;
+import app.common.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

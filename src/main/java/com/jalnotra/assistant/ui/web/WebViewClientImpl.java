@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.web;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.common.core.log.Logger;
+import app.common.log.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 

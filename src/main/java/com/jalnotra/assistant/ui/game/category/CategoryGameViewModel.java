@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.category;
 
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 

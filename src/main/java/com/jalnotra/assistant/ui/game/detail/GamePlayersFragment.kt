@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ViewIds
 import app.common.resource.Resource
-import app.common.util.dp2px
+import app.common.util.DimenKt.dp2px
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Player
 import com.jalnotra.assistant.ui.base.LazyFragment

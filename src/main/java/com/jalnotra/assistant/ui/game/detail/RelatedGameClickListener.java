@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.detail;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.velsavan.adapter.ItemListener;
 
 /**

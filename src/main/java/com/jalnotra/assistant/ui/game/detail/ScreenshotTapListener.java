@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.game.detail;
 
 import android.view.View;
 
-import app.common.lib.log.Logger;
+import app.common.log.Logger;
 import com.github.chrisbanes.photoview.OnViewTapListener;
 
 /**

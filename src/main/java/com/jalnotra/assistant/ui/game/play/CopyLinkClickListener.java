@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 

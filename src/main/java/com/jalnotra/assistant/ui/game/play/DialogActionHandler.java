@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.jalnotra.assistant.bean.Game;
 import com.jalnotra.assistant.ui.service.ServiceDialog;
 

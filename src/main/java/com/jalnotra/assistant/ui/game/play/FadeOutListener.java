@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 

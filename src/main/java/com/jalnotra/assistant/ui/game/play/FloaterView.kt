@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import app.common.util.dp2px
+import app.common.util.DimenKt.dp2px
 import com.jalnotra.assistant.R
 
 /**

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.graphics.Point;
 import android.os.Build;

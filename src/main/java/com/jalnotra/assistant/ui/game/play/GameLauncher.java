@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -66,7 +69,7 @@ public final class GameLauncher {
          * Dispatchers.getIO(), then resumes the caller with it.
          */
         final Object loadIcon(Context context, String str, Continuation<? super Bitmap> continuation) {
-            return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> LoadGameIconCoroutineKt.loadGameIcon(context, str, (Continuation) continuation), continuation);
+            return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> LoadGameIconCoroutineKt.loadGameIcon(context, str, (Continuation) c), continuation);
         }
     }
 }

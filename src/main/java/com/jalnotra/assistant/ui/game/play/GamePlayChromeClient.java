@@ -1,8 +1,10 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import app.device.Logger;
+import app.common.log.Logger;
 import com.jalnotra.assistant.ui.web.WebJsBridge;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 import com.tencent.smtt.sdk.WebChromeClient;

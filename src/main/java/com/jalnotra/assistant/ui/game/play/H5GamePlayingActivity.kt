@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ProgressBar
 import app.common.tools.EncryptUtils
-import app.common.tools.Logger
+import app.common.log.Logger
 import app.common.prefs.UserPrefs
-import app.common.util.overrideLeftTransition
-import app.common.util.showToast
+import app.common.util.FragmentTransitionsKt.overrideLeftTransition
+import app.common.util.ToastKt.showToast
 import app.install.RefreshNotifier
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.app.requireLogin

@@ -13,8 +13,8 @@ import android.os.Build
 import android.util.AttributeSet
 import android.widget.RadioButton
 import androidx.core.graphics.drawable.DrawableCompat
-import app.common.R
-import app.common.util.dp2px
+import com.jalnotra.assistant.R
+import app.common.util.DimenKt.dp2px
 
 /**
  * Radio button whose text, background and optional left icon switch between a filled and an

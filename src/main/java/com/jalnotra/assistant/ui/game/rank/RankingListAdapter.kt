@@ -5,7 +5,7 @@ import android.view.View
 import app.common.AppContext
 import d.d.a.cache.InstalledPackageCache
 import app.common.log.Logger
-import app.common.util.openApp
+import app.common.util.PackageUtilsKt.openApp
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Game
 import com.jalnotra.assistant.databinding.ItemTopThreeGameBinding

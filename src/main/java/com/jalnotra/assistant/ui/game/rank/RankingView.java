@@ -21,7 +21,6 @@ import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.Game;
 import com.jalnotra.assistant.ui.ViewExtKt;
 
-import app.common.Styleables;
 import app.common.util.DimenKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -105,7 +104,7 @@ public final class RankingView extends LinearLayout {
         // Gravity 1 and orientation 1 are the platform values for centre-horizontal and vertical.
         setGravity(1);
         setOrientation(1);
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.RankingView);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RankingView);
         // The rank is read from attribute index 0 and is 1 when the layout does not give one. It
         // is read before recycle, because the TypedArray cannot be used after that.
         int i2 = typedArrayObtainStyledAttributes.getInt(0, 1);

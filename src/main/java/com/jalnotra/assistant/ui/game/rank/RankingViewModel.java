@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.game.rank;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 

@@ -5,9 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
-import app.common.util.KeyboardUtils
-import app.common.util.overrideLeftTransition
-import app.common.util.replaceFragment
+import app.common.util.showSoftKeyboard
+import app.common.util.hideSoftKeyboard
+import app.common.util.FragmentTransitionsKt.overrideLeftTransition
+import app.common.util.FragmentTransitionsKt.replaceFragment
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ExitableActivity
 import kotlinx.android.synthetic.main.act_search.*
@@ -68,13 +69,13 @@ class SearchActivity : ExitableActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        KeyboardUtils.showKeyboard(search_bar)
+        search_bar.showSoftKeyboard()
     }
 
     // Records the keyword first, so performSearch sees it as current and skips duplicates.
     fun search(keyword: String, updateText: Boolean) {
         currentKeyword = keyword
-        KeyboardUtils.hideKeyboard(search_bar)
+        search_bar.hideSoftKeyboard()
         if (updateText) {
             search_bar.setText(keyword)
             search_bar.setSelection(keyword.length)

@@ -9,9 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
-import app.common.util.KeyboardUtils
-import app.common.util.overrideLeftTransition
-import app.common.util.replaceFragment
+import app.common.util.showSoftKeyboard
+import app.common.util.hideSoftKeyboard
+import app.common.util.FragmentTransitionsKt.overrideLeftTransition
+import app.common.util.FragmentTransitionsKt.replaceFragment
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ExitableActivity
 
@@ -59,7 +60,7 @@ class GiftSearchAct : ExitableActivity() {
         super.onPostCreate(savedInstanceState)
 
         // Opened here rather than in onCreate, after the views are set up.
-        KeyboardUtils.showKeyboard(findViewById(ViewIds.search_bar))
+        findViewById<android.view.View>(ViewIds.search_bar).showSoftKeyboard()
     }
 
     /**
@@ -69,7 +70,7 @@ class GiftSearchAct : ExitableActivity() {
     fun search(keyword: String, fillText: Boolean) {
         lastKeyword = keyword
 
-        KeyboardUtils.hideKeyboard(findViewById(ViewIds.search_bar))
+        findViewById<android.view.View>(ViewIds.search_bar).hideSoftKeyboard()
 
         if (fillText) {
             findViewById<EditText>(ViewIds.search_bar).setText(keyword)

@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.gift.search;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import androidx.lifecycle.LiveData;
 
 import com.jalnotra.assistant.bean.GiftForSearch;
