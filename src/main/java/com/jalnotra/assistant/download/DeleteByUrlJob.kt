@@ -7,6 +7,6 @@ class DeleteByUrlJob(private val url: String) {
     operator fun invoke() {
         // Runs on the calling thread; the caller chooses where database work happens.
         val dao = DatabaseHolder.getDatabase().recordDao()
-        dao.deleteByUrl(url)
+        dao.deleteByDownloadUrl(url)
     }
 }

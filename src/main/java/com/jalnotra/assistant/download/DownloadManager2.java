@@ -139,13 +139,13 @@ public final class DownloadManager2 {
 
   public interface DownloadListener2 {
 
-     void onDownloadStarted(String path);
+     void onDeleted(String url);
 
-     void onDownloadProgress(String path, int progress);
+     void onProgress(String url, int progress);
 
-     void onDownloadCompleted(String path, String name);
+     void onCompleted(String url, String path);
 
-     void onDownloadPaused(String path);
+     void onPaused(String url);
   }
 
   public final void removeListener(DownloadListener2 listener) {

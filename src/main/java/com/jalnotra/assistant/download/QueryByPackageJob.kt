@@ -6,5 +6,5 @@ class QueryByPackageJob(private val packageName: String) {
     /**
      * Returns the DAO result for packageName as is, with no filtering here.
      */
-    operator fun invoke() = DatabaseHolder.getDatabase().recordDao().queryByPackage(packageName)
+    operator fun invoke() = DatabaseHolder.getDatabase().recordDao().getByPackageName(packageName)
 }

@@ -87,7 +87,7 @@ abstract class MultiStateFragment : BaseFragment() {
     /**
      * 加载数据
      */
-    protected abstract fun loadData()
+    abstract override fun loadData()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

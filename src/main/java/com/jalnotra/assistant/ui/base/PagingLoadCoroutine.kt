@@ -19,7 +19,7 @@ class PagingLoadCoroutine(
         val deferred = viewModel.callAsync(viewModel.page)
         try {
             val response = deferred.await()
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 // A successful response with null or empty data counts as Empty, not Success.
                 if (response.data.isNullOrEmpty()) {
                     result = LoadResult.Empty(loadType)

@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.common.ViewIds;
 import app.common.util.FragmentTransitionsKt;
 
-import b.j.a.y;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalnotra.assistant.R;
@@ -37,9 +39,9 @@ public final class DownloadManagerAct extends ExitableActivity {
         TabLayout.Tab tab = ((TabLayout) findCachedViewById(ViewIds.tabs)).getTabAt(1);
         if (tab != null) {
             if (items > 0) {
-                tab.b("可更新(" + items + ")");
+                tab.setText("可更新(" + items + ")");
             } else {
-                tab.b("可更新");
+                tab.setText("可更新");
             }
         }
     }
@@ -56,7 +58,7 @@ public final class DownloadManagerAct extends ExitableActivity {
         // Opened from a notification, the back stack may lack the home screen, so it is started
         // before finishing. Launcher.start does not set this extra.
         if (getIntent().getBooleanExtra("FROM_NOTIFICATION", false)) {
-            HomeActivity.launcher.start(this);
+            HomeActivity.Companion.start(this);
         }
         finish();
     }
@@ -68,13 +70,13 @@ public final class DownloadManagerAct extends ExitableActivity {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         TextView titleView = (TextView) findCachedViewById(ViewIds.toolbar_title);
         titleView.setText(getTitle());
         // The pager's fragments are managed by this manager.
-        b.j.a.n fm = b();
+        FragmentManager fm = getSupportFragmentManager();
         DownloadPagerAdapter adapter = new DownloadPagerAdapter(fm);
         ViewPager pager = (ViewPager) findCachedViewById(ViewIds.pager);
         // The adapter must be set before setupWithViewPager so the tabs take their titles from
@@ -98,16 +100,16 @@ public final class DownloadManagerAct extends ExitableActivity {
         return view;
     }
 
-    private static final class DownloadPagerAdapter extends y {
-        public DownloadPagerAdapter(b.j.a.n fm) {
+    private static final class DownloadPagerAdapter extends FragmentPagerAdapter {
+        public DownloadPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public b.j.a.h_2 a(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 yields the updatable games page; getCount limits positions
             // to 0 and 1.
-            return position == 0 ? DownloadRecordsFragment.Companion.create() : UpdatableGamesFragment.Companion.create();
+            return position == 0 ? DownloadRecordsFragment.Companion.newInstance() : UpdatableGamesFragment.Companion.newInstance();
         }
 
         @Override

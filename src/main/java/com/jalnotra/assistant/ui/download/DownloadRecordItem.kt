@@ -11,8 +11,8 @@ import com.velsavan.adapter.FeedbackItem
  */
 class DownloadRecordItem(val record: DownloadRecord) : FeedbackItem() {
 
-    override val layoutId: Int
-        get() = R.layout.item_download_record
+    override fun getViewType(): Int =
+        R.layout.item_download_record
 
     var task: DownloadTask2? = null
 

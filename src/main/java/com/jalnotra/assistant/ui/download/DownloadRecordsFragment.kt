@@ -33,17 +33,17 @@ class DownloadRecordsFragment : MultiStateFragment() {
         }
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroy() {
+        super.onDestroy()
         // Unregisters the adapter registered in adapter(), so it does not outlive this fragment.
-        f().b(mAdapter)
+        lifecycle.removeObserver(mAdapter)
     }
 
     override fun initContentView(contentView: View) {
         // The id lookup is valid only if the abc_list layout contains this view.
-        val rv = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        val rv = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
         rv.layoutManager = LinearLayoutManager(rv.context)
-        rv.a(DividerFactory.createDefaultDivider(rv.context))
+        rv.addItemDecoration(DividerFactory.companion.createDefaultDivider(rv.context))
 
         (rv.itemAnimator as SimpleItemAnimator)
                 .supportsChangeAnimations = false
@@ -57,7 +57,7 @@ class DownloadRecordsFragment : MultiStateFragment() {
     private fun adapter() {
         mAdapter = DownloadRecordsAdapter()
         // The adapter follows the fragment's lifecycle.
-        f().a(mAdapter)
+        lifecycle.addObserver(mAdapter)
     }
 
     override fun loadData() {
@@ -70,7 +70,7 @@ class DownloadRecordsFragment : MultiStateFragment() {
         // Reloads each time the page becomes visible again, but only after one load has already
         // completed.
         if (loaded && isVisibleToUser) {
-            mViewModel.load()
+            mViewModel.loadData()
         }
     }
 
@@ -92,19 +92,19 @@ class DownloadRecordsFragment : MultiStateFragment() {
 
         showContent()
 
-        val items = DownloadRecordItem.from(records)
+        val items = DownloadRecordItem.fromRecords(records)
         mAdapter.submitList(items)
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         mViewModel = ViewModelProviders.of(this).get(DownloadRecordsViewModel::class.java)
         // Observing with this fragment as owner ties delivery to the fragment's lifecycle.
-        mViewModel.records().observe(this, Observer {
+        mViewModel.list.observe(this, Observer {
             loaded = true
             handleRecords(it)
         })
 
-        mViewModel.load()
+        mViewModel.loadData()
     }
 }

@@ -1,16 +1,18 @@
 package com.jalnotra.assistant.ui.download
 
 import com.jalnotra.assistant.download.DownloadRecordsRepository
+import com.jalnotra.assistant.download.dao.DownloadRecord
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 加载下载记录。
  */
 suspend fun loadDownloadRecords(viewModel: DownloadRecordsViewModel) {
     // A null query result is treated as no records, so observers always receive a list.
-    val records = DownloadRecordsRepository.queryAll()
+    val records = suspendCoroutineUninterceptedOrReturn<List<DownloadRecord>?> { DownloadRecordsRepository.companion.queryAll(it) }
     if (records == null) {
-        viewModel.recordsData.a(emptyList())
+        DownloadRecordsViewModel.getListData(viewModel).value = emptyList<DownloadRecord>()
     } else {
-        viewModel.recordsData.a(records)
+        DownloadRecordsViewModel.getListData(viewModel).value = records
     }
 }

@@ -8,14 +8,14 @@ import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 suspend fun startUpdates(viewModel: UpdatableViewModel) {
     val service = ApiServiceHolder.getApiService()
-    val channel = ChannelInfo.read(AppContext.get())
+    val channel = ChannelInfo.channel(AppContext.get())
 
     val deferred = service.refreshLocalGames(channel)
 
     // Failure on the server, failure of the call and an exception all end up as Resource.Error.
     val result = try {
-        val wrap = deferred.a()
-        if (!wrap.isSuccessful()) {
+        val wrap = deferred.await()
+        if (!wrap.isSuccessful) {
             Resource.Error(wrap.statusMsg)
         } else {
             if (wrap.data == null) {
@@ -38,12 +38,12 @@ suspend fun startUpdates(viewModel: UpdatableViewModel) {
                 .filter {
                     // An app that is not installed is compared against whatever getAppVersionCode
                     // returns for it; any newer server code keeps the game.
-                    it.versionCode > AppContext.get().getAppVersionCode(it.packageName)
+                    it.versionCode > getAppVersionCode(AppContext.get(), it.packageName)
                 }
-        viewModel.gamesData
-                .a(Resource.Success(games))
+        UpdatableViewModel.getGamesData(viewModel)
+                .value = Resource.Success(games)
     } else if (result is Resource.Error) {
-        viewModel.gamesData
-                .a(Resource.Error(result.errorMsg))
+        UpdatableViewModel.getGamesData(viewModel)
+                .value = Resource.Error(result.errorMsg)
     }
 }

@@ -23,10 +23,10 @@ class UpdatableGamesFragment : MultiStateFragment() {
     // Keeps the activity's count in step with the list and shows the empty state once it runs out.
     private val observer = object : RecyclerView.AdapterDataObserver() {
         // Fires after items are removed, so the activity's badge matches what is left in the list.
-        override fun c(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             // Assumes the host is DownloadManagerAct; any other host throws ClassCastException.
-            val act = i() as DownloadManagerAct
-            act.setUpdatableCount(mAdapter.itemCount)
+            val act = activity as DownloadManagerAct
+            act.updateBadge(mAdapter.itemCount)
 
             // Removing the last item switches to the empty state.
             if (mAdapter.itemCount <= 0) {
@@ -45,17 +45,17 @@ class UpdatableGamesFragment : MultiStateFragment() {
     /**
      * Removes the observer and adapter before the base teardown, the reverse of their setup order.
      */
-    override fun Q() {
-        mAdapter.b(observer)
-        f().b(mAdapter)
-        super.Q()
+    override fun onDestroy() {
+        mAdapter.unregisterAdapterDataObserver(observer)
+        lifecycle.removeObserver(mAdapter)
+        super.onDestroy()
     }
 
     /**
      * This starts a second query; one already runs when the fragment is created.
      */
     override fun loadData() {
-        mViewModel.start()
+        mViewModel.loadGames()
     }
 
     private fun handleGames(games: List<Game>) {
@@ -65,39 +65,39 @@ class UpdatableGamesFragment : MultiStateFragment() {
         }
         showContent()
 
-        val items = GameItem.from(games)
+        val items = GameItem.fromGames(games)
         mAdapter.submitList(items)
 
-        val act = i() as DownloadManagerAct
+        val act = activity as DownloadManagerAct
         // Counts the games passed in, which is the same number as the items just submitted.
-        act.setUpdatableCount(games.size)
+        act.updateBadge(games.size)
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         mViewModel = ViewModelProviders.of(this).get(UpdatableViewModel::class.java)
-        mViewModel.games().observe(this, Observer { resource ->
+        mViewModel.games.observe(this, Observer { resource ->
             if (resource is Resource.Success) {
                 handleGames(resource.data)
             } else if (resource is Resource.Error) {
-                showFailure()
+                showError()
             }
         })
-        mViewModel.start()
+        mViewModel.loadGames()
     }
 
     override fun initContentView(contentView: View) {
-        val rv = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        val rv = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
         rv.layoutManager = LinearLayoutManager(rv.context)
-        rv.a(DividerFactory.createDefaultDivider(rv.context))
+        rv.addItemDecoration(DividerFactory.companion.createDefaultDivider(rv.context))
 
         (rv.itemAnimator as SimpleItemAnimator)
                 .supportsChangeAnimations = false
 
         // The observer is registered before the adapter is attached, so no removal goes unnoticed.
         mAdapter = UpdatableGamesAdapter()
-        mAdapter.a(observer)
-        f().a(mAdapter)
+        mAdapter.registerAdapterDataObserver(observer)
+        lifecycle.addObserver(mAdapter)
 
         rv.adapter = mAdapter
     }

@@ -13,7 +13,7 @@ open class GameItem(val game: Game) : FeedbackItem() {
     var downloadTask: DownloadTask2? = null
     var progress: Int = 0
 
-    override fun layoutRes(): Int {
+    override fun getViewType(): Int {
         return R.layout.item_game2
     }
 
