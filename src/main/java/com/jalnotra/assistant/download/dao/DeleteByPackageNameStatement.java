@@ -1,22 +1,22 @@
 package com.jalnotra.assistant.download.dao;
 
-import b.q.g_2;
-import b.q.k;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reusable statement that deletes every row with the given package name.
  */
-class DeleteByPackageNameStatement extends k {
+class DeleteByPackageNameStatement extends SharedSQLiteStatement {
   final DownloadRecordDaoImpl dao;
 
   DeleteByPackageNameStatement(DownloadRecordDaoImpl dao,
-      g_2 __db) {
+      RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "DELETE FROM download_records WHERE package_name=(?)";
   }
 }

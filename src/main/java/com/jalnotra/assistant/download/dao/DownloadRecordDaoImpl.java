@@ -2,11 +2,11 @@ package com.jalnotra.assistant.download.dao;
 
 import android.database.Cursor;
 
-import b.q.c_2;
-import b.q.g_2;
-import b.q.j;
-import b.q.k;
-import b.r.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,24 +16,24 @@ import java.util.List;
  * finally block.
  */
 public final class DownloadRecordDaoImpl implements DownloadRecordDao {
-  private final g_2 database;
+  private final RoomDatabase database;
 
-  private final c_2<DownloadRecord> insertionAdapter;
+  private final EntityInsertionAdapter<DownloadRecord> insertionAdapter;
 
-  private final k deleteByAppIdStatement;
+  private final SharedSQLiteStatement deleteByAppIdStatement;
 
-  private final k deleteByPackageNameStatement;
+  private final SharedSQLiteStatement deleteByPackageNameStatement;
 
-  private final k deleteByDownloadUrlStatement;
+  private final SharedSQLiteStatement deleteByDownloadUrlStatement;
 
-  private final k updateStatusByAppIdStatement;
+  private final SharedSQLiteStatement updateStatusByAppIdStatement;
 
-  private final k updateStatusByDownloadUrlStatement;
+  private final SharedSQLiteStatement updateStatusByDownloadUrlStatement;
 
   /**
    * Statements are built once and reused by every call on this instance.
    */
-  public DownloadRecordDaoImpl(g_2 __db) {
+  public DownloadRecordDaoImpl(RoomDatabase __db) {
     this.database = __db;
     this.insertionAdapter = new DownloadRecordInsertionAdapter(this, __db);
     this.deleteByAppIdStatement = new DeleteByAppIdStatement(this, __db);
@@ -47,12 +47,12 @@ public final class DownloadRecordDaoImpl implements DownloadRecordDao {
   public void insert(DownloadRecord record) {
     // A transaction is opened before the insert and marked successful only after it returns, so a
     // throwing insert is not committed.
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(record);
-      database.j();
+      insertionAdapter.insert(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
+      database.endTransaction();
     }
   }
 
@@ -61,16 +61,16 @@ public final class DownloadRecordDaoImpl implements DownloadRecordDao {
     final String _sql = "SELECT * FROM download_records WHERE package_name=(?)";
     // The second argument is the number of bind arguments; it must match the placeholders in the
     // SQL.
-    final j _statement = j.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null package name is bound as NULL, and since "=" never matches NULL the result is then
     // null.
     if (packageName == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, packageName);
+      _statement.bindString(_argIndex, packageName);
     }
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       // Column indexes are looked up by name, so a missing column throws instead of reading the
       // wrong field.
@@ -110,7 +110,7 @@ public final class DownloadRecordDaoImpl implements DownloadRecordDao {
       // Both the cursor and the query statement are released on every path, including when a
       // column lookup throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -118,22 +118,22 @@ public final class DownloadRecordDaoImpl implements DownloadRecordDao {
   public void deleteByDownloadUrl(String downloadUrl) {
     // The statement is taken before the transaction and handed back in finally, so it returns for
     // reuse even when execution fails.
-    final f_2 _stmt = deleteByDownloadUrlStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteByDownloadUrlStatement.acquire();
+    database.beginTransaction();
     try {
       int _argIndex = 1;
       if (downloadUrl == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, downloadUrl);
+        _stmt.bindString(_argIndex, downloadUrl);
       }
-      _stmt.n();
+      _stmt.executeUpdateDelete();
       // Marked successful only after the delete runs; an exception skips this and the change is
       // not committed.
-      database.j();
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
-      deleteByDownloadUrlStatement.a(_stmt);
+      database.endTransaction();
+      deleteByDownloadUrlStatement.release(_stmt);
     }
   }
 
@@ -142,20 +142,20 @@ public final class DownloadRecordDaoImpl implements DownloadRecordDao {
    */
   @Override
   public void markCompleted(String downloadUrl) {
-    final f_2 _stmt = updateStatusByDownloadUrlStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = updateStatusByDownloadUrlStatement.acquire();
+    database.beginTransaction();
     try {
       int _argIndex = 1;
       if (downloadUrl == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, downloadUrl);
+        _stmt.bindString(_argIndex, downloadUrl);
       }
-      _stmt.n();
-      database.j();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
-      updateStatusByDownloadUrlStatement.a(_stmt);
+      database.endTransaction();
+      updateStatusByDownloadUrlStatement.release(_stmt);
     }
   }
 
@@ -163,8 +163,8 @@ public final class DownloadRecordDaoImpl implements DownloadRecordDao {
   public List<DownloadRecord> getAll() {
     // Newest first, ordered by the modified column descending.
     final String _sql = "SELECT * FROM download_records ORDER BY modified DESC";
-    final j _statement = j.a(_sql, 0);
-    final Cursor _cursor = database.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfAppid = _cursor.getColumnIndexOrThrow("app_id");
       final int _cursorIndexOfFilename = _cursor.getColumnIndexOrThrow("filename");
@@ -201,7 +201,7 @@ public final class DownloadRecordDaoImpl implements DownloadRecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -1,22 +1,22 @@
 package com.jalnotra.assistant.download.dao;
 
-import b.q.g_2;
-import b.q.k;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reusable statement taking two arguments: the new status first, then the app id.
  */
-class UpdateStatusByAppIdStatement extends k {
+class UpdateStatusByAppIdStatement extends SharedSQLiteStatement {
   final DownloadRecordDaoImpl dao;
 
   UpdateStatusByAppIdStatement(DownloadRecordDaoImpl dao,
-      g_2 __db) {
+      RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "UPDATE download_records SET status=(?) WHERE app_id=(?)";
   }
 }

@@ -1,22 +1,22 @@
 package com.jalnotra.assistant.download.dao;
 
-import b.q.g_2;
-import b.q.k;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Status is fixed at 1 here, so callers bind only the download url.
  */
-class UpdateStatusByDownloadUrlStatement extends k {
+class UpdateStatusByDownloadUrlStatement extends SharedSQLiteStatement {
   final DownloadRecordDaoImpl dao;
 
   UpdateStatusByDownloadUrlStatement(DownloadRecordDaoImpl dao,
-      g_2 __db) {
+      RoomDatabase __db) {
     super(__db);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "UPDATE download_records SET status=1 WHERE downloadurl=(?)";
   }
 }
