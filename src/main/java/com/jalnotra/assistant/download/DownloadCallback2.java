@@ -1,5 +1,9 @@
 package com.jalnotra.assistant.download;
 
+import app.common.log.Logger;
+
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 
@@ -23,8 +27,8 @@ public final class DownloadCallback2 extends DownloadCallback.Stub {
   public void onProgress(String url, int progress) {
     Intrinsics.checkParameterIsNotNull(url, "url");
 
-    d.d.a.j.o.a("DownloadManager", "onProgress: 下载进度回调 ==》 " + url + "----" + progress + "%");
-    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { new DownloadProgressJob(this, url, progress).invoke(); return Unit.INSTANCE; }, 2, null);
+    Logger.log("DownloadManager", "onProgress: 下载进度回调 ==》 " + url + "----" + progress + "%");
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { new DownloadProgressJob(this, url, progress).invoke(); return Unit.INSTANCE; });
   }
 
   @Override
@@ -33,16 +37,16 @@ public final class DownloadCallback2 extends DownloadCallback.Stub {
 
     // onFailed hands off to DownloadPausedJob, onCompleted to DownloadDeletedJob, and onStatus to
     // DownloadCompletedJob.
-    d.d.a.j.o.a("DownloadManager", "onPaused: 下载任务已暂停 ==》 " + url);
-    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { new DownloadPausedJob(this, url).invoke(); return Unit.INSTANCE; }, 2, null);
+    Logger.log("DownloadManager", "onPaused: 下载任务已暂停 ==》 " + url);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { new DownloadPausedJob(this, url).invoke(); return Unit.INSTANCE; });
   }
 
   @Override
   public void onCompleted(String url) {
     Intrinsics.checkParameterIsNotNull(url, "url");
 
-    d.d.a.j.o.a("DownloadManager", "onDeleted: 下载任务已删除 ==》 " + url);
-    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { new DownloadDeletedJob(this, url).invoke(); return Unit.INSTANCE; }, 2, null);
+    Logger.log("DownloadManager", "onDeleted: 下载任务已删除 ==》 " + url);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { new DownloadDeletedJob(this, url).invoke(); return Unit.INSTANCE; });
   }
 
   @Override
@@ -51,8 +55,8 @@ public final class DownloadCallback2 extends DownloadCallback.Stub {
     Intrinsics.checkParameterIsNotNull(url, "url");
     Intrinsics.checkParameterIsNotNull(path, "path");
 
-    d.d.a.j.o.a("DownloadManager", "onCompleted: 下载任务完成 ==》 " + url + " ,path = " + path);
-    BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { new DownloadCompletedJob(this, url, path).invoke(); return Unit.INSTANCE; }, 2, null);
+    Logger.log("DownloadManager", "onCompleted: 下载任务完成 ==》 " + url + " ,path = " + path);
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { new DownloadCompletedJob(this, url, path).invoke(); return Unit.INSTANCE; });
   }
 
 }

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.download;
 
+import app.common.log.Logger;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -162,7 +164,7 @@ public final class DownloadManager2 {
     // service.
     if (this.mService == null && !this.mBound) {
 
-      d.d.a.j.o.a("DownloadManager", "enqueue: startService方式启动服务");
+      Logger.log("DownloadManager", "enqueue: startService方式启动服务");
       Intent intent = new Intent(this.context, DownloadService.class);
       intent.putExtra("ACTION", "CREATE");
       intent.putExtra("DATA", request);

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.download;
 
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 
@@ -45,19 +47,19 @@ public final class DownloadRecordsRepository {
     public final void insert(DownloadRequest request) {
       Intrinsics.checkParameterIsNotNull(request, "request");
       Log.d("DownloadRecordStore", "insert: 插入下载记录到数据库");
-      BuildersKt.async$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> { new InsertRecordJob(request).invoke(); return Unit.INSTANCE; }, 2, null).start();
+      BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new InsertRecordJob(request).invoke(); return Unit.INSTANCE; }).start();
     }
 
     public final void deleteByUrl(String url) {
       Intrinsics.checkParameterIsNotNull(url, "url");
       Log.d("DownloadRecordStore", "deleteByUrl: 根据下载地址删除下载记录，url = " + url);
-      BuildersKt.async$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> { new DeleteByUrlJob(url).invoke(); return Unit.INSTANCE; }, 2, null).start();
+      BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new DeleteByUrlJob(url).invoke(); return Unit.INSTANCE; }).start();
     }
 
     public final void markCompleted(String url) {
       Intrinsics.checkParameterIsNotNull(url, "url");
       Log.d("DownloadRecordStore", "updateStatusCompleted: 更新下载状态为已完成，url = " + url);
-      BuildersKt.async$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, (scope, continuation) -> { new UpdateStatusCompletedJob(url).invoke(); return Unit.INSTANCE; }, 2, null).start();
+      BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new UpdateStatusCompletedJob(url).invoke(); return Unit.INSTANCE; }).start();
     }
 
     final DownloadRecord toRecord(DownloadRequest request) {

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.download;
 
+import app.common.log.Logger;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -23,7 +25,7 @@ public final class DownloadServiceConnection implements ServiceConnection {
     // again.
     if (binder != null) {
 
-      d.d.a.j.o.a("DownloadManager", "onServiceConnected: 绑定下载服务成功");
+      Logger.log("DownloadManager", "onServiceConnected: 绑定下载服务成功");
       DownloadManager3 service = DownloadManager3.Stub.asInterface(binder);
 
       if(service != null)
@@ -44,7 +46,7 @@ public final class DownloadServiceConnection implements ServiceConnection {
   public void onServiceDisconnected(ComponentName name) {
     Intrinsics.checkParameterIsNotNull(name, "name");
     // Only logs. mService and mBound keep their values after the service goes away.
-    d.d.a.j.o.a("DownloadManager", "onServiceDisconnected: 解除绑定下载服务");
+    Logger.log("DownloadManager", "onServiceDisconnected: 解除绑定下载服务");
   }
 
 }

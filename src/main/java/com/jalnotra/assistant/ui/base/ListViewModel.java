@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.base;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 
@@ -30,7 +33,7 @@ public abstract class ListViewModel<T> extends BaseViewModel {
     int page = 1;
 
     private final Job load(LoadType loadType) {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> new PagingLoadCoroutine(this, loadType).load((Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PagingLoadCoroutine(this, loadType).load((Continuation) continuation));
     }
 
     public final LiveData<LoadResult<T>> getPagingResult() {

@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.download;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 
@@ -29,7 +32,7 @@ public final class DownloadRecordsViewModel extends BaseViewModel {
 
     public final Job loadData() {
         // Each call starts a new loader; overlapping calls are not merged.
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> LoadRecordsContinuationKt.loadDownloadRecords(this, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadRecordsContinuationKt.loadDownloadRecords(this, (Continuation) continuation));
     }
 
     public final LiveData<List<DownloadRecord>> getList() {

@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.download;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 
@@ -30,7 +33,7 @@ public final class UpdatableViewModel extends BaseViewModel {
 
     public final Job loadGames() {
         // Each call starts a new loader; results arrive through gamesData.
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> StartUpdatesContinuationKt.startUpdates(this, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StartUpdatesContinuationKt.startUpdates(this, (Continuation) continuation));
     }
 
     public final LiveData<Resource<List<Game>>> getGames() {

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game;
 
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
@@ -21,7 +23,7 @@ public final class GameStatsKt {
         if (LoginUtils.isLoggedIn()) {
             // Fire-and-forget on GlobalScope, so the work outlives any screen and cannot be
             // cancelled from here.
-            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { WelfareKt.firstStartOfDays(); return Unit.INSTANCE; }, 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { WelfareKt.firstStartOfDays(); return Unit.INSTANCE; });
         }
     }
 
@@ -31,7 +33,7 @@ public final class GameStatsKt {
     public static final void trackGameStart(String appId) {
         Intrinsics.checkParameterIsNotNull(appId, "appId");
         if (LoginUtils.isLoggedIn()) {
-            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> WelfareStartTrialCoroutineKt.startTrial(appId, (Continuation) continuation), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> WelfareStartTrialCoroutineKt.startTrial(appId, (Continuation) continuation));
         }
     }
 }

@@ -19,7 +19,7 @@ final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        b.j.a.j activity = this.dialog.i();
+        androidx.fragment.app.FragmentActivity activity = this.dialog.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.gift;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -70,7 +73,7 @@ public final class GiftDetailViewModel extends LoadingViewModel {
         if (LoginUtils.isLoggedIn()) {
             uid = UserPrefs.INSTANCE.getUid();
         }
-        BuildersKt.launch$default(this, null, null, new GiftDetailViewModel$loadGift$1(this, giftId, uid, null), 3, null);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftDetailViewModel$loadGift$1(this, giftId, uid, null));
     }
 
     public final void fetchGiftCode() {
@@ -80,7 +83,7 @@ public final class GiftDetailViewModel extends LoadingViewModel {
         if (gift != null) {
             String id = gift.getId();
             if (id != null) {
-                BuildersKt.launch$default(this, null, null, new GiftDetailViewModel$fetchGiftCode$$inlined$let$lambda$1(this, id, null), 3, null);
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftDetailViewModel$fetchGiftCode$$inlined$let$lambda$1(this, id, null));
             }
         }
     }

@@ -26,12 +26,12 @@ import java.util.HashMap;
 
 /**
  * Gift list screen: a paged, pull-to-refresh list of gift boxes with a search button. View lookups
- * go through a per-fragment id cache that S() clears.
+ * go through a per-fragment id cache that onDestroyView() clears.
  */
-public final class GiftFragment extends b.j.a.h_2 {
+public final class GiftFragment extends androidx.fragment.app.Fragment {
 
     /**
-     * Set in b() and read by the listeners through access$getViewModel$p, which either returns it
+     * Set in onActivityCreated() and read by the listeners through access$getViewModel$p, which either returns it
      * or throws, never null.
      */
     private GiftViewModel viewModel;
@@ -45,7 +45,7 @@ public final class GiftFragment extends b.j.a.h_2 {
     private HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the container attaches the returned view itself; attaching
         // here as well would add it twice.
@@ -53,8 +53,8 @@ public final class GiftFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Scoped to this fragment, so the same GiftViewModel and its page counter outlive
         // configuration changes.
         ViewModel viewModelProvider = ViewModelProviders.of(this).get(GiftViewModel.class);
@@ -79,9 +79,9 @@ public final class GiftFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, bundle);
+        super.show(view, bundle);
         ((MultiStateLayout) _$_findCachedViewById(ViewIds.multi_state_layout)).setOnReloadClickListener(new ReloadClickListener(this));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.color_refresh_scheme);
@@ -127,8 +127,8 @@ public final class GiftFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -142,8 +142,8 @@ public final class GiftFragment extends b.j.a.h_2 {
         if (view != null) {
             return view;
         }
-        View F = F();
-        // Nothing is cached when F() gives no view, so later calls try again.
+        View F = getView();
+        // Nothing is cached when getView() gives no view, so later calls try again.
         if (F == null) {
             return null;
         }
@@ -154,7 +154,7 @@ public final class GiftFragment extends b.j.a.h_2 {
     }
 
     /**
-     * Called from S() so that views from a previous root are not returned after the view is
+     * Called from onDestroyView() so that views from a previous root are not returned after the view is
      * rebuilt.
      */
     public void _$_clearFindViewByIdCache() {

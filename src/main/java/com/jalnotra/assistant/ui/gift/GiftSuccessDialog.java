@@ -18,29 +18,29 @@ import java.util.HashMap;
  * Shows a claimed gift code with a copy button. Create it through Companion.newInstance so that
  * the code is in the arguments.
  */
-public final class GiftSuccessDialog extends b.j.a.d_2 {
+public final class GiftSuccessDialog extends androidx.fragment.app.DialogFragment {
 
     private HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_take_gift_success, viewGroup, false);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, R.style.Theme_AppCompat_Dialog_Alert);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.Theme_AppCompat_Dialog_Alert);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.a(view, savedInstanceState);
+        super.show(view, savedInstanceState);
         TextView giftCodeText = (TextView) view.findViewById(R.id.gift_code);
-        Bundle args = n();
-        // A null bundle from n() ends in an exception rather than an empty dialog.
+        Bundle args = getArguments();
+        // A null bundle from getArguments() ends in an exception rather than an empty dialog.
         if (args == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -54,8 +54,8 @@ public final class GiftSuccessDialog extends b.j.a.d_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 

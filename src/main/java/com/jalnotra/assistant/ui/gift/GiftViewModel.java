@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.gift;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 
@@ -43,7 +46,7 @@ public final class GiftViewModel extends BaseViewModel {
     private final void load(LoadType loadType) {
         // Each call starts its own coroutine. The load type goes with LoadGiftBoxesContinuation so
         // that observers can tell FIRST, REFRESH and MORE results apart.
-        BuildersKt.launch$default(this, null, null, (scope, continuation) -> new LoadGiftBoxesContinuation(this, loadType).invoke((Continuation) continuation), 3, null);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadGiftBoxesContinuation(this, loadType).invoke((Continuation) continuation));
     }
 
     public static final int access$getPage$p(GiftViewModel giftViewModel) {

@@ -18,7 +18,7 @@ final class ItemClickListener<T> implements ItemClickHandler<Object> {
         // Items must be GiftBox, and any other type fails this cast.
         GiftBox giftBox = (GiftBox) obj;
         GameGiftListAct.Launcher launcher = GameGiftListAct.Companion;
-        b.j.a.j activity = this.fragment.i();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         // A null activity from i() ends in an exception instead of a launch.
         if (activity == null) {
             Intrinsics.throwNpe();

@@ -16,7 +16,7 @@ final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GiftSearchAct.Launcher launcher = GiftSearchAct.Companion;
-        b.j.a.j activity = this.fragment.i();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
             throw null;

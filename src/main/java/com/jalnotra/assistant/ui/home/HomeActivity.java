@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.home;
 
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.coroutines.Continuation;
 
 import android.app.Activity;
@@ -154,7 +156,7 @@ public final class HomeActivity extends BaseActivity {
         // Registered so the navigator drops its fragment references when the activity is
         // destroyed.
         lifecycle.addObserver(navigator2);
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> new DelayedInitCoroutine(this).invoke((Continuation) continuation), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedInitCoroutine(this).invoke((Continuation) continuation));
     }
 
     @Override

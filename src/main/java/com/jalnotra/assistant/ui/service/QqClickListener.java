@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.SupportActions;
 
-import b.j.a.j;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the QQ chat from the dialog's hosting context.
@@ -14,7 +14,7 @@ final class QqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        j activity = dialog.i();
+        FragmentActivity activity = dialog.getActivity();
         if (activity == null) {
             // Fails here with an NPE instead of passing null on to SupportActions.
             throw new NullPointerException();

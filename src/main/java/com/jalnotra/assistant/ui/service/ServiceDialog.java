@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import app.common.ViewIds;
 
-import b.j.a.d_2;
-import b.j.a.n;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.jalnotra.assistant.R;
 
@@ -18,43 +18,43 @@ import java.util.HashMap;
 /**
  * Offers two contact choices, one per row, each handled by its own click listener.
  */
-public final class ServiceDialog extends d_2 {
+public final class ServiceDialog extends DialogFragment {
     public static final Factory factory = new Factory();
     private HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_service, container, false);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Sets the dialog's light alert theme.
-        b(1, R.style.Theme_AppCompat_Light_Dialog_Alert);
+        setStyle(1, R.style.Theme_AppCompat_Light_Dialog_Alert);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((LinearLayout) findCachedViewById(ViewIds.service_qq)).setOnClickListener(new QqClickListener(this));
         ((LinearLayout) findCachedViewById(ViewIds.service_mobile)).setOnClickListener(new MobileClickListener(this));
     }
 
-    public final void show(n fm) {
+    public final void show(FragmentManager fm) {
         // Shows under the fixed tag "ServiceDialog", so lookups by that tag find this dialog.
-        super.a(fm, "ServiceDialog");
+        super.show(fm, "ServiceDialog");
     }
 
     @Override
-    public void S() {
-        super.S();
-        // Clears cached views so later lookups query F() again.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears cached views so later lookups query getView() again.
         clearFindViewByIdCache();
     }
 
     /**
-     * Caches views by id. When F() returns null, this returns null and caches nothing.
+     * Caches views by id. When getView() returns null, this returns null and caches nothing.
      */
     public View findCachedViewById(int id) {
         if (viewCache == null) {
@@ -63,7 +63,7 @@ public final class ServiceDialog extends d_2 {
         View view = (View) viewCache.get(id);
         // A stored null also counts as a miss, so an id that was not found is looked up again.
         if (view == null) {
-            View root = F();
+            View root = getView();
             if (root == null) {
                 return null;
             }

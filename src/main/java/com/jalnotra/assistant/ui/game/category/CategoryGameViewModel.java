@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.game.category;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.LiveData;
@@ -30,7 +33,7 @@ public final class CategoryGameViewModel extends BaseViewModel {
         Intrinsics.checkParameterIsNotNull(categoryId, "categoryId");
         // Runs in the view model's scope, so it is cancelled when the view model is cleared; each
         // call starts a new load.
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> CategoryGameListStartCoroutineKt.startGameList(this, categoryId, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CategoryGameListStartCoroutineKt.startGameList(this, categoryId, (Continuation) continuation));
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.game.category;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.LiveData;
@@ -27,7 +30,7 @@ public final class GameCategoriesViewModel extends BaseViewModel {
 
     public final Job loadCategories() {
         // Each call starts a new load in the view model's scope.
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> GameCategoriesStartCoroutineKt.startGameCategories(this, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GameCategoriesStartCoroutineKt.startGameCategories(this, (Continuation) continuation));
     }
 
     /**

@@ -16,7 +16,7 @@ final class RelatedGameClickListener<T> implements ItemListener<Object> {
 		Intrinsics.checkParameterIsNotNull(it, "it");
 		RelatedGameItem item = (RelatedGameItem) it;
 		GameDetailAct.Launcher launcher = GameDetailAct.launcher;
-		b.j.a.j activity = owner.i();
+		androidx.fragment.app.FragmentActivity activity = owner.getActivity();
 		if (activity != null) {
 			Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
 			String appId = item.getGame().getAppId();

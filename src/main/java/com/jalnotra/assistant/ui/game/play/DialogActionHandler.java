@@ -15,7 +15,7 @@ public final class DialogActionHandler implements GameShareDialog.Callback {
 	@Override
 	public void onServiceClicked() {
 		ServiceDialog dialog = ServiceDialog.factory.newInstance();
-		b.j.a.n fragmentManager = this.activity.b();
+		androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
 		Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
 		dialog.show(fragmentManager);
 	}

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 
@@ -45,7 +47,7 @@ public final class GameLauncher {
 
             Context context = AppContext.getContext();
 
-            BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, (scope, continuation) -> { CreateShortcutCoroutineKt.createShortcut(context, game); return Unit.INSTANCE; }, 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { CreateShortcutCoroutineKt.createShortcut(context, game); return Unit.INSTANCE; });
         }
 
         /**

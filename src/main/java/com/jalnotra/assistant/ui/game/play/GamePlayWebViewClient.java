@@ -18,7 +18,7 @@ public final class GamePlayWebViewClient extends WebViewClient {
 		Intrinsics.checkParameterIsNotNull(url, "url");
 		Logger.debug("H5GamePlayAct", "shouldOverrideUrlLoading: " + url);
 		// anything other than http(s) is handed to the system
-		if (!e.i.f_2.b(url, "http:", false, 2, null) && !e.i.f_2.b(url, "https:", false, 2, null)) {
+		if (!kotlin.text.StringsKt.startsWith(url, "http:", false) && !kotlin.text.StringsKt.startsWith(url, "https:", false)) {
 			// A scheme that no installed app handles throws here. The error is only printed, and
 			// the URL still counts as handled.
 			try {

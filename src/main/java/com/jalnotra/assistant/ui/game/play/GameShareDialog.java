@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Dialog for the one Game passed under the "GAME" argument. It shows the current user, shares the
  * game, and forwards service, exit, reload and shortcut taps to the optional Callback.
  */
-public final class GameShareDialog extends b.j.a.d_2 {
+public final class GameShareDialog extends androidx.fragment.app.DialogFragment {
 	private Callback listener;
 	private Game game;
 	private HashMap viewCache;
@@ -61,7 +61,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		// Logged-out users get uid "0", so a link is still built. For example, uid 123 and appId
 		// "g1" are both filled into fmt_share_link.
 		String uid = LoginUtils.isLoggedIn() ? UserPrefs.INSTANCE.getUid() : "0";
-		String link = this.a(com.jalnotra.assistant.R.string.fmt_share_link, new Object[]{uid, getGame(this).getAppId()});
+		String link = this.getString(com.jalnotra.assistant.R.string.fmt_share_link, new Object[]{uid, getGame(this).getAppId()});
 		Intrinsics.checkExpressionValueIsNotNull(link, "getString(R.string.fmt_s…k, uid, mExtraGame.appId)");
 		return link;
 	}
@@ -92,12 +92,12 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		this.b(1, com.jalnotra.assistant.R.style.Dialog_H5PlayHelp);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setStyle(1, com.jalnotra.assistant.R.style.Dialog_H5PlayHelp);
 		// The game argument is required; without it, creation ends in an exception. Build
 		// instances through Companion.newInstance.
-		Bundle args = this.n();
+		Bundle args = this.getArguments();
 		if (args != null) {
 			Parcelable parcelable = args.getParcelable("GAME");
 			if (parcelable != null) {
@@ -114,15 +114,15 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		return inflater.inflate(com.jalnotra.assistant.R.layout.dialog_h5_play_help, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
-		super.a(view, savedInstanceState);
+		super.show(view, savedInstanceState);
 		// The header always reads the stored current user, whether or not anyone is logged in.
 		UserInfo user = UserPrefs.INSTANCE.getCurrentUser();
 		CircleImageView avatarView = (CircleImageView) this.findCachedViewById(ViewIds.avatar);
@@ -136,7 +136,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		nicknameView.setText(TextUtils.isEmpty(user.getNickname()) ? user.getUsername() : user.getNickname());
 		TextView uidView = (TextView) this.findCachedViewById(ViewIds.uid);
 		Intrinsics.checkExpressionValueIsNotNull(uidView, "uid");
-		Resources resources = this.A();
+		Resources resources = this.getResources();
 		Object[] formatArgs = new Object[]{user.getUid()};
 		String uidText = resources.getString(com.jalnotra.assistant.R.string.fmt_uid, formatArgs);
 		uidView.setText(uidText);
@@ -176,10 +176,10 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		item.setOnClickListener(exitListener);
 	}
 
-	public final void show(b.j.a.n fm) {
+	public final void show(androidx.fragment.app.FragmentManager fm) {
 		Intrinsics.checkParameterIsNotNull(fm, "fm");
 		// Shown with a null tag.
-		super.a(fm, null);
+		super.show(fm, null);
 	}
 
 	/**
@@ -192,24 +192,24 @@ public final class GameShareDialog extends b.j.a.d_2 {
 
 	private final void shareTo(SHARE_MEDIA media) {
 		// If the target app is not installed, only a toast is shown and nothing is shared.
-		if (!UMShareAPI.get(this.i()).isInstall(this.i(), media)) {
+		if (!UMShareAPI.get(this.getActivity()).isInstall(this.getActivity(), media)) {
 			// duration is left to its default value (mask 2)
 			ToastKt.showToast$default(this, this.notInstalledMessage(media), 0, 2, null);
 		} else {
 			// The share card puts the game name in its description, uses the game icon as
 			// thumbnail, and carries the same link the copy button uses.
-			String content = this.a(com.jalnotra.assistant.R.string.fmt_share_content, new Object[]{getGame(this).getName()});
+			String content = this.getString(com.jalnotra.assistant.R.string.fmt_share_content, new Object[]{getGame(this).getName()});
 			Intrinsics.checkExpressionValueIsNotNull(content, "getString(R.string.fmt_s…content, mExtraGame.name)");
 			String desc = content;
-			Context context = this.p();
+			Context context = this.getContext();
 			String icon = getGame(this).getIcon();
 			UMImage image = new UMImage(context, icon);
 			String link = this.buildShareLink();
 			UMWeb web = new UMWeb(link);
-			web.setTitle(this.a(com.jalnotra.assistant.R.string.share_title));
+			web.setTitle(this.getString(com.jalnotra.assistant.R.string.share_title));
 			web.setDescription(desc);
 			web.setThumb(image);
-			ShareAction action = new ShareAction(this.i());
+			ShareAction action = new ShareAction(this.getActivity());
 			action.setPlatform(media);
 			action.withText(desc).withMedia(web).share();
 			this.ja();
@@ -218,8 +218,8 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Empties the cache after the superclass call, so no cached lookup outlives this point.
 		this.clearViewCache();
 	}
@@ -234,7 +234,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		// A view missing from the layout is stored as null, so it is looked up again on every
 		// call.
 		if (cached == null) {
-			View root = this.F();
+			View root = this.getView();
 			// With no root view, nothing is cached and null is returned. The callers here use the
 			// result directly, so they must run after the view exists.
 			if (root == null) {

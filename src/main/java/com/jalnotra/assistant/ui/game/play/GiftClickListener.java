@@ -14,7 +14,7 @@ final class GiftClickListener implements View.OnClickListener {
 		// Opens the gift list for the dialog's game with its appId, name and icon. With no
 		// attached activity, the click ends in an exception.
 		GameGiftListAct.Launcher launcher = GameGiftListAct.Companion;
-		b.j.a.j activity = this.dialog.i();
+		androidx.fragment.app.FragmentActivity activity = this.dialog.getActivity();
 		if (activity != null) {
 			Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
 			String appId = GameShareDialog.getGame(this.dialog).getAppId();

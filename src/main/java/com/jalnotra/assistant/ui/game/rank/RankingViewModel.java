@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.game.rank;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.Continuation;
 
@@ -35,6 +38,6 @@ public final class RankingViewModel extends BaseViewModel {
      * life.
      */
     public final Job loadRankings(int i) {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> new LoadRankingGamesCoroutine(this, i).invokeSuspend((Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadRankingGamesCoroutine(this, i).invokeSuspend((Continuation) continuation));
     }
 }

@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.game.search;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
@@ -44,11 +47,11 @@ public final class SearchViewModel extends BaseViewModel {
      * is passed.
      */
     public final Job fetchHotWords() {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> LoadHotWordsCoroutineKt.loadHotWords(this, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadHotWordsCoroutineKt.loadHotWords(this, (Continuation) continuation));
     }
 
     public final Job fetchSearchRecords() {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> LoadSearchRecordsCoroutineKt.loadSearchRecords(this, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadSearchRecordsCoroutineKt.loadSearchRecords(this, (Continuation) continuation));
     }
 
     public final LiveData<Resource<List<Game>>> observeGames() {
@@ -67,7 +70,7 @@ public final class SearchViewModel extends BaseViewModel {
      * Despite its name, this runs StartSearchCoroutine with the keyword.
      */
     public final Job saveSearchRecord(String keyword) {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> StartSearchCoroutineKt.startSearch(this, keyword, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StartSearchCoroutineKt.startSearch(this, keyword, (Continuation) continuation));
     }
 
     /**
@@ -75,13 +78,13 @@ public final class SearchViewModel extends BaseViewModel {
      * returns whether start() launched the job, and false means it was already started.
      */
     public final boolean search(String keyword) {
-        return BuildersKt.async$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { SaveSearchWordCoroutineKt.saveSearchWord(keyword); return Unit.INSTANCE; }, 2, null).start();
+        return BuildersKt.async(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { SaveSearchWordCoroutineKt.saveSearchWord(keyword); return Unit.INSTANCE; }).start();
     }
 
     /**
      * Deletion runs off the caller's thread, and the records stream is not refreshed by it.
      */
     public final boolean clearSearchRecords() {
-        return BuildersKt.async$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { SearchDeleteAllRecordsCoroutineKt.deleteAllSearchRecords(this); return Unit.INSTANCE; }, 2, null).start();
+        return BuildersKt.async(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { SearchDeleteAllRecordsCoroutineKt.deleteAllSearchRecords(this); return Unit.INSTANCE; }).start();
     }
 }

@@ -9,28 +9,28 @@ import com.jalnotra.assistant.R;
 
 import java.util.HashMap;
 
-public final class TrialDialogFragment extends b.j.a.d_2 {
+public final class TrialDialogFragment extends androidx.fragment.app.DialogFragment {
     public static final TrialDialogFragment.Companion Companion = new TrialDialogFragment.Companion();
     private HashMap viewCache;
 
     // Creation: untitled dialog using the alert dialog theme
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        this.b(1, R.style.Theme_AppCompat_Dialog_Alert);
+        this.setStyle(1, R.style.Theme_AppCompat_Dialog_Alert);
     }
 
     // Inflates the dialog's content view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_trial_dialog, container, false);
     }
 
     // Called when the view is destroyed
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

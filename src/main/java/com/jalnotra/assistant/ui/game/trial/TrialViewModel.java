@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.game.trial;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.coroutines.Continuation;
 
 import androidx.lifecycle.LiveData;
@@ -29,7 +32,7 @@ public final class TrialViewModel extends BaseViewModel {
      * Every call starts a new coroutine, so overlapping refreshes can each post a result.
      */
     public final Job fetchGames() {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> StartGamesCoroutineKt.startGames(this, (Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StartGamesCoroutineKt.startGames(this, (Continuation) continuation));
     }
 
     public final LiveData<Resource<List<Game>>> observeGames() {

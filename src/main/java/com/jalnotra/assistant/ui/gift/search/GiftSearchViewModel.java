@@ -1,5 +1,8 @@
 package com.jalnotra.assistant.ui.gift.search;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
@@ -48,11 +51,11 @@ public final class GiftSearchViewModel extends BaseViewModel {
     public final Job loadRecords() {
         // Records and gifts are loaded in the view model's scope, so the work is cancelled when
         // the view model is cleared.
-        return BuildersKt.launch$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { records.postValue(new LoadSearchRecordsContinuation().invoke()); return Unit.INSTANCE; }, 2, null);
+        return BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { records.postValue(new LoadSearchRecordsContinuation().invoke()); return Unit.INSTANCE; });
     }
 
     public final Job fetchGifts(String keyword) {
-        return BuildersKt.launch$default(this, null, null, (scope, continuation) -> new StartSearchContinuation(this, keyword).invoke((Continuation) continuation), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new StartSearchContinuation(this, keyword).invoke((Continuation) continuation));
     }
 
     /**
@@ -60,7 +63,7 @@ public final class GiftSearchViewModel extends BaseViewModel {
      * the delete succeeded.
      */
     public final boolean clearRecords() {
-        return BuildersKt.async$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { new DeleteAllRecordsContinuation().invoke(); return Unit.INSTANCE; }, 2, null).start();
+        return BuildersKt.async(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new DeleteAllRecordsContinuation().invoke(); return Unit.INSTANCE; }).start();
     }
 
     /**
@@ -68,6 +71,6 @@ public final class GiftSearchViewModel extends BaseViewModel {
      * the job started.
      */
     public final boolean saveSearchRecord(String keyword) {
-        return BuildersKt.async$default(this, Dispatchers.getIO(), null, (scope, continuation) -> { new SaveSearchedKeywordContinuation(keyword).invoke(); return Unit.INSTANCE; }, 2, null).start();
+        return BuildersKt.async(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new SaveSearchedKeywordContinuation(keyword).invoke(); return Unit.INSTANCE; }).start();
     }
 }
