@@ -14,7 +14,7 @@ class BlurBackdropCoroutine2(
         // The blur runs on the IO dispatcher so the bitmap work stays off the caller's thread;
         // only the result comes back here.
         val blurredBitmap = withContext(Dispatchers.IO) {
-            BlurBackdropCoroutine(this@BlurBackdropCoroutine2).run()
+            act.blurBitmap(bitmap)
         }
 
         // The view update happens after withContext returns, back on the caller's dispatcher,

@@ -28,12 +28,12 @@ public final class GameFavoriteObserver<T> implements Observer<T> {
             // Read before the flip: not favorited yet means the toggle just added it.
             String str3 = !GameDetailAct.getGame(this.activity).isFavorited() ? str2 : str;
             int i = 0;
-            ToastKt.showToast$default(context, str3, i, 2, null);
+            ToastKt.showToast(context, str3);
             // Flipped locally, not reloaded, then the view is updated from the new state.
             GameDetailAct.getGame(this.activity).setFavorited(!GameDetailAct.getGame(this.activity).isFavorited() ? 1 : 0);
             GameDetailAct.updateFavoriteState(this.activity, GameDetailAct.getGame(this.activity));
         } else if (resource instanceof Resource.Error) {
-            ToastKt.showToast$default(this.activity, ((Resource.Error) resource).getErrorMsg(), 0, 2, null);
+            ToastKt.showToast(this.activity, ((Resource.Error) resource).getErrorMsg());
         }
     }
 }

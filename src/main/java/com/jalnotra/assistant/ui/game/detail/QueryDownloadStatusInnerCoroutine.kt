@@ -11,7 +11,7 @@ class QueryDownloadStatusInnerCoroutine(
      * Returns null when the query finds no task for this game; callers must accept that.
      */
     suspend fun run(): DownloadTask2? {
-        return DownloadManager2.getInstance(owner.act)
-            .query(DownloadQuery.of(owner.act.mGame))
+        return DownloadManager2.companion.getInstance(owner.act)
+            .queryAll(listOf(DownloadQuery.fromGame(owner.act.mGame))).firstOrNull()
     }
 }
