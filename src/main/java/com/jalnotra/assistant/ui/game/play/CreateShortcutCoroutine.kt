@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 fun createShortcut(context: Context, game: Game) {
     GlobalScope.launch {
         val gameIcon = loadGameIcon(context, game.icon)
-        val packageIntent = ShortcutHelper.buildIntent(game, context)
+        val packageIntent = GameLauncher.instance.buildIntent(game, context)
         // Android O and later pin through ShortcutManager; older launchers take the
         // INSTALL_SHORTCUT broadcast instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -38,7 +38,7 @@ fun createShortcut(context: Context, game: Game) {
                 putExtra("duplicate", false)
                 putExtra(Intent.EXTRA_SHORTCUT_NAME, game.name)
                 putExtra(Intent.EXTRA_SHORTCUT_ICON, gameIcon)
-                putExtra(Intent.EXTRA_SHORTCUT_INTENT, ShortcutHelper.buildIntent(game, context))
+                putExtra(Intent.EXTRA_SHORTCUT_INTENT, GameLauncher.instance.buildIntent(game, context))
             }.let {
                 context.sendBroadcast(it)
             }

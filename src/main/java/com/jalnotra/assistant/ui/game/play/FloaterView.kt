@@ -192,7 +192,7 @@ class FloaterView(context: Context, val windowLayoutParams: WindowManager.Layout
             // The widget stays fully visible for 1.5 s before tucking half of itself behind the
             // edge.
             startDelay = 1500
-            addListener(PeekListener(this@FloaterView))
+            addListener(FadeOutListener(this@FloaterView))
             this.start()
         }
     }

@@ -5,16 +5,16 @@ package com.jalnotra.assistant.ui.game.play;
  * set here stay 0 and take the default branch.
  */
 public final class FloatingViewEdgeMapping {
-	public static final int[] $EnumSwitchMapping$0 = new int[FloaterView.EdgeDirection.values().length];
+	public static final int[] $EnumSwitchMapping$0 = new int[FloaterView.Edge.values().length];
 	public static final int[] $EnumSwitchMapping$1;
 
 	static {
-		$EnumSwitchMapping$0[FloaterView.EdgeDirection.TOP.ordinal()] = 1;
-		$EnumSwitchMapping$0[FloaterView.EdgeDirection.LEFT.ordinal()] = 2;
-		$EnumSwitchMapping$0[FloaterView.EdgeDirection.RIGHT.ordinal()] = 3;
-		$EnumSwitchMapping$1 = new int[FloaterView.EdgeDirection.values().length];
-		$EnumSwitchMapping$1[FloaterView.EdgeDirection.LEFT.ordinal()] = 1;
-		$EnumSwitchMapping$1[FloaterView.EdgeDirection.RIGHT.ordinal()] = 2;
-		$EnumSwitchMapping$1[FloaterView.EdgeDirection.TOP.ordinal()] = 3;
+		$EnumSwitchMapping$0[FloaterView.Edge.TOP.ordinal()] = 1;
+		$EnumSwitchMapping$0[FloaterView.Edge.LEFT.ordinal()] = 2;
+		$EnumSwitchMapping$0[FloaterView.Edge.RIGHT.ordinal()] = 3;
+		$EnumSwitchMapping$1 = new int[FloaterView.Edge.values().length];
+		$EnumSwitchMapping$1[FloaterView.Edge.LEFT.ordinal()] = 1;
+		$EnumSwitchMapping$1[FloaterView.Edge.RIGHT.ordinal()] = 2;
+		$EnumSwitchMapping$1[FloaterView.Edge.TOP.ordinal()] = 3;
 	}
 }

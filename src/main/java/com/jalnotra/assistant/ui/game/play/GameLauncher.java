@@ -54,7 +54,7 @@ public final class GameLauncher {
          * Every field the PLAY intent carries is copied from the game here; a receiver reading the
          * GAME_APP_* extras gets nothing for a key that is not put.
          */
-        private final Intent buildIntent(Game game, Context context) {
+        final Intent buildIntent(Game game, Context context) {
             Intent intent = new Intent();
             intent.setAction("com.jalnotra.assistant.PLAY");
             intent.putExtra("GAME_APP_ID", game.getAppId());

@@ -26,7 +26,7 @@ class H5GamePlayingActivity : ExitableActivity() {
     private lateinit var mRoot: ViewGroup
     private lateinit var mWebView: WebView
     private lateinit var mProgressBar: ProgressBar
-    private lateinit var mFloater: FloaterWindow
+    private lateinit var mFloater: FloatingWindow
     private lateinit var mExtraGame: Game
 
     private lateinit var mUrl: String
@@ -92,13 +92,13 @@ class H5GamePlayingActivity : ExitableActivity() {
         settings.cacheMode = WebSettings.LOAD_DEFAULT// 根据cache-control决定是否从网络上取数据。
 
         //Client
-        mWebView.webViewClient = H5WebViewClient(this)
-        mWebView.webChromeClient = H5WebChromeClient(this)
+        mWebView.webViewClient = GamePlayWebViewClient(this)
+        mWebView.webChromeClient = GamePlayChromeClient(this)
     }
 
     private fun showDetailDialog() {
-        val dialog = DetailDialog.create(mExtraGame)
-        dialog.setListener(DetailDialogListener(this))
+        val dialog = GameShareDialog.Companion.newInstance(mExtraGame)
+        dialog.setListener(DialogActionHandler(this))
         dialog.show(supportFragmentManager)
     }
 
@@ -112,7 +112,7 @@ class H5GamePlayingActivity : ExitableActivity() {
         // time and shows a hint.
         if (now - lastBackPressTime < 1500) {
             // The floating window is hidden before finishing so it does not outlive the activity.
-            mFloater.hide()
+            mFloater.removeFloatingView()
             super.onBackPressed()
         } else {
             lastBackPressTime = now
@@ -144,9 +144,9 @@ class H5GamePlayingActivity : ExitableActivity() {
         // page.
         mWebView.loadUrl(mUrl, buildSignHeaders(mExtraGame.appId))
 
-        mFloater = FloaterWindow(this)
-        mFloater.setListener(FloaterEventListener(this))
-        mFloater.show()
+        mFloater = FloatingWindow(this)
+        mFloater.setClickListener(FloatingClickListener(this))
+        mFloater.addFloatingView()
     }
 
     override fun onDestroy() {
@@ -215,6 +215,9 @@ class H5GamePlayingActivity : ExitableActivity() {
 
 
     companion object {
+        @JvmStatic fun getExtraGame(act: H5GamePlayingActivity) = act.mExtraGame
+        @JvmStatic fun getProgressBar(act: H5GamePlayingActivity) = act.mProgressBar
+        @JvmStatic fun openDetailDialog(act: H5GamePlayingActivity) = act.showDetailDialog()
 
         fun start(ctx: Activity, game: Game) {
             // The game only opens when requireLogin returns true, since the URL needs the current
@@ -223,7 +226,7 @@ class H5GamePlayingActivity : ExitableActivity() {
                 ctx.startActivity(Intent(ctx, H5GamePlayingActivity::class.java).apply {
                     putExtra("GAME", game)
                 })
-                ctx.overrideLeftTransition()
+                overrideLeftTransition(ctx)
             }
         }
 
