@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Offers two contact choices, one per row, each handled by its own click listener.
  */
-public final class ServiceDialog extends DialogFragment {
+public class ServiceDialog extends DialogFragment {
     public static final Factory factory = new Factory();
     private HashMap viewCache;
 

@@ -48,7 +48,7 @@ class GameIntroFragment : LazyFragment() {
         return inflater.inflate(R.layout.frag_game_intro, null, false)
     }
 
-    private fun bindGames(games: List<Game>) {
+    fun bindGames(games: List<Game>) {
         showContent()
 
         // Element 0 is the game itself and the rest are related games, so an empty list throws
