@@ -6,11 +6,12 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // loadData throws unless a subclass overrides it, so every subclass must override it.
-        loadData();
+        clearFindViewByIdCache();
     }
 
-    public void loadData() {
-        throw null;
+    /**
+     * Drops the views a subclass cached by id; the base keeps none.
+     */
+    public void clearFindViewByIdCache() {
     }
 }

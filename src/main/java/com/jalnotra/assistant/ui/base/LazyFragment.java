@@ -73,6 +73,6 @@ public abstract class LazyFragment extends MultiStateFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.loadData();
+        this.clearFindViewByIdCache();
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LoadStateObserver<T> implements Observer<T> {
 
-    final PagingPresenter presenter;
+    final RefreshableListFragment presenter;
 
     @Override
     public final void onChanged(T value) {
@@ -26,19 +26,19 @@ public final class LoadStateObserver<T> implements Observer<T> {
                 case FIRST:
                     this.presenter.showContent();
                     // A first load or a refresh replaces all items; only MORE appends.
-                    this.presenter.getAdapter().setItems(this.presenter.toItems(success.getData()));
+                    this.presenter.getAdapter().setItems(this.presenter.mapItems(success.getData()));
                     break;
                 case REFRESH: {
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.presenter.findCachedViewById(ViewIds.refreshLayout);
                     Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "refreshLayout");
                     // The spinner is stopped on both success and error so it never stays running.
                     refreshLayout.setRefreshing(false);
-                    this.presenter.getAdapter().setItems(this.presenter.toItems(success.getData()));
+                    this.presenter.getAdapter().setItems(this.presenter.mapItems(success.getData()));
                     break;
                 }
                 case MORE:
-                    this.presenter.getAdapter().loadMoreComplete();
-                    this.presenter.getAdapter().addItems(this.presenter.toItems(success.getData()));
+                    this.presenter.getAdapter().showLoading();
+                    this.presenter.getAdapter().addItems(this.presenter.mapItems(success.getData()));
                     break;
                 default:
                     break;
@@ -57,7 +57,7 @@ public final class LoadStateObserver<T> implements Observer<T> {
                     break;
                 }
                 case MORE:
-                    this.presenter.getAdapter().loadMoreFailed();
+                    this.presenter.getAdapter().showFailed();
                     break;
                 default:
                     break;
@@ -72,7 +72,7 @@ public final class LoadStateObserver<T> implements Observer<T> {
                     break;
                 case MORE:
                     // loadMoreEnd marks that there are no more pages to load.
-                    this.presenter.getAdapter().loadMoreEnd();
+                    this.presenter.getAdapter().showComplete();
                     break;
                 default:
                     break;
@@ -81,7 +81,7 @@ public final class LoadStateObserver<T> implements Observer<T> {
 
     }
 
-    public LoadStateObserver(PagingPresenter presenter) {
+    public LoadStateObserver(RefreshableListFragment presenter) {
         this.presenter = presenter;
     }
 }

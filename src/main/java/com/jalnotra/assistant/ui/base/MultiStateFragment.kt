@@ -87,7 +87,7 @@ abstract class MultiStateFragment : BaseFragment() {
     /**
      * 加载数据
      */
-    abstract override fun loadData()
+    protected abstract fun loadData()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,7 +10,7 @@ final class PageRetryListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Loading is shown first, then the fragment reloads.
         this.fragment.showLoading();
-        this.fragment.loadContent();
+        this.fragment.loadData();
     }
 
     PageRetryListener(MultiStateFragment fragment) {

@@ -46,9 +46,9 @@ public abstract class RefreshableListFragment<T> extends MultiStateFragment {
         RecyclerView recyclerView = mRecyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         // A null decoration from the default createItemDecoration means none is added.
-        RecyclerView.h_2 decoration = createItemDecoration();
+        RecyclerView.ItemDecoration decoration = createItemDecoration();
         if (decoration != null) {
-            recyclerView.a(decoration);
+            recyclerView.addItemDecoration(decoration);
         }
         // The adapter is built after the layout manager is set; createAdapter may be overridden,
         // and its load-more wiring depends on isRefreshEnabled().
@@ -60,7 +60,7 @@ public abstract class RefreshableListFragment<T> extends MultiStateFragment {
      * Starts a fresh load from page 1 through the view model.
      */
     @Override
-    protected void loadData2() {
+    public void loadData() {
         mViewModel.loadInitial();
     }
 
@@ -86,20 +86,20 @@ public abstract class RefreshableListFragment<T> extends MultiStateFragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // The view model must exist before any listener fires, because the listeners reach it
         // through getViewModel().
         mViewModel = createViewModel();
         // The observer is tied to this fragment's lifecycle.
-        mViewModel.getPagingResult().observe(this, new PagingResultObserver(this));
+        mViewModel.getPagingResult().observe(this, new LoadStateObserver<>(this));
         mViewModel.loadInitial();
     }
 
     @Override
-    public void S() {
-        super.S();
-        loadData();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
     }
 
     public abstract List<FeedbackItem> mapItems(List<? extends T> items);
@@ -111,7 +111,7 @@ public abstract class RefreshableListFragment<T> extends MultiStateFragment {
     /**
      * Subclasses override this to add a divider or spacing; returning null skips it.
      */
-    public RecyclerView.h_2 createItemDecoration() {
+    public RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 

@@ -141,13 +141,13 @@ class HomeFragment : Fragment(), HomeView {
             }
 
             is LoadResult.Error -> when (state.loadType) {
-                LoadType.MORE -> mAdapter.loadMoreFailed()
+                LoadType.MORE -> mAdapter.showFailed()
                 else -> {
                 }
             }
 
             is LoadResult.Empty -> when (state.loadType) {
-                LoadType.MORE -> mAdapter.loadMoreEnd()
+                LoadType.MORE -> mAdapter.showComplete()
                 else -> {
                 }
             }

@@ -22,7 +22,7 @@ class GameIntroFragment : LazyFragment() {
 
     private lateinit var mViewModel: GameDetailViewModel
 
-    override fun reloadData() {
+    override fun loadData() {
         mViewModel.loadPlayers()
     }
 

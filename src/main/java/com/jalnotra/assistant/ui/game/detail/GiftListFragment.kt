@@ -21,7 +21,7 @@ class GiftListFragment : LazyFragment() {
         fun create(): GiftListFragment = GiftListFragment()
     }
 
-    override fun reloadData() {
+    override fun loadData() {
         mViewModel.loadGames()
     }
 

@@ -40,7 +40,7 @@ class RankingFragment : LazyFragment() {
     /**
      * Reloads with the same ranking position that was given at creation.
      */
-    override fun loadData2() {
+    override fun loadData() {
         mViewModel.loadRankings(arguments!!.getInt("POSITION"))
     }
 
@@ -57,7 +57,7 @@ class RankingFragment : LazyFragment() {
     }
 
     /**
-     * The view model and its observer are created only on the first visible pass, so loadData2
+     * The view model and its observer are created only on the first visible pass, so loadData
      * must not run before this point.
      */
     override fun onFirstVisible() {

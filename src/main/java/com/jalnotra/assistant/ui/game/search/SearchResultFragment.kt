@@ -44,7 +44,7 @@ internal class SearchResultFragment : MultiStateFragment() {
         keyword = arguments!!.getString("KEYWORD")!!
     }
 
-    override fun loadData2() {
+    override fun loadData() {
         viewModel.saveSearchRecord(keyword)
     }
 
@@ -71,7 +71,7 @@ internal class SearchResultFragment : MultiStateFragment() {
         lifecycle.removeObserver(adapter)
     }
 
-    // Keyword is stored so a later loadData2 retry repeats this search, not the original one.
+    // Keyword is stored so a later loadData retry repeats this search, not the original one.
     fun search(keyword: String) {
         this.keyword = keyword
         showLoading()

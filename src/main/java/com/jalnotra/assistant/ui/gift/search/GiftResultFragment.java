@@ -34,7 +34,7 @@ public final class GiftResultFragment extends MultiStateFragment {
     private GiftSearchViewModel viewModel;
 
     /**
-     * Read from the "KEYWORD" argument; reused by reloadData, so a retry repeats the first
+     * Read from the "KEYWORD" argument; reused by loadData, so a retry repeats the first
      * keyword, not later ones passed to search.
      */
     private String keyword;
@@ -62,7 +62,7 @@ public final class GiftResultFragment extends MultiStateFragment {
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         this.viewModel.fetchGifts(this.keyword);
     }
 

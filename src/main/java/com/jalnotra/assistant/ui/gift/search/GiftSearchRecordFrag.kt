@@ -48,7 +48,7 @@ class GiftSearchRecordFrag : MultiStateFragment() {
         mViewModel.loadSearchRecords()
     }
 
-    override fun loadData2() {
+    override fun loadData() {
 
     }
 
