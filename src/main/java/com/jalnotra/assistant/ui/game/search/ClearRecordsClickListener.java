@@ -18,13 +18,13 @@ final class ClearRecordsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Logger.log("SearchRecordFrag", "onContentViewCreated: 清除搜索历史记录");
-        ((FlowLayout) this.fragment.getCachedView(ViewIds.search_records)).removeAllViews();
-        View searchRecords = (FlowLayout) this.fragment.getCachedView(ViewIds.search_records);
+        ((FlowLayout) this.fragment.requireView().findViewById(ViewIds.search_records)).removeAllViews();
+        View searchRecords = (FlowLayout) this.fragment.requireView().findViewById(ViewIds.search_records);
         // 8 is View.GONE, which hides the views and frees their space.
         searchRecords.setVisibility(8);
-        View searchRecordsTitle = (RelativeLayout) this.fragment.getCachedView(ViewIds.search_records_title);
+        View searchRecordsTitle = (RelativeLayout) this.fragment.requireView().findViewById(ViewIds.search_records_title);
         searchRecordsTitle.setVisibility(8);
-        SearchRecordFragment.access$getViewModel(this.fragment).clearSearchRecords();
+        this.fragment.getViewModel().clearSearchRecords();
     }
 
     ClearRecordsClickListener(SearchRecordFragment fragment) {

@@ -17,14 +17,14 @@ public final class HotWordsObserver<T> implements Observer<T> {
         Resource resource = (Resource) it;
         Logger.log("SearchRecordFrag", "onActivityCreated: hotSearchWords changed!");
         // Clears first so a repeated emission never leaves old entries on screen.
-        SearchRecordFragment.access$dispatchClear(this.fragment);
+        ((com.velsavan.widget.FlowLayout) this.fragment.requireView().findViewById(app.common.ViewIds.hot_words)).removeAllViews();
         if (resource instanceof Resource.Success) {
-            SearchRecordFragment.access$dispatchHotWordsLoaded(this.fragment, (List) ((Resource.Success) resource).getData());
+            this.fragment.showHotWords( (List) ((Resource.Success) resource).getData());
             // Records are fetched only after hot words settle, so they always appear after them;
             // any other state skips the fetch.
-            SearchRecordFragment.access$getViewModel(this.fragment).fetchSearchRecords();
+            this.fragment.getViewModel().fetchSearchRecords();
         } else if (resource instanceof Resource.Error || resource instanceof Resource.Nil) {
-            SearchRecordFragment.access$getViewModel(this.fragment).fetchSearchRecords();
+            this.fragment.getViewModel().fetchSearchRecords();
         }
     }
 

@@ -11,11 +11,16 @@ import app.common.util.FragmentTransitionsKt.overrideLeftTransition
 import app.common.util.FragmentTransitionsKt.replaceFragment
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ExitableActivity
-import kotlinx.android.synthetic.main.act_search.*
+import android.view.View
+import android.widget.EditText
+import app.common.ViewIds
 
 class SearchActivity : ExitableActivity() {
 
     private lateinit var viewModel: SearchViewModel
+    private val search_bar get() = findViewById<EditText>(ViewIds.search_bar)!!
+    private val back get() = findViewById<View>(ViewIds.back)!!
+    private val search get() = findViewById<View>(ViewIds.search)!!
     private var currentKeyword: String? = null
 
     companion object {
@@ -24,16 +29,16 @@ class SearchActivity : ExitableActivity() {
                 val intent = Intent(this, SearchActivity::class.java)
                 intent.putExtra("HOT_WORD", hotWord)
                 startActivity(intent)
-                overrideLeftTransition()
+                overrideLeftTransition(this)
             }
         }
     }
 
     // True only while the container holds a SearchRecordFragment; any other fragment gives false.
-    internal fun isResultShown() =
+    fun isResultShown() =
         supportFragmentManager.findFragmentById(R.id.container) is SearchRecordFragment
 
-    internal fun performSearch() {
+    fun performSearch() {
         // The hint is the fallback keyword, so a missing hint throws here before the typed text is
         // considered.
         var keyword = search_bar.hint!!.toString()
@@ -63,7 +68,7 @@ class SearchActivity : ExitableActivity() {
         // The record fragment is added only on first creation; after recreation the fragment
         // manager restores the existing one.
         if (savedInstanceState == null) {
-            replaceFragment(R.id.container, SearchRecordFragment.newInstance())
+            replaceFragment(this, R.id.container, SearchRecordFragment.newInstance(), false)
         }
     }
 
@@ -88,7 +93,7 @@ class SearchActivity : ExitableActivity() {
             )
         } else {
             replaceFragment(
-                R.id.container, SearchResultFragment.newInstance(keyword)
+                this, R.id.container, SearchResultFragment.newInstance(keyword), false
             )
         }
         viewModel.search(keyword)

@@ -10,7 +10,7 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SearchActivity.access$triggerSearch(this.activity);
+        this.activity.performSearch();
     }
 
     SearchClickListener(SearchActivity activity) {

@@ -15,7 +15,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         if (actionId == 3) {
             // Returning true consumes the action, so the keyboard does not also apply its default
             // handling.
-            SearchActivity.access$triggerSearch(this.activity);
+            this.activity.performSearch();
             return true;
         } else {
             return false;

@@ -13,11 +13,17 @@ import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.HotWord
 import com.jalnotra.assistant.bean.SearchRecord
 import com.jalnotra.assistant.ui.base.MultiStateFragment
-import kotlinx.android.synthetic.main.frag_search_records.*
+import app.common.ViewIds
+import com.velsavan.widget.FlowLayout
 
 class SearchRecordFragment : MultiStateFragment() {
 
-    internal lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: SearchViewModel
+    private val clean_search_records get() = requireView().findViewById<View>(ViewIds.clean_search_records)!!
+    private val hot_words_title get() = requireView().findViewById<View>(ViewIds.hot_words_title)!!
+    private val hot_words get() = requireView().findViewById<FlowLayout>(ViewIds.hot_words)!!
+    private val search_records_title get() = requireView().findViewById<View>(ViewIds.search_records_title)!!
+    private val search_records get() = requireView().findViewById<FlowLayout>(ViewIds.search_records)!!
 
     companion object {
         fun newInstance() = SearchRecordFragment()
@@ -48,7 +54,7 @@ class SearchRecordFragment : MultiStateFragment() {
     override fun createContentView(inflater: LayoutInflater) =
         inflater.inflate(R.layout.frag_search_records, null, false)
 
-    override fun initViews(view: View) {
+    override fun initContentView(view: View) {
         clean_search_records.setOnClickListener(ClearRecordsClickListener(this))
     }
 
@@ -67,7 +73,7 @@ class SearchRecordFragment : MultiStateFragment() {
 
     // Tags are appended without clearing, so calling this again with the same words duplicates
     // them.
-    internal fun showHotWords(hotWords: List<HotWord>) {
+    fun showHotWords(hotWords: List<HotWord>) {
         hot_words_title.visibility = View.VISIBLE
         hot_words.visibility = View.VISIBLE
         for (hw in hotWords) {
@@ -79,7 +85,7 @@ class SearchRecordFragment : MultiStateFragment() {
     }
 
     // Like hot words, records are appended, so repeated delivery adds duplicate tags.
-    internal fun showSearchRecords(records: List<SearchRecord>) {
+    fun showSearchRecords(records: List<SearchRecord>) {
         search_records_title.visibility = View.VISIBLE
         search_records.visibility = View.VISIBLE
         for (sr in records) {

@@ -15,11 +15,11 @@ public final class SearchRecordObserver<T> implements Observer<T> {
     public final void onChanged(T it) {
         Resource resource = (Resource) it;
         if (resource instanceof Resource.Success) {
-            SearchResultFragment.access$updateResults(this.presenter, (List) ((Resource.Success) resource).getData());
+            this.presenter.showResults( (List) ((Resource.Success) resource).getData());
         } else if (resource instanceof Resource.Error) {
-            SearchResultFragment.access$loadHotWords(this.presenter);
+            this.presenter.showResults(java.util.Collections.emptyList());
         } else if (resource instanceof Resource.Nil) {
-            SearchResultFragment.access$showEmptyState(this.presenter);
+            this.presenter.showResults(java.util.Collections.emptyList());
         }
     }
 

@@ -16,7 +16,7 @@ public final class SearchRecordsObserver<T> implements Observer<T> {
         List searchRecords = (List) it;
         Logger.log("SearchRecordFrag", "onActivityCreated: searchRecords changed!");
         if (!searchRecords.isEmpty()) {
-            SearchRecordFragment.access$dispatchRecordsLoaded(this.fragment, searchRecords);
+            this.fragment.showSearchRecords(searchRecords);
         }
     }
 

@@ -13,7 +13,8 @@ import com.jalnotra.assistant.ui.base.MultiStateFragment
 import com.jalnotra.assistant.ui.game.ContainedGameAdapter
 import com.jalnotra.assistant.ui.game.GameItem
 import com.jalnotra.assistant.widget.DividerFactory
-import kotlinx.android.synthetic.main.abc_list.*
+import androidx.recyclerview.widget.RecyclerView
+import app.common.ViewIds
 
 internal class SearchResultFragment : MultiStateFragment() {
 
@@ -36,6 +37,7 @@ internal class SearchResultFragment : MultiStateFragment() {
     private lateinit var viewModel: SearchViewModel
     private lateinit var adapter: ContainedGameAdapter
     private lateinit var keyword: String
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +54,7 @@ internal class SearchResultFragment : MultiStateFragment() {
         recyclerView.run {
             val context = context
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerFactory.createDefaultDivider(context))
+            addItemDecoration(DividerFactory.companion.createDefaultDivider(context))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         adapter = ContainedGameAdapter()
@@ -78,13 +80,13 @@ internal class SearchResultFragment : MultiStateFragment() {
         viewModel.saveSearchRecord(keyword)
     }
 
-    private fun showResults(games: List<Game>) {
+    fun showResults(games: List<Game>) {
         // An empty result goes to the error state, not an empty list.
         if (games.isEmpty()) {
             showError()
         } else {
             showContent()
-            adapter.submitList(GameItem.toGameItems(games))
+            adapter.submitList(GameItem.fromGames(games))
         }
     }
 

@@ -17,7 +17,7 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         Logger.log("SearchActivity", "onTextChanged: s=" + s + ",start=" + start + ",before=" + before + ",count=" + count);
         // Brings the search history back once the query has been cleared
-        if (s.length() == 0 && !SearchActivity.access$checkResultShown(this.activity)) {
+        if (s.length() == 0 && !this.activity.isResultShown()) {
             FragmentTransitionsKt.replaceFragment$default(this.activity, R.id.container, SearchRecordFragment.Companion.newInstance(), false, 4, null);
         }
     }

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.gift.search;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -12,14 +14,14 @@ final class ClearRecordsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ((FlowLayout)this.fragment.findViewById(ViewIds.search_records)).removeAllViews();
-        FlowLayout records = (FlowLayout)this.fragment.findViewById(ViewIds.search_records);
+        ((FlowLayout)this.fragment.requireView().findViewById(ViewIds.search_records)).removeAllViews();
+        FlowLayout records = (FlowLayout)this.fragment.requireView().findViewById(ViewIds.search_records);
         records.setVisibility(8);
-        RelativeLayout title = (RelativeLayout)this.fragment.findViewById(ViewIds.search_records_title);
+        RelativeLayout title = (RelativeLayout)this.fragment.requireView().findViewById(ViewIds.search_records_title);
         title.setVisibility(8);
         // Deletion of saved records runs off the main thread; the views are already hidden whether
         // or not it succeeds.
-        GiftSearchRecordFrag.viewModelOf(this.fragment).clearRecords();
+        ViewModelProviders.of(this.fragment.requireActivity()).get(GiftSearchViewModel.class).clearRecords();
     }
 
     ClearRecordsClickListener(GiftSearchRecordFrag fragment) {

@@ -11,7 +11,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // 3 is the IME "search" action
         if(actionId == 3) {
-            GiftSearchAct.search(this.activity);
+            this.activity.performSearch();
             return true;
         }
         return false;

@@ -27,7 +27,7 @@ class GiftSearchAct : ExitableActivity() {
 
     private lateinit var mViewModel: GiftSearchViewModel
 
-    private val isRecordFragmentShown: Boolean
+    val isRecordFragmentShown: Boolean
         get() = supportFragmentManager.findFragmentById(R.id.container) is GiftSearchRecordFrag
 
     private var lastKeyword: String? = null
@@ -36,7 +36,7 @@ class GiftSearchAct : ExitableActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_search)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.e(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         findViewById<ImageButton>(ViewIds.back).setOnClickListener(BackClickListener(this))
         findViewById<TextView>(ViewIds.search).setOnClickListener(SearchClickListener(this))
@@ -52,7 +52,7 @@ class GiftSearchAct : ExitableActivity() {
         // Only on a fresh start; after recreation the fragment manager restores the existing
         // fragment.
         if (savedInstanceState == null) {
-            replaceFragment(R.id.container, GiftSearchRecordFrag.newInstance())
+            replaceFragment(this, R.id.container, GiftSearchRecordFrag.newInstance(), false)
         }
     }
 
@@ -82,20 +82,20 @@ class GiftSearchAct : ExitableActivity() {
         if (!isRecordFragmentShown) {
             // This cast assumes the container holds either the record fragment or the result
             // fragment.
-            val fragment = supportFragmentManager.findFragmentById(R.id.container) as GiftSearchResultFrag
+            val fragment = supportFragmentManager.findFragmentById(R.id.container) as GiftResultFragment
             fragment.search(keyword)
         } else {
-            replaceFragment(R.id.container, GiftSearchResultFrag.newInstance(keyword))
+            replaceFragment(this, R.id.container, GiftResultFragment.Companion.newInstance(keyword), false)
         }
 
-        mViewModel.searchGifts(keyword)
+        mViewModel.saveSearchRecord(keyword)
     }
 
     /**
      * The hint doubles as the default keyword, so an empty search bar searches the hint text and
      * the hint must not be null.
      */
-    internal fun performSearch() {
+    fun performSearch() {
         // Fall back to the hint when nothing has been typed
         var keyword = findViewById<EditText>(ViewIds.search_bar).hint!!.toString()
 

@@ -36,8 +36,8 @@ class GiftSearchRecordFrag : MultiStateFragment() {
         requireView().findViewById<ImageButton>(ViewIds.clean_search_records).setOnClickListener(ClearRecordsClickListener(this))
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // Scoped to the activity, so this fragment shares the GiftSearchViewModel with
         // GiftSearchAct.
@@ -45,7 +45,7 @@ class GiftSearchRecordFrag : MultiStateFragment() {
 
         mViewModel.recordsLiveData.observe(this, ListObserver(this))
 
-        mViewModel.loadSearchRecords()
+        mViewModel.loadRecords()
     }
 
     override fun loadData() {
@@ -55,7 +55,7 @@ class GiftSearchRecordFrag : MultiStateFragment() {
     /**
      * Fills the search bar with the keyword, since the user did not type it.
      */
-    internal fun searchKeyword(keyword: String) {
+    fun searchKeyword(keyword: String) {
         (activity as GiftSearchAct).search(keyword, true)
     }
 
@@ -63,7 +63,7 @@ class GiftSearchRecordFrag : MultiStateFragment() {
      * Adds one tag per record without removing existing children, so calling this twice duplicates
      * the tags.
      */
-    internal fun showRecords(records: List<SearchRecord>) {
+    fun showRecords(records: List<SearchRecord>) {
         requireView().findViewById<RelativeLayout>(ViewIds.search_records_title).visibility = View.VISIBLE
         requireView().findViewById<FlowLayout>(ViewIds.search_records).visibility = View.VISIBLE
 

@@ -14,7 +14,7 @@ public final class ListObserver<T> implements Observer<T> {
         // An empty record list is ignored, so the record views stay as they are rather than being
         // redrawn empty.
         if(!list.isEmpty()) {
-            GiftSearchRecordFrag.onRecordsLoaded(this.fragment, list);
+            this.fragment.showRecords(list);
         }
     }
 

@@ -11,7 +11,7 @@ final class SearchClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        GiftSearchAct.search(this.activity);
+        this.activity.performSearch();
     }
 
     SearchClickListener(GiftSearchAct activity) {

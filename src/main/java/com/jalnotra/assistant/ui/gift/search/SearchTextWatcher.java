@@ -15,8 +15,8 @@ public final class SearchTextWatcher extends TextWatcherAdapter {
         Logger.log("GiftSearchAct", "onTextChanged: s=" + s + ",start=" + start + ",before=" + before + ",count=" + count);
         // Once the box is cleared, the record list comes back, but only if it is not already
         // showing, so repeated empty edits do not stack fresh fragments.
-        if(s.length() == 0 && !GiftSearchAct.isShowingRecords(this.activity)) {
-            FragmentTransitionsKt.replaceFragment(this.activity, R.id.container, GiftSearchRecordFrag.Companion.newInstance(), false, 4, null);
+        if(s.length() == 0 && !this.activity.isRecordFragmentShown()) {
+            FragmentTransitionsKt.replaceFragment(this.activity, R.id.container, GiftSearchRecordFrag.Companion.newInstance(), false);
         }
 
     }
