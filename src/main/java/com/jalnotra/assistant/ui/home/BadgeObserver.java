@@ -23,7 +23,7 @@ public final class BadgeObserver<T> implements Observer<T> {
         int it = ((Number) t).intValue();
         HomeFragment homeFragment = this.this$0;
         // Looked up on each change, so the fragment's view must exist while observing.
-        ImageView download_badge = (ImageView) homeFragment._$_findCachedViewById(ViewIds.download_badge);
+        ImageView download_badge = (ImageView) homeFragment.requireView().findViewById(ViewIds.download_badge);
         Intrinsics.checkExpressionValueIsNotNull(download_badge, "download_badge");
         HomeFragment.showBadge(homeFragment, download_badge, it);
     }

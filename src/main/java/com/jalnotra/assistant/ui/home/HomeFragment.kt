@@ -23,7 +23,11 @@ import com.jalnotra.assistant.ui.game.detail.GameDetailAct
 import com.jalnotra.assistant.ui.web.WebActivity
 import com.jalnotra.assistant.widget.DividerFactory
 import com.velsavan.adapter.FeedbackItem
-import kotlinx.android.synthetic.main.frag_home.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.common.ViewIds
+import com.velsavan.widget.MultiStateLayout
 
 class HomeFragment : Fragment(), HomeView {
 
@@ -31,7 +35,7 @@ class HomeFragment : Fragment(), HomeView {
         // Allowed types open the native detail screen by appId, and every other type opens the
         // game's link in a web page.
         if (item.isTypeAllowed()) {
-            GameDetailAct.launch(activity!!, item.game.appId)
+            GameDetailAct.launcher.start(activity!!, item.game.appId, false)
         } else {
             WebActivity.start(activity!!, item.game.link)
         }
@@ -61,6 +65,10 @@ class HomeFragment : Fragment(), HomeView {
     }
 
     companion object {
+        @JvmStatic fun getViewModel(fragment: HomeFragment) = fragment.mViewModel
+        @JvmStatic fun handleState(fragment: HomeFragment, state: LoadResult<out FeedbackItem>) = fragment.handleState(state)
+        @JvmStatic fun showBadge(fragment: HomeFragment, target: ImageView, count: Int) = fragment.showBadge(target, count)
+
         fun newInstance(): HomeFragment {
             val fragment = HomeFragment()
             return fragment
@@ -68,6 +76,13 @@ class HomeFragment : Fragment(), HomeView {
     }
 
     private lateinit var mViewModel: HomeViewModel
+    private val multi_state_layout get() = requireView().findViewById<MultiStateLayout>(ViewIds.multi_state_layout)!!
+    private val refreshLayout get() = requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)!!
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
+    private val status_bar_stub get() = requireView().findViewById<View>(ViewIds.status_bar_stub)!!
+    private val toolbar get() = requireView().findViewById<View>(ViewIds.toolbar)!!
+    private val search_bar get() = requireView().findViewById<TextView>(ViewIds.search_bar)!!
+    private val download_manager get() = requireView().findViewById<View>(ViewIds.download_manager)!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.frag_home, container, false)
@@ -86,12 +101,12 @@ class HomeFragment : Fragment(), HomeView {
         }
         recyclerView.run {
             layoutManager = LinearLayoutManager(context)
-            val divider = DividerFactory.createDefaultDivider(context)
+            val divider = DividerFactory.companion.createDefaultDivider(context)
             addItemDecoration(divider)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        ToolbarAlphaHelper.bindScrollListener(recyclerView, status_bar_stub, toolbar)
+        ToolbarAlphaHelper.INSTANCE.bindScrollListener(recyclerView, status_bar_stub, toolbar)
         search_bar.setOnClickListener(SearchBarClickListener(this))
         download_manager.setOnClickListener(DownloadBadgeClickListener(this))
 
@@ -115,7 +130,7 @@ class HomeFragment : Fragment(), HomeView {
                 val list = state.data
                 when (state.loadType) {
                     LoadType.FIRST -> {
-                        multi_state_layout.showContent()
+                        showContent(multi_state_layout)
                         mAdapter.setItems(list)
                         refreshLayout.isRefreshing = true
                         // Index 2 must exist and hold a GameItem; a shorter first page throws
@@ -125,7 +140,7 @@ class HomeFragment : Fragment(), HomeView {
                         setSearchHint(gameItem.game.name)
                     }
                     LoadType.REFRESH -> {
-                        multi_state_layout.showContent()
+                        showContent(multi_state_layout)
                         refreshLayout.isRefreshing = false
                         mAdapter.setItems(list)
                         // A refreshed page must also have a GameItem at index 2, for the same
@@ -177,7 +192,7 @@ class HomeFragment : Fragment(), HomeView {
 
         // start2 runs before reload, so reload is issued after start2 has run and after both
         // observers were attached above.
-        mViewModel.start2()
+        mViewModel.start()
         mViewModel.reload()
     }
 

@@ -12,6 +12,8 @@ import com.jalnotra.assistant.bean.Game
 import com.jalnotra.assistant.bean.SplashAd
 import com.jalnotra.assistant.bean.wrap.HomeResp
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.data.local.DatabaseHolder
+import app.common.util.PackageUtilsKt.getAppVersionCode
 import com.jalnotra.assistant.ui.game.GameItem
 import com.velsavan.adapter.FeedbackItem
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +35,7 @@ class HomeViewModel : BaseViewModel() {
     fun reload() {
         launch {
             val homeResp = withContext(Dispatchers.IO) {
-                HomeCache.readHomeCache()
+                HomeCache.INSTANCE.readHomeCache()
             } ?: return@launch
             // Publishes the result of compareVersion on the games from cache; nothing is posted
             // when no cache exists.
@@ -43,7 +45,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun loadFromCache() = launch {
         val homeResp = withContext(Dispatchers.IO) {
-            HomeCache.readHomeCache()
+            HomeCache.INSTANCE.readHomeCache()
         } ?: return@launch
         // Cache-only view: game items alone, without the banner and function panel rows that
         // buildItems adds.
@@ -56,7 +58,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun start() = launch {
         val homeResp = withContext(Dispatchers.IO) {
-            HomeCache.readHomeCache()
+            HomeCache.INSTANCE.readHomeCache()
         }
         if (homeResp != null) {
             val itemsList = buildItems(homeResp)
@@ -75,12 +77,16 @@ class HomeViewModel : BaseViewModel() {
         _items.value = fetchHome(page)
     }
 
+    fun loadMore() = launch {
+        _items.value = fetchHome(page, LoadType.MORE)
+    }
+
     private fun cacheHomeResp(homeResp: HomeResp) = async(Dispatchers.IO) {
-        HomeCache.saveHomeData(homeResp)
+        HomeCache.INSTANCE.writeHomeCache(homeResp)
     }.start()
 
     private fun cacheSplashAd(adResp: SplashAd) = async(Dispatchers.IO) {
-          HomeCache.saveSplashAd(adResp)
+          DatabaseHolder.getDatabase().splashAdDao().save(adResp)
     }.start()
 
 
@@ -89,8 +95,8 @@ class HomeViewModel : BaseViewModel() {
         compareVersion(games)
     }
 
-    private suspend fun fetchHome(pageIndex: Int): LoadResult<FeedbackItem> {
-        val channel = ChannelInfo.channel(AppContext.context())
+    private suspend fun fetchHome(pageIndex: Int, loadType: LoadType = LoadType.REFRESH): LoadResult<FeedbackItem> {
+        val channel = ChannelInfo.channel(AppContext.get())
         val deferred = ApiServiceHolder.apiService.home(
             pageIndex,
             channel
@@ -123,9 +129,9 @@ class HomeViewModel : BaseViewModel() {
             cacheSplashAd(homeResp.splashAd)
             // Incremented only on success; a failed fetch retries the same page.
             page++
-            LoadResult.Success(LoadType.REFRESH,buildItems(homeResp))
+            LoadResult.Success(loadType, if (loadType == LoadType.MORE) buildGameItems(homeResp.games) else buildItems(homeResp))
         } else {
-            LoadResult.Error(LoadType.REFRESH)
+            LoadResult.Error(loadType)
         }
     }
 
@@ -133,6 +139,12 @@ class HomeViewModel : BaseViewModel() {
     /**
      * Fixed order: one banner header, one function panel, then one item per game.
      */
+    /**
+     * How many of the games the server has in a newer version than the one installed.
+     */
+    private fun compareVersion(games: List<Game>): Int =
+        games.count { game -> game.packageName?.let { game.versionCode > getAppVersionCode(AppContext.get(), it) } ?: false }
+
     private fun buildItems(homeResp: HomeResp): List<FeedbackItem> {
         val items = ArrayList<FeedbackItem>()
         val banners = homeResp.banners

@@ -18,7 +18,7 @@ final class MultiStateRetryListener implements View.OnClickListener {
         MultiStateLayout multiStateLayout = (MultiStateLayout) fragment.findCachedViewById(ViewIds.multi_state_layout);
         Intrinsics.checkExpressionValueIsNotNull(multiStateLayout, "multi_state_layout");
         MultiStateLayoutKt.showLoading(multiStateLayout);
-        HomeFragment.getViewModel(fragment).loadData();
+        HomeFragment.getViewModel(fragment).start();
     }
 
     MultiStateRetryListener(HomeFragment fragment) {
