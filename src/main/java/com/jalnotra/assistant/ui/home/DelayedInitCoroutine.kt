@@ -6,6 +6,6 @@ class DelayedInitCoroutine(private val activity: HomeActivity):suspend ()->Unit{
     override suspend fun invoke() {
         // Holds view model setup back by 500 ms after this runs.
         delay(500)
-        activity.setupViewModel()
+        HomeActivity.bindViewModelFor(activity)
     }
 }

@@ -17,7 +17,7 @@ final class DownloadBadgeClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Opens the download manager, then clears and hides the badge so it stays hidden until
         // something sets it again.
-        DownloadManagerAct.Companion companion = DownloadManagerAct.companion;
+        DownloadManagerAct.Launcher companion = DownloadManagerAct.launcher;
         FragmentActivity fragmentActivity = fragment.getActivity();
         // Throws NullPointerException if the fragment is detached when clicked.
         if (fragmentActivity == null) {
@@ -26,8 +26,8 @@ final class DownloadBadgeClickListener implements View.OnClickListener {
         }
         Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "activity!!");
         companion.start(fragmentActivity);
-        ((ImageView) fragment.findCachedViewById(ViewIds.download_badge)).setImageDrawable(null);
-        ImageView imageView = (ImageView) fragment.findCachedViewById(ViewIds.download_badge);
+        ((ImageView) fragment.requireView().findViewById(ViewIds.download_badge)).setImageDrawable(null);
+        ImageView imageView = (ImageView) fragment.requireView().findViewById(ViewIds.download_badge);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "download_badge");
         imageView.setVisibility(View.GONE);
     }

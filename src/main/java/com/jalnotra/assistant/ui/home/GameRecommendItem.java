@@ -27,7 +27,7 @@ public final class GameRecommendItem extends FeedbackItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_game_recommend;
     }
 }

@@ -98,7 +98,7 @@ public final class HomeActivity extends BaseActivity {
     private final void finishApp() {
         // Downloads are stopped before finishing, so leaving the app never leaves transfers
         // running.
-        DownloadManager2.Companion.getInstance(this).stopAll();
+        DownloadManager2.companion.getInstance(this).disconnect();
         finish();
     }
 
@@ -106,7 +106,7 @@ public final class HomeActivity extends BaseActivity {
     public void onBackPressed() {
         // While downloads run, exit needs an explicit yes in a dialog instead of the double-press
         // rule.
-        if (DownloadManager2.Companion.getInstance(this).isDownloading()) {
+        if (DownloadManager2.companion.getInstance(this).isActive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getString(R.string.alert_exit_in_downloading));
             builder.setNegativeButton(R.string.abc_no, null);

@@ -24,7 +24,7 @@ public final class HomeBannerItem extends FeedbackItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_home_banner;
     }
 }

@@ -8,7 +8,7 @@ import com.velsavan.adapter.FeedbackItem;
  */
 public final class HomeFunctionPanelItem extends FeedbackItem {
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_home_function_panel;
     }
 }

@@ -16,7 +16,7 @@ final class SearchBarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Opens search prefilled with whatever text the search bar currently shows.
-        SearchActivity.Companion companion = SearchActivity.companion;
+        SearchActivity.Companion companion = SearchActivity.Companion;
         FragmentActivity fragmentActivity = fragment.getActivity();
         // Throws NullPointerException if the fragment is detached when clicked.
         if (fragmentActivity == null) {
@@ -24,7 +24,7 @@ final class SearchBarClickListener implements View.OnClickListener {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(fragmentActivity, "activity!!");
-        TextView textView = (TextView) fragment.findCachedViewById(ViewIds.search_bar);
+        TextView textView = (TextView) fragment.requireView().findViewById(ViewIds.search_bar);
         Intrinsics.checkExpressionValueIsNotNull(textView, "search_bar");
         String string = textView.getText().toString();
         companion.start(fragmentActivity, string);

@@ -23,7 +23,7 @@ public final class CategoryGameItem extends FeedbackItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_game_in_category;
     }
 

@@ -23,7 +23,7 @@ public final class CategoryTitleItem extends FeedbackItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_category_title;
     }
 }

@@ -44,7 +44,7 @@ public final class PlayerItem extends FeedbackItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_player;
     }
 }

@@ -45,7 +45,7 @@ public final class RelatedGameItem extends FeedbackItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_game_related;
     }
 

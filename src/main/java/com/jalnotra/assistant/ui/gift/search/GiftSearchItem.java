@@ -21,7 +21,7 @@ public final class GiftSearchItem extends FeedbackItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_gift_for_search;
     }
 
