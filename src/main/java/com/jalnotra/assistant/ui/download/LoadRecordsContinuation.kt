@@ -2,14 +2,13 @@ package com.jalnotra.assistant.ui.download
 
 import com.jalnotra.assistant.download.DownloadRecordsRepository
 import com.jalnotra.assistant.download.dao.DownloadRecord
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 加载下载记录。
  */
 suspend fun loadDownloadRecords(viewModel: DownloadRecordsViewModel) {
     // A null query result is treated as no records, so observers always receive a list.
-    val records = suspendCoroutineUninterceptedOrReturn<List<DownloadRecord>?> { DownloadRecordsRepository.companion.queryAll(it) }
+    val records = DownloadRecordsRepository.companion.queryAll()
     if (records == null) {
         DownloadRecordsViewModel.getListData(viewModel).value = emptyList<DownloadRecord>()
     } else {

@@ -19,7 +19,7 @@ class BlurBackdropCoroutine2(
 
         // The view update happens after withContext returns, back on the caller's dispatcher,
         // which must be the main thread for UI access.
-        act.findViewById<ImageView>(ViewIds.backdrop)
+        act.findViewById<ImageView>(ViewIds.backdrop)!!
             .setImageBitmap(blurredBitmap)
     }
 }

@@ -56,7 +56,7 @@ class GameIntroFragment : LazyFragment() {
         val game = games[0]
 
         val screenshots = game.screenshots
-        val previewAdapter = ItemAdapter(ScreenshotItem.toItems(screenshots))
+        val previewAdapter = ItemAdapter(ScreenshotItem.companion.toItems(screenshots))
         previewAdapter.setClickHandler(ScreenshotClickListener(this, game))
         mPreviewPages.adapter = previewAdapter
 
@@ -64,7 +64,7 @@ class GameIntroFragment : LazyFragment() {
 
         // With a single game this is an empty sublist and the related grid shows nothing.
         val relatedGames = games.subList(1, games.size)
-        val relatedAdapter = ItemAdapter(RelatedGameItem.toItems(relatedGames))
+        val relatedAdapter = ItemAdapter(RelatedGameItem.companion.toItems(relatedGames))
         relatedAdapter.setClickHandler(RelatedGameClickListener(this))
         mRelatedRecyclerView.adapter = relatedAdapter
     }

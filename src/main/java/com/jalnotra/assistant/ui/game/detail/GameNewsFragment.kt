@@ -48,9 +48,9 @@ class GameNewsFragment : LazyFragment() {
     }
 
     override fun initContentView(view: View) {
-        with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
+        with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!) {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerFactory.createDefaultDivider(context))
+            addItemDecoration(DividerFactory.companion.createDefaultDivider(context))
         }
     }
 
@@ -77,7 +77,7 @@ class GameNewsFragment : LazyFragment() {
      */
     private fun showNews(list: List<News>) {
         showContent()
-        p(NewsItem.fromList(list)).apply {
+        p(NewsItem.companion.toItems(list)).apply {
             a {
                 // The item's block is cast to String as the page URL; a non-string block throws
                 // ClassCastException on click.
@@ -89,7 +89,7 @@ class GameNewsFragment : LazyFragment() {
             }
             // A new adapter is built on every update, so scroll position and item state are not
             // kept.
-            with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
+            with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!) {
                 adapter = this@apply
             }
         }

@@ -50,7 +50,7 @@ class GamePlayersFragment : LazyFragment() {
     }
 
     override fun initContentView(view: View) {
-        with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
+        with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!) {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DashedDividerDecoration(context))
         }
@@ -80,8 +80,8 @@ class GamePlayersFragment : LazyFragment() {
         // Ranks are written into the player objects by list order, starting at 1, so the server
         // order is the ranking.
         list.forEachIndexed { index, player -> player.rank = index + 1 }
-        with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)) {
-            adapter = p(PlayerItem.fromList(list))
+        with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!) {
+            adapter = p(PlayerItem.companion.toItems(list))
         }
     }
 
@@ -122,8 +122,8 @@ class GamePlayersFragment : LazyFragment() {
                 val path = Path().apply {
                     // Insets each dash by 16dp at both ends, so a parent narrower than 32dp draws
                     // a reversed line.
-                    moveTo(left + dp2px(16), bottom.toFloat())
-                    lineTo(right - dp2px(16), bottom.toFloat())
+                    moveTo((left + dp2px(16)).toFloat(), bottom.toFloat())
+                    lineTo((right - dp2px(16)).toFloat(), bottom.toFloat())
                 }
                 // Dashes are 15px on and 15px off, with the pattern shifted 5px from the start.
                 val pathEffect = DashPathEffect(floatArrayOf(15f, 15f), 5.0f)

@@ -38,7 +38,7 @@ class GiftListFragment : LazyFragment() {
     override fun initContentView(view: View) {
         val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(DividerFactory.createDefaultDivider(recyclerView.context))
+        recyclerView.addItemDecoration(DividerFactory.companion.createDefaultDivider(recyclerView.context))
     }
 
     @SuppressLint("InflateParams")
@@ -66,12 +66,12 @@ class GiftListFragment : LazyFragment() {
             gift.icon = iconUrl
         }
 
-        val adapter = ItemAdapter(GiftItem.toItems(games))
+        val adapter = ItemAdapter(GiftItem.Companion.fromGifts(games))
         adapter.setClickHandler(GiftObserver(this))
 
         // requireView throws if this runs after the view is destroyed, since the observer is tied
         // to the fragment and not the view.
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter = adapter
     }
 
     override fun onDestroyView() {

@@ -14,7 +14,7 @@ class ScreenshotClickListener(private val fragment: GameIntroFragment, private v
         val idx = screenshots.indexOf(item.screenshot)
 
         // The cast throws ClassCastException if screenshots is some other List implementation.
-        ScreenshotViewAct.start(fragment, idx, screenshots as ArrayList<Screenshot>)
+        ScreenshotViewAct.companion.start(fragment, idx, screenshots as ArrayList<Screenshot>)
     }
 
 }

@@ -96,7 +96,7 @@ class FloaterView(context: Context, val windowLayoutParams: WindowManager.Layout
         return false
     }
 
-    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         isDragging = true
         // New window position is the start position plus finger travel, e.g. layoutX 0, down at
         // 100, now at 160 gives x 60.
@@ -126,11 +126,11 @@ class FloaterView(context: Context, val windowLayoutParams: WindowManager.Layout
 
     override fun onShowPress(e: MotionEvent) {}
 
-    override fun onFling(e0: MotionEvent?, e1: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e0: MotionEvent?, e1: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         return false
     }
 
-    override fun onLongPress(e: MotionEvent?) {}
+    override fun onLongPress(e: MotionEvent) {}
 
     fun setOnEventListener(listener: FloaterListener) {
         this.eventListener = listener

@@ -39,6 +39,11 @@ public final class GameShareDialog extends androidx.fragment.app.DialogFragment 
 	private HashMap viewCache;
 	public static final Companion Companion = new Companion(null);
 
+	// For Kotlin callers, which read GameShareDialog.Companion as the nested class.
+	public static GameShareDialog newInstance(Game extra) {
+		return Companion.newInstance(extra);
+	}
+
 	public static final void shareVia(GameShareDialog dialog, SHARE_MEDIA media) {
 		dialog.shareTo(media);
 	}

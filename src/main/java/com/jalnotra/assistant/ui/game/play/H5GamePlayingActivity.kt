@@ -97,7 +97,7 @@ class H5GamePlayingActivity : ExitableActivity() {
     }
 
     private fun showDetailDialog() {
-        val dialog = GameShareDialog.Companion.newInstance(mExtraGame)
+        val dialog = GameShareDialog.newInstance(mExtraGame)
         dialog.setListener(DialogActionHandler(this))
         dialog.show(supportFragmentManager)
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.common.log.Logger
+import app.common.resource.Resource
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Game
 import com.jalnotra.assistant.ui.base.LazyFragment
@@ -30,8 +31,8 @@ class RankingFragment : LazyFragment() {
     /**
      * Stops lifecycle callbacks from reaching the adapter once the view is released.
      */
-    override fun Q() {
-        super.Q()
+    override fun onDestroy() {
+        super.onDestroy()
         adapter?.also {
             lifecycle.removeObserver(it)
         }
@@ -48,7 +49,7 @@ class RankingFragment : LazyFragment() {
         (view as RecyclerView).apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerFactory.createDefaultDivider(context))
+            addItemDecoration(DividerFactory.companion.createDefaultDivider(context))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         adapter = RankingListAdapter()
@@ -60,11 +61,12 @@ class RankingFragment : LazyFragment() {
      * The view model and its observer are created only on the first visible pass, so loadData
      * must not run before this point.
      */
-    override fun onFirstVisible() {
+    override fun loadOnVisible() {
         Logger.log("RankingGamesFragment", "onFirstVisible: ${arguments?.getInt("POSITION")}")
         ViewModelProviders.of(this).get(RankingViewModel::class.java).also {
             mViewModel = it
-            it.rankings.observe(this, Observer { games ->
+            it.rankings.observe(this, Observer { resource ->
+                val games = (resource as? Resource.Success)?.data
                 if (games.isNullOrEmpty()) {
                     showEmpty()
                 } else {
@@ -87,7 +89,7 @@ class RankingFragment : LazyFragment() {
         // sublist is empty.
         ArrayList<FeedbackItem>().apply {
             add(RankingListAdapter2(games.subList(0, 3)))
-            addAll(GameItem.toGameItems(games.subList(3, games.size)))
+            addAll(GameItem.fromGames(games.subList(3, games.size)))
         }.also {
             adapter?.setItems(it)
         }

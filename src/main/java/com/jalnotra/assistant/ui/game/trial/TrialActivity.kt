@@ -73,7 +73,7 @@ class TrialActivity : MultiStateActivity() {
         findViewById<HtmlTextView>(R.id.tips).isSelected = true
         findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerFactory.createDefaultDivider(context))
+            addItemDecoration(DividerFactory.companion.createDefaultDivider(context))
             (itemAnimator as SimpleItemAnimator).apply {
                 supportsChangeAnimations = false
             }

@@ -65,7 +65,7 @@ class TrialFragment : Fragment() {
         }
         requireNotNull(view.findViewById<RecyclerView>(R.id.recyclerView)).apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerFactory.createDefaultDivider(context))
+            addItemDecoration(DividerFactory.companion.createDefaultDivider(context))
             (itemAnimator as SimpleItemAnimator).apply {
                 supportsChangeAnimations = false
             }

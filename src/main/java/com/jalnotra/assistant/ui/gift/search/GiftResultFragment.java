@@ -31,6 +31,11 @@ public final class GiftResultFragment extends MultiStateFragment {
 
     public static final Companion Companion = new Companion();
 
+    // For Kotlin callers, which read GiftResultFragment.Companion as the nested class.
+    public static GiftResultFragment newInstance(String keyword) {
+        return Companion.newInstance(keyword);
+    }
+
     private GiftSearchViewModel viewModel;
 
     /**

@@ -85,7 +85,7 @@ class GiftSearchAct : ExitableActivity() {
             val fragment = supportFragmentManager.findFragmentById(R.id.container) as GiftResultFragment
             fragment.search(keyword)
         } else {
-            replaceFragment(this, R.id.container, GiftResultFragment.Companion.newInstance(keyword), false)
+            replaceFragment(this, R.id.container, GiftResultFragment.newInstance(keyword), false)
         }
 
         mViewModel.saveSearchRecord(keyword)
