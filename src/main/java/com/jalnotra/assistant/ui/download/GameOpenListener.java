@@ -19,7 +19,7 @@ final class GameOpenListener implements View.OnClickListener {
         Activity activity = (Activity) (!(context instanceof Activity) ? null : context);
         if (activity != null) {
             // the last flag keeps its default value
-            GameDetailAct.Launcher.start(GameDetailAct.launcher, activity, holder.getRecord().getAppid(), false, 4, null);
+            GameDetailAct.Launcher.start$default(GameDetailAct.launcher, activity, holder.getRecord().getAppid(), false, 4, null);
         }
     }
 

@@ -346,7 +346,7 @@ open class ContainedGameAdapter(
     class GameItemClickListener(private val item: GameItem) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            v?.let { GameDetailActivity.start(it.context, item.game) }
+            v?.let { GameDetailAct.launcher.start(it.context, item.game.appId, false) }
         }
     }
 

@@ -17,10 +17,10 @@ suspend fun startTrial(gameId: String) {
                 // An unsuccessful response shows no toast at all; only a thrown exception shows
                 // the retry message.
                 if (it.isSuccessful)
-                    AppContext.context.showToast(msg = "试玩任务参与成功")
+                    showToast(AppContext.get(), "试玩任务参与成功")
             }
     } catch (e: Exception) {
         e.printStackTrace()
-        AppContext.context.showToast(msg = "打开试玩游戏失败，请重试!")
+        showToast(AppContext.get(), "打开试玩游戏失败，请重试!")
     }
 }

@@ -21,10 +21,10 @@ import kotlinx.coroutines.BuildersKt;
  * Holds the gift shown on the detail screen, its icon, and the result of claiming its code.
  */
 public final class GiftDetailViewModel extends LoadingViewModel {
-    private final MutableLiveData<Resource<GiftCode>> codeLiveData = new MutableLiveData<>();
-    private final MutableLiveData<Gift> giftLiveData = new MutableLiveData<>();
-    private String giftIcon;
-    private final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    final MutableLiveData<Resource<GiftCode>> codeLiveData = new MutableLiveData<>();
+    final MutableLiveData<Gift> giftLiveData = new MutableLiveData<>();
+    String giftIcon;
+    final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     // Accessors used by the coroutine blocks launched below
     public static final String getGiftIcon(GiftDetailViewModel viewModel) {

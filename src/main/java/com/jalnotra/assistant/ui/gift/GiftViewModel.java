@@ -17,12 +17,12 @@ import app.common.resource.LoadType;
 
 public final class GiftViewModel extends BaseViewModel {
 
-    private final MutableLiveData<LoadResult<GiftBox>> pagingResult = new MutableLiveData<>();
+    final MutableLiveData<LoadResult<GiftBox>> pagingResult = new MutableLiveData<>();
     /**
      * 1-based page number. loadFirstPage and refresh reset it, and loadMore leaves it as is. The
      * static accessors below let code outside this class read and change it.
      */
-    private int page = 1;
+    int page = 1;
 
     public final LiveData<LoadResult<GiftBox>> getPagingResult() {
         return pagingResult;

@@ -15,7 +15,7 @@ internal class BannerClickListener2(private val banners: List<Banner>, private v
         val banner = banners[pos]
         Logger.log("BannerBindingAdapters", "bindBanners: 轮播图被点击-> pos = $pos")
         (bannerView.context as Activity).let {
-            GameDetailAct.start(it,banner.appId)
+            GameDetailAct.launcher.start(it, banner.appId, false)
         }
     }
 

@@ -65,6 +65,11 @@ public final class HomeActivity extends BaseActivity {
         }
     }
 
+    // For Kotlin callers, which read HomeActivity.Companion as the nested class.
+    public static void start(Activity ctx) {
+        Companion.start(ctx);
+    }
+
     public static final void bindViewModelFor(HomeActivity activity) {
         activity.bindViewModel();
     }

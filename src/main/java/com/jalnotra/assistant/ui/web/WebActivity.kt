@@ -46,14 +46,14 @@ class WebActivity : ExitableActivity() {
             intent.putExtra("URL", url)
             intent.putExtra("FROM_SPLASH", fromSplash)
             ctx.startActivity(intent)
-            ctx.overrideLeftTransition()
+            overrideLeftTransition(ctx)
         }
     }
 
     private fun download(downloadUrl: String) {
         // Without storage permission nothing is enqueued; the user only sees a toast.
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            showToast("没有存储权限，无法下载。")
+            showToast(this, "没有存储权限，无法下载。")
             return
         }
 
@@ -69,7 +69,7 @@ class WebActivity : ExitableActivity() {
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
         dm.enqueue(request)
 
-        showToast("开始下载")
+        showToast(this, "开始下载")
     }
 
     //下载时APK的名字
@@ -148,7 +148,7 @@ class WebActivity : ExitableActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_web)
 
-        container = findViewById(R.id.root)
+        container = findViewById(R.id.root)!!
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
         setSupportActionBar(toolbar)
@@ -159,8 +159,8 @@ class WebActivity : ExitableActivity() {
             ab.title = ""
         }
 
-        progressBar = findViewById(R.id.progress)
-        webView = findViewById(R.id.web_view)
+        progressBar = findViewById(R.id.progress)!!
+        webView = findViewById(R.id.web_view)!!
         setupWebView()
 
         // After recreation the saved URL is used instead of the intent extras, so fromIntentUrl

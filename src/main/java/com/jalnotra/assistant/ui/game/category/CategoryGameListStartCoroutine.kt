@@ -8,7 +8,7 @@ import com.jalnotra.assistant.data.api.apiService
  * Success with null data becomes Nil, and any exception becomes a fixed network error, so games
  * always gets a value.
  */
-suspend fun CategoryGameListViewModel.startGameList(categoryId: String) {
+suspend fun CategoryGameViewModel.startGameList(categoryId: String) {
     val result: Resource<GamesWrap> = try {
         val response = apiService.getGamesByCategory(categoryId).await()
         if (!response.isSuccessful)
@@ -23,7 +23,7 @@ suspend fun CategoryGameListViewModel.startGameList(categoryId: String) {
     }
     // Only the games list is published; the rest of the wrapper is dropped when mapping to the
     // list resource.
-    games.value = when (result) {
+    CategoryGameViewModel.getGamesField(this).value = when (result) {
         is Resource.Success -> Resource.Success(result.data.games)
         is Resource.Error -> Resource.Error(result.errorMsg)
         else -> Resource.Nil()

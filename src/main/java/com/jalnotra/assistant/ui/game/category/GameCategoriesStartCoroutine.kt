@@ -7,7 +7,7 @@ import com.jalnotra.assistant.data.api.apiService
 suspend fun GameCategoriesViewModel.startGameCategories() {
     // Null data on a successful response becomes Nil rather than an empty list, so observers must
     // treat Nil as empty.
-    categories.value = try {
+    GameCategoriesViewModel.getCategoriesField(this).value = try {
         val response = apiService.getGameCategories().await()
         if (!response.isSuccessful)
             Resource.Error<List<GameCategory>>(response.statusMsg)

@@ -60,7 +60,7 @@ class GameIntroFragment : LazyFragment() {
         previewAdapter.setClickHandler(ScreenshotClickListener(this, game))
         mPreviewPages.adapter = previewAdapter
 
-        requireView().findViewById<ExpandableTextView>(ViewIds.intro).text = game.intro
+        requireView().findViewById<ExpandableTextView>(ViewIds.intro)!!.text = game.intro
 
         // With a single game this is an empty sublist and the related grid shows nothing.
         val relatedGames = games.subList(1, games.size)

@@ -136,9 +136,9 @@ class H5GamePlayingActivity : ExitableActivity() {
 
         setContentView(R.layout.act_h5_game_play)
 
-        mRoot = findViewById(R.id.root)
-        mWebView = findViewById(R.id.web_view)
-        mProgressBar = findViewById(R.id.progress)
+        mRoot = findViewById(R.id.root)!!
+        mWebView = findViewById(R.id.web_view)!!
+        mProgressBar = findViewById(R.id.progress)!!
         initWebView()
         // The sign header goes only with this first request, not with later navigations inside the
         // page.

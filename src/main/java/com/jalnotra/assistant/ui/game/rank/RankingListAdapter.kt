@@ -225,7 +225,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         if (game.isH5) {
             activity?.also { H5GamePlayingActivity.start(it, game) }
         } else if (InstalledPackageCache.instance.isInstalled(game.packageName)) {
-            AppContext.get().openApp(game.packageName)
+            openApp(AppContext.get(), game.packageName)
             logFirstStartOfDay()
         } else if (downloadInfo == null) {
             return
@@ -260,7 +260,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
     private fun openGameDetail(v: View, game: Game) {
         val context = v.context
         if (context is Activity) {
-            GameDetailAct.start(context, game.appId)
+            GameDetailAct.launcher.start(context, game.appId, false)
         }
     }
 }

@@ -55,7 +55,7 @@ class TrialActivity : MultiStateActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.trial_help) {
-            TrialDialogFragment.newInstance().show(supportFragmentManager, null)
+            TrialDialogFragment().show(supportFragmentManager, null)
         }
         return super.onOptionsItemSelected(item)
     }
@@ -70,8 +70,8 @@ class TrialActivity : MultiStateActivity() {
     }
 
     override fun bindContentView(view: View) {
-        findViewById<HtmlTextView>(R.id.tips).isSelected = true
-        findViewById<RecyclerView>(R.id.recyclerView).apply {
+        findViewById<HtmlTextView>(R.id.tips)!!.isSelected = true
+        findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DividerFactory.companion.createDefaultDivider(context))
             (itemAnimator as SimpleItemAnimator).apply {
@@ -81,7 +81,7 @@ class TrialActivity : MultiStateActivity() {
         // The adapter is registered as a lifecycle observer here and removed again in onDestroy,
         // so the two calls must stay paired.
         adapter = ContainedGameAdapter(null, true).also { lifecycle.addObserver(it) }
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
     }
 
     /**
@@ -90,7 +90,7 @@ class TrialActivity : MultiStateActivity() {
      */
     private fun List<Game>.showGames() {
         showContent()
-        adapter.setData(GameItem.createItems(this))
+        adapter.setData(GameItem.fromGames(this))
     }
 
 }

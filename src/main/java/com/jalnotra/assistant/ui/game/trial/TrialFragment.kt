@@ -85,9 +85,9 @@ class TrialFragment : Fragment() {
      * view has been destroyed.
      */
     private fun List<Game>.showGames() {
-        requireView().findViewById<MultiStateLayout>(R.id.multi_state_layout).showContent()
-        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
-        adapter.setData(GameItem.createItems(this))
+        showContent(requireView().findViewById<MultiStateLayout>(R.id.multi_state_layout)!!)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!.isRefreshing = false
+        adapter.setData(GameItem.fromGames(this))
     }
 
 }

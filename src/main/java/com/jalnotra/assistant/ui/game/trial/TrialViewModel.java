@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job;
  * search streams.
  */
 public final class TrialViewModel extends BaseViewModel {
-    private final MutableLiveData<Resource<List<Game>>> trialGames = new MutableLiveData<>();
+    final MutableLiveData<Resource<List<Game>>> trialGames = new MutableLiveData<>();
 
     public static final MutableLiveData access$getTrialGames$p(TrialViewModel viewModel) {
         return viewModel.trialGames;

@@ -38,14 +38,14 @@ class GiftSearchAct : ExitableActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        findViewById<ImageButton>(ViewIds.back).setOnClickListener(BackClickListener(this))
-        findViewById<TextView>(ViewIds.search).setOnClickListener(SearchClickListener(this))
+        findViewById<ImageButton>(ViewIds.back)!!.setOnClickListener(BackClickListener(this))
+        findViewById<TextView>(ViewIds.search)!!.setOnClickListener(SearchClickListener(this))
         val searchBar = findViewById<EditText>(ViewIds.search_bar)
         searchBar.hint = "输入关键字搜索"
 
-        findViewById<EditText>(ViewIds.search_bar).setOnEditorActionListener(EditorActionListener(this))
+        findViewById<EditText>(ViewIds.search_bar)!!.setOnEditorActionListener(EditorActionListener(this))
 
-        findViewById<EditText>(ViewIds.search_bar).addTextChangedListener(SearchTextWatcher(this))
+        findViewById<EditText>(ViewIds.search_bar)!!.addTextChangedListener(SearchTextWatcher(this))
 
         mViewModel = ViewModelProviders.of(this).get(GiftSearchViewModel::class.java)
 
@@ -60,7 +60,7 @@ class GiftSearchAct : ExitableActivity() {
         super.onPostCreate(savedInstanceState)
 
         // Opened here rather than in onCreate, after the views are set up.
-        findViewById<android.view.View>(ViewIds.search_bar).showSoftKeyboard()
+        findViewById<android.view.View>(ViewIds.search_bar)!!.showSoftKeyboard()
     }
 
     /**
@@ -70,11 +70,11 @@ class GiftSearchAct : ExitableActivity() {
     fun search(keyword: String, fillText: Boolean) {
         lastKeyword = keyword
 
-        findViewById<android.view.View>(ViewIds.search_bar).hideSoftKeyboard()
+        findViewById<android.view.View>(ViewIds.search_bar)!!.hideSoftKeyboard()
 
         if (fillText) {
-            findViewById<EditText>(ViewIds.search_bar).setText(keyword)
-            findViewById<EditText>(ViewIds.search_bar).setSelection(keyword.length)
+            findViewById<EditText>(ViewIds.search_bar)!!.setText(keyword)
+            findViewById<EditText>(ViewIds.search_bar)!!.setSelection(keyword.length)
         }
 
         // If the result fragment is already shown it is reused and given the new keyword;
@@ -97,9 +97,9 @@ class GiftSearchAct : ExitableActivity() {
      */
     fun performSearch() {
         // Fall back to the hint when nothing has been typed
-        var keyword = findViewById<EditText>(ViewIds.search_bar).hint!!.toString()
+        var keyword = findViewById<EditText>(ViewIds.search_bar)!!.hint!!.toString()
 
-        val text = findViewById<EditText>(ViewIds.search_bar).text.toString()
+        val text = findViewById<EditText>(ViewIds.search_bar)!!.text.toString()
         if (text.isNotEmpty()) keyword = text
 
         // Repeating the last keyword does nothing, so pressing search twice sends one request.

@@ -33,7 +33,7 @@ class GiftSearchRecordFrag : MultiStateFragment() {
 
     override fun initContentView(view: View) {
         showContent()
-        requireView().findViewById<ImageButton>(ViewIds.clean_search_records).setOnClickListener(ClearRecordsClickListener(this))
+        requireView().findViewById<ImageButton>(ViewIds.clean_search_records)!!.setOnClickListener(ClearRecordsClickListener(this))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -64,19 +64,19 @@ class GiftSearchRecordFrag : MultiStateFragment() {
      * the tags.
      */
     fun showRecords(records: List<SearchRecord>) {
-        requireView().findViewById<RelativeLayout>(ViewIds.search_records_title).visibility = View.VISIBLE
-        requireView().findViewById<FlowLayout>(ViewIds.search_records).visibility = View.VISIBLE
+        requireView().findViewById<RelativeLayout>(ViewIds.search_records_title)!!.visibility = View.VISIBLE
+        requireView().findViewById<FlowLayout>(ViewIds.search_records)!!.visibility = View.VISIBLE
 
         // An empty list still makes the title and tag area visible.
         for (record in records) {
             val tv = createTagView()
             tv.text = record.text
 
-            requireView().findViewById<FlowLayout>(ViewIds.search_records).addView(tv)
+            requireView().findViewById<FlowLayout>(ViewIds.search_records)!!.addView(tv)
         }
 
         // Taps on a tag go through SearchRecordClickListener, which searches that tag's text.
-        requireView().findViewById<FlowLayout>(ViewIds.search_records).setOnItemClickListener(SearchRecordClickListener(this))
+        requireView().findViewById<FlowLayout>(ViewIds.search_records)!!.setOnItemClickListener(SearchRecordClickListener(this))
     }
 
     private fun createTagView(): TextView {
