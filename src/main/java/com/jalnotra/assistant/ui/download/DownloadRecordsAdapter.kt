@@ -16,7 +16,7 @@ import com.jalnotra.assistant.download.DownloadQuery
 import com.jalnotra.assistant.download.DownloadRequest
 import com.jalnotra.assistant.glide.AssistantGlide
 import com.jalnotra.assistant.ui.InstallPuppetAct
-import com.jalnotra.assistant.ui.game.logFirstStartOfDay
+import com.jalnotra.assistant.ui.game.GameStatsKt.logFirstStartOfDay
 import com.velsavan.adapter.FeedbackItem
 import com.velsavan.adapter.ItemAdapter
 import com.velsavan.adapter.ItemHolder
@@ -59,7 +59,7 @@ class DownloadRecordsAdapter : ItemAdapter(null),
      * added as an observer to a lifecycle, or it stays registered with both sources.
      */
     init {
-        DownloadManager2.getInstance(AppContext.get())
+        DownloadManager2.companion.getInstance(AppContext.get())
             .addListener(this)
         PackageMonitor.addObserver(this)
     }
@@ -67,12 +67,12 @@ class DownloadRecordsAdapter : ItemAdapter(null),
     private fun findByPackageName(
         packageName: String,
     ): DownloadRecordItem? {
-        return items.find { (it as DownloadRecordItem).record.packageName == packageName }
+        return items.find { (it as DownloadRecordItem).record.getPackageName() == packageName }
                 as DownloadRecordItem?
     }
 
     private fun findByUrl(url: String): DownloadRecordItem? {
-        return items.find { (it as DownloadRecordItem).record.url == url } as DownloadRecordItem?
+        return items.find { (it as DownloadRecordItem).record.getUrl() == url } as DownloadRecordItem?
     }
 
     override fun onAppInstalled(packageName: String) {
@@ -86,7 +86,7 @@ class DownloadRecordsAdapter : ItemAdapter(null),
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         Logger.d(TAG, "onDestroy: LifecycleOwner'Destroy!")
-        DownloadManager2.getInstance(AppContext.get()).removeListener(this)
+        DownloadManager2.companion.getInstance(AppContext.get()).removeListener(this)
         PackageMonitor.removeObserver(this)
         job.cancel()
     }
@@ -126,13 +126,13 @@ class DownloadRecordsAdapter : ItemAdapter(null),
         // Every element is cast to DownloadRecordItem, so the list must hold only such items or
         // the cast throws. The query list keeps the same order as the items.
         val list = items.mapTo(ArrayList(items.size)) {
-            DownloadQuery.of((it as DownloadRecordItem).record)
+            DownloadQuery.fromRecord((it as DownloadRecordItem).record)
         }
         // The coroutine runs on Main under this adapter's job. Because onDestroy cancels that job,
         // results that arrive after destroy are never applied.
         launch {
             val infoList = withContext(Dispatchers.IO) {
-                DownloadManager2.getInstance(AppContext.get()).query(list)
+                DownloadManager2.companion.getInstance(AppContext.get()).queryAll(list)
             }
             Logger.d(TAG, "queryDownloadInfo: 查询下载状态信息完成 ${infoList.size}")
             if (infoList.isNotEmpty()) {
@@ -197,7 +197,7 @@ class DownloadRecordsAdapter : ItemAdapter(null),
         // When the task has no path, the code falls back to "<filename>.apk" in the download
         // directory. For example, the filename "game" resolves to downloadDir/game.apk.
         val apkPath = path ?: File(
-            DownloadManager2.getInstance(AppContext.get()).downloadDir,
+            DownloadManager2.companion.getInstance(AppContext.get()).downloadDir,
             "$name.apk"
         ).absolutePath
         InstallPuppetAct.launcher.start(AppContext.get(), apkPath)
@@ -221,20 +221,20 @@ class DownloadRecordsAdapter : ItemAdapter(null),
     private fun bindItem(binding: ItemDownloadRecordBinding, item: DownloadRecordItem) {
         val context = binding.root.context
         val record = item.record
-        binding.name.text = record.filename
-        binding.progress.text = "${record.size}MB"
+        binding.name.text = record.getFilename()
+        binding.progress.text = "${record.getSize()}MB"
 
         AssistantGlide.with(binding.icon)
-            .load(record.icon)
+            .load(record.getIcon())
             .placeholder(R.drawable.bmp_icon_holder)
             .error(R.drawable.bmp_icon_holder)
             .into(binding.icon)
 
-        val assistantPackageManager = InstalledPackageCache
+        val assistantPackageManager = InstalledPackageCache.instance
 
         // An installed package takes priority over any download state, so the button offers to
         // open the app whatever the task status is.
-        if (assistantPackageManager.isInstalled(record.packageName)) {
+        if (assistantPackageManager.isInstalled(record.getPackageName())) {
             binding.download.text = context.getString(R.string.download_start)
             return
         }
@@ -257,14 +257,14 @@ class DownloadRecordsAdapter : ItemAdapter(null),
     }
 
     private fun handleDownloadClick(item: DownloadRecordItem) {
-        Logger.d(TAG, "handleDownloadClick: ${item.record.packageName}")
+        Logger.d(TAG, "handleDownloadClick: ${item.record.getPackageName()}")
 
-        val assistantPackageManager = InstalledPackageCache
+        val assistantPackageManager = InstalledPackageCache.instance
 
-        if (assistantPackageManager.isInstalled(item.record.packageName)) {
+        if (assistantPackageManager.isInstalled(item.record.getPackageName())) {
             Logger.d(TAG, "handleDownloadClick: 应用已安装，启动应用")
             val context = AppContext.get()
-            openApp(context, item.record.packageName)
+            openApp(context, item.record.getPackageName())
             logFirstStartOfDay()
             return
         }
@@ -276,8 +276,8 @@ class DownloadRecordsAdapter : ItemAdapter(null),
             1,
             3 -> {
                 Logger.d(TAG, "handleDownloadClick: 下载")
-                val manager = DownloadManager2.getInstance(AppContext.get())
-                val request = DownloadRequest.of(item.record)
+                val manager = DownloadManager2.companion.getInstance(AppContext.get())
+                val request = DownloadRequest.fromRecord(item.record)
                 manager.enqueue(request)
                 // This is an optimistic status change. Without it, a second tap made before the
                 // re-query finishes would enqueue the download again rather than pausing it.
@@ -286,14 +286,14 @@ class DownloadRecordsAdapter : ItemAdapter(null),
             }
             2 -> {
                 Logger.d(TAG, "handleDownloadClick: 暂停")
-                val manager = DownloadManager2.getInstance(AppContext.get())
-                manager.pause(item.record.url)
+                val manager = DownloadManager2.companion.getInstance(AppContext.get())
+                manager.pause(item.record.getUrl())
                 task.status = 3
                 queryDownloadInfo(item.wrapInList())
             }
             4 -> {
                 Logger.d(TAG, "handleDownloadClick: 安装 ==> $task")
-                installApk(task.path, item.record.filename)
+                installApk(task.path, item.record.getFilename())
             }
         }
     }
@@ -311,7 +311,7 @@ class DownloadRecordsAdapter : ItemAdapter(null),
         private val item: DownloadRecordItem,
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
-            Logger.d(TAG, "onClick: 单击打开应用 = ${item.record.url}")
+            Logger.d(TAG, "onClick: 单击打开应用 = ${item.record.getUrl()}")
         }
     }
 

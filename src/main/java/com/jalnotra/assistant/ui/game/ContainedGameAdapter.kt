@@ -20,6 +20,7 @@ import com.jalnotra.assistant.download.DownloadRequest
 import com.jalnotra.assistant.glide.AssistantGlide
 import com.jalnotra.assistant.ui.InstallPuppetAct
 import com.jalnotra.assistant.ui.game.play.H5GamePlayingActivity
+import com.jalnotra.assistant.ui.game.detail.GameDetailAct
 import com.velsavan.adapter.BaseItemAdapter
 import com.velsavan.adapter.FeedbackItem
 import com.velsavan.adapter.ItemViewHolder
@@ -101,13 +102,13 @@ open class ContainedGameAdapter(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     open fun onPause() {
-        DownloadManager2.getInstance(AppContext.get()).removeListener(this)
+        DownloadManager2.companion.getInstance(AppContext.get()).removeListener(this)
         PackageMonitor.removeObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     open fun onResume() {
-        DownloadManager2.getInstance(AppContext.get()).addListener(this)
+        DownloadManager2.companion.getInstance(AppContext.get()).addListener(this)
         PackageMonitor.addObserver(this)
         if (items.isNotEmpty()) {
             queryDownloadInfo(items)
@@ -136,10 +137,10 @@ open class ContainedGameAdapter(
         // Lists with no GameItem start no coroutine.
         if (itemList.isEmpty()) return
         val list = ArrayList<DownloadQuery>(itemList.size)
-        itemList.forEach { list.add(DownloadQuery.of(it.game)) }
+        itemList.forEach { list.add(DownloadQuery.fromGame(it.game)) }
         launch {
             val downloadTasks = withContext(Dispatchers.IO) {
-                DownloadManager2.getInstance(AppContext.get()).query(list)
+                DownloadManager2.companion.getInstance(AppContext.get()).queryAll(list)
             }
             Logger.d(TAG, "queryDownloadInfo: 查询下载状态信息完成 ${downloadTasks.size}")
             // An empty result leaves existing tasks untouched and skips the refresh.
@@ -171,7 +172,7 @@ open class ContainedGameAdapter(
         if (gameItem != null) {
             gameItem.progress = progress
             // A null downloadTask is skipped here; the query that follows fills it in.
-            gameItem.downloadTask?.state = 2
+            gameItem.downloadTask?.status = 2
             queryDownloadInfo(listOf(gameItem))
         }
     }
@@ -180,7 +181,7 @@ open class ContainedGameAdapter(
         Logger.d(TAG, "onCompleted: 下载已完成 ==》 $url , $path")
         val gameItem = findGameByUrl(url)
         if (gameItem != null) {
-            gameItem.downloadTask?.state = 4
+            gameItem.downloadTask?.status = 4
             gameItem.downloadTask?.path = path
             queryDownloadInfo(listOf(gameItem))
         }
@@ -190,7 +191,7 @@ open class ContainedGameAdapter(
         Logger.d(TAG, "onDeleted: 下载已删除 ==》 $url")
         val gameItem = findGameByUrl(url)
         if (gameItem != null) {
-            gameItem.downloadTask?.state = 1
+            gameItem.downloadTask?.status = 1
             queryDownloadInfo(listOf(gameItem))
         }
     }
@@ -199,7 +200,7 @@ open class ContainedGameAdapter(
         Logger.d(TAG, "onPaused: 下载暂停 ==》 $url")
         val gameItem = findGameByUrl(url)
         if (gameItem != null) {
-            gameItem.downloadTask?.state = 3
+            gameItem.downloadTask?.status = 3
             queryDownloadInfo(listOf(gameItem))
         }
     }
@@ -243,11 +244,11 @@ open class ContainedGameAdapter(
         } else {
             // isUpgradable is false here, so an installed game always shows "start"; subclasses
             // that return true keep showing download states.
-            if (InstalledPackageCache.isInstalled(item.game.packageName) && !isUpgradable()) {
+            if (InstalledPackageCache.instance.isInstalled(item.game.packageName) && !isUpgradable()) {
                 binding.download.text = context.getString(R.string.download_start)
             } else {
                 item.downloadTask?.let { task ->
-                    val state = task.state
+                    val state = task.status
                     // Unknown states fall back to the plain download label.
                     binding.download.text = when (state) {
                         2 ->
@@ -279,12 +280,12 @@ open class ContainedGameAdapter(
             return
         }
         // This check matches bindDownloadButton, so the action taken agrees with the label shown.
-        if (InstalledPackageCache.isInstalled(item.game.packageName) && !isUpgradable()) {
+        if (InstalledPackageCache.instance.isInstalled(item.game.packageName) && !isUpgradable()) {
             Logger.d(TAG, "handleActionButtonClicked: 应用已安装，启动应用")
             openApp(AppContext.get(), item.game.packageName)
             // A daily reward is requested only when not launching by app id.
             if (launchByAppId) {
-                trackGameStart(item.game.appId)
+                GameStatsKt.trackGameStart(item.game.appId)
             } else {
                 firstStartOfDays()
             }
@@ -292,7 +293,7 @@ open class ContainedGameAdapter(
         }
         // With no task queried yet, the click does nothing.
         item.downloadTask?.let { task ->
-            when (task.state) {
+            when (task.status) {
                 4 -> {
                     Logger.d(TAG, "handleActionButtonClicked: 安装 ==> $task")
                     val path = task.path
@@ -303,18 +304,18 @@ open class ContainedGameAdapter(
                 3,
                 1 -> {
                     Logger.d(TAG, "handleActionButtonClicked: 下载")
-                    DownloadManager2.getInstance(AppContext.get())
-                            .enqueue(DownloadRequest.of(item.game))
+                    DownloadManager2.companion.getInstance(AppContext.get())
+                            .enqueue(DownloadRequest.fromGame(item.game))
                     // The state is set before the query so a second quick tap pauses instead of
                     // enqueuing again.
-                    task.state = 2
+                    task.status = 2
                     queryDownloadInfo(listOf(item))
                 }
                 2 -> {
                     Logger.d(TAG, "handleActionButtonClicked: 暂停")
-                    DownloadManager2.getInstance(AppContext.get())
+                    DownloadManager2.companion.getInstance(AppContext.get())
                             .pause(item.game.downloadUrl)
-                    task.state = 3
+                    task.status = 3
                     queryDownloadInfo(listOf(item))
                 }
             }
@@ -326,9 +327,9 @@ open class ContainedGameAdapter(
      * downloadDir/Foo.apk.
      */
     protected fun installApk(path: String?, filename: String) {
-        val actualPath = path ?: File(DownloadManager2.getInstance(AppContext.get()).downloadDir,
+        val actualPath = path ?: File(DownloadManager2.companion.getInstance(AppContext.get()).downloadDir,
                 "$filename.apk").absolutePath
-        InstallPuppetAct.start(AppContext.get(), actualPath)
+        InstallPuppetAct.launcher.start(AppContext.get(), actualPath)
     }
 
     class GameHolderClickListener(private val adapter: ContainedGameAdapter,

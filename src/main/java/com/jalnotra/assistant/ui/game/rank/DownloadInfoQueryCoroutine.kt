@@ -9,7 +9,7 @@ class DownloadInfoQueryCoroutine(private val owner: QueryDownloadInfoCoroutine) 
      * Runs on the IO dispatcher supplied by the caller, because the download query may block.
      */
     suspend fun invokeSuspend(): List<DownloadTask> {
-        return DownloadManager2.getInstance(AppContext.get())
-            .query(owner.items)
+        return DownloadManager2.companion.getInstance(AppContext.get())
+            .queryAll(owner.items)
     }
 }

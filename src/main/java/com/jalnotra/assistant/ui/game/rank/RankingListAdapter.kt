@@ -15,7 +15,7 @@ import com.jalnotra.assistant.download.DownloadRequest
 import com.jalnotra.assistant.download.DownloadTask2
 import com.jalnotra.assistant.ui.game.ContainedGameAdapter
 import com.jalnotra.assistant.ui.game.detail.GameDetailAct
-import com.jalnotra.assistant.ui.game.logFirstStartOfDay
+import com.jalnotra.assistant.ui.game.GameStatsKt.logFirstStartOfDay
 import com.jalnotra.assistant.ui.game.play.H5GamePlayingActivity
 import com.velsavan.adapter.BindingViewHolder
 import com.velsavan.adapter.FeedbackItem
@@ -134,7 +134,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         if (item is RankingListAdapter2) {
             val downloads = ArrayList<DownloadQuery>(item.games.size).apply {
                 for (g in item.games) {
-                    add(DownloadQuery.of(g))
+                    add(DownloadQuery.fromGame(g))
                 }
             }
             // Queries the stored download info for each game in the background, and fills
@@ -234,7 +234,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
             when (status) {
                 2 -> { // 暂停
                     Logger.log("RankingListAdapter", "handleActionButtonClicked: 暂停")
-                    DownloadManager2.get(AppContext.get()).pause(game.downloadUrl)
+                    DownloadManager2.companion.getInstance(AppContext.get()).pause(game.downloadUrl)
                     // The status is updated locally right away, so the button text changes without
                     // waiting for the manager's callback.
                     downloadInfo.status = 3
@@ -249,7 +249,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
                 1, 3 -> {
                     Logger.log("RankingListAdapter", "handleActionButtonClicked: 下载")
                     // A paused download (3) is resumed by enqueueing the same request again.
-                    DownloadManager2.get(AppContext.get()).enqueue(DownloadRequest.of(game))
+                    DownloadManager2.companion.getInstance(AppContext.get()).enqueue(DownloadRequest.fromGame(game))
                     downloadInfo.status = 2
                     notifyItemChanged(0)
                 }
