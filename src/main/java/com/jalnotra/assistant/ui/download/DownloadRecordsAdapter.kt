@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.jalnotra.assistant.R
-import com.jalnotra.assistant.databinding.ItemDownloadRecordBinding
+import app.binding.DownloadBinding
 import com.jalnotra.assistant.download.DownloadManager2
 import com.jalnotra.assistant.download.DownloadQuery
 import com.jalnotra.assistant.download.DownloadRequest
@@ -108,12 +108,12 @@ class DownloadRecordsAdapter : ItemAdapter(null),
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder.layoutId == R.layout.item_download_record) {
-            val binding = holder.binding as ItemDownloadRecordBinding
+            val binding = holder.binding as DownloadBinding
             val item = getItem(position) as DownloadRecordItem
 
             bindItem(binding, item)
 
-            binding.download.setOnClickListener(DownloadButtonListener(this, item))
+            binding.actionButton.setOnClickListener(DownloadButtonListener(this, item))
             binding.rootLayout.setOnClickListener(ItemClickListener(item))
             binding.rootLayout.setOnLongClickListener(ItemLongClickListener(this, item))
         }
@@ -218,11 +218,11 @@ class DownloadRecordsAdapter : ItemAdapter(null),
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindItem(binding: ItemDownloadRecordBinding, item: DownloadRecordItem) {
+    private fun bindItem(binding: DownloadBinding, item: DownloadRecordItem) {
         val context = binding.root.context
         val record = item.record
-        binding.name.text = record.getFilename()
-        binding.progress.text = "${record.getSize()}MB"
+        binding.titleText.text = record.getFilename()
+        binding.statusText.text = "${record.getSize()}MB"
 
         AssistantGlide.with(binding.icon)
             .load(record.getIcon())
@@ -235,7 +235,7 @@ class DownloadRecordsAdapter : ItemAdapter(null),
         // An installed package takes priority over any download state, so the button offers to
         // open the app whatever the task status is.
         if (assistantPackageManager.isInstalled(record.getPackageName())) {
-            binding.download.text = context.getString(R.string.download_start)
+            binding.actionButton.text = context.getString(R.string.download_start)
             return
         }
 
@@ -244,7 +244,7 @@ class DownloadRecordsAdapter : ItemAdapter(null),
         // as whatever the recycled view already shows.
         if (task != null) {
             // 下载状态：1 未开始，2 下载中，3 已暂停，4 已完成
-            binding.download.text = when (task.status) {
+            binding.actionButton.text = when (task.status) {
                 2 -> context.getString(
                     R.string.fmt_download_percent,
                     item.progress

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.jalnotra.assistant.databinding.ItemGame2Binding
+import app.binding.GameItemBindingBase
 import app.common.AppContext
 import d.d.a.cache.InstalledPackageCache
 import app.common.log.Logger
@@ -206,26 +206,26 @@ open class ContainedGameAdapter(
     }
 
     private fun bindItem(holder: ItemViewHolder, item: GameItem) {
-        val binding = holder.binding as ItemGame2Binding
+        val binding = holder.binding as GameItemBindingBase
         bindGameInfo(binding, item.game)
         bindDownloadButton(binding, item)
         binding.rootLayout.setOnClickListener(GameItemClickListener(item))
-        binding.download.setOnClickListener(GameHolderClickListener(this, holder, item))
+        binding.downloadButton.setOnClickListener(GameHolderClickListener(this, holder, item))
     }
 
-    private fun bindGameInfo(binding: ItemGame2Binding, game: Game) {
+    private fun bindGameInfo(binding: GameItemBindingBase, game: Game) {
         val context = binding.root.context
-        binding.name.text = game.name
-        binding.intro.text = game.intro
-        binding.downloads.text = if (game.isH5) {
+        binding.nameView.text = game.name
+        binding.introView.text = game.intro
+        binding.downloadsView.text = if (game.isH5) {
             context.getString(R.string.fmt_playing, game.download)
         } else {
             context.getString(R.string.fmt_download, game.download)
         }
-        binding.appSize.visibility = if (game.isH5) View.GONE else View.VISIBLE
-        binding.appSize.text = context.getString(R.string.fmt_app_size, game.size)
-        binding.h5Tag.visibility = if (game.isH5) View.VISIBLE else View.GONE
-        binding.giftTag.visibility = if (game.hasGift()) View.VISIBLE else View.GONE
+        binding.appSizeView.visibility = if (game.isH5) View.GONE else View.VISIBLE
+        binding.appSizeView.text = context.getString(R.string.fmt_app_size, game.size)
+        binding.h5TagView.visibility = if (game.isH5) View.VISIBLE else View.GONE
+        binding.giftTagView.visibility = if (game.hasGift()) View.VISIBLE else View.GONE
         AssistantGlide.with(binding.iconView)
                 .load(game.icon)
                 .placeholder(R.drawable.bmp_icon_holder)
@@ -237,20 +237,20 @@ open class ContainedGameAdapter(
      * When the game is installed and not upgradable, "start" wins over any download state; with no
      * task yet, the text from the layout stays.
      */
-    private fun bindDownloadButton(binding: ItemGame2Binding, item: GameItem) {
+    private fun bindDownloadButton(binding: GameItemBindingBase, item: GameItem) {
         val context = binding.root.context
         if (item.game.isH5) {
-            binding.download.text = context.getString(R.string.download_play)
+            binding.downloadButton.text = context.getString(R.string.download_play)
         } else {
             // isUpgradable is false here, so an installed game always shows "start"; subclasses
             // that return true keep showing download states.
             if (InstalledPackageCache.instance.isInstalled(item.game.packageName) && !isUpgradable()) {
-                binding.download.text = context.getString(R.string.download_start)
+                binding.downloadButton.text = context.getString(R.string.download_start)
             } else {
                 item.downloadTask?.let { task ->
                     val state = task.status
                     // Unknown states fall back to the plain download label.
-                    binding.download.text = when (state) {
+                    binding.downloadButton.text = when (state) {
                         2 ->
                             context.getString(R.string.fmt_download_percent, item.progress)
                         1 -> {

@@ -8,7 +8,7 @@ import app.common.log.Logger
 import app.common.util.PackageUtilsKt.openApp
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Game
-import com.jalnotra.assistant.databinding.ItemTopThreeGameBinding
+import app.binding.RankingBaseBinding
 import com.jalnotra.assistant.download.DownloadManager2
 import com.jalnotra.assistant.download.DownloadQuery
 import com.jalnotra.assistant.download.DownloadRequest
@@ -56,7 +56,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         super.onBindViewHolder(holder, position)
         when (holder.itemViewType) {
             R.layout.item_top_three_game -> {
-                val ui = holder.binding as ItemTopThreeGameBinding
+                val ui = holder.binding as RankingBaseBinding
                 val item = getItem(position)
                 if (item is RankingListAdapter2) {
                     bindTopThree(ui, item)
@@ -148,7 +148,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         return if (item is RankingListAdapter2) item else null
     }
 
-    private fun bindTopThree(ui: ItemTopThreeGameBinding, item: RankingListAdapter2) {
+    private fun bindTopThree(ui: RankingBaseBinding, item: RankingListAdapter2) {
         val games = item.games
         val downloads = item.downloadTasks
         val progressMap = item.indexMap
@@ -156,38 +156,38 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         // Indices 0 to 2 are read directly, so the top section must hold at least three games.
         val firstGame = games[0]
         val firstDownloadInfo = downloads.getOrNull(0)
-        ui.rankingFirst.updateDownloadText(firstGame, progressMap, firstDownloadInfo)
+        ui.firstRankingView.updateDownloadText(firstGame, progressMap, firstDownloadInfo)
 
         val secondGame = games[1]
         val secondDownloadInfo = downloads.getOrNull(1)
-        ui.rankingSecond.updateDownloadText(secondGame, progressMap, secondDownloadInfo)
+        ui.secondRankingView.updateDownloadText(secondGame, progressMap, secondDownloadInfo)
 
         val lastGame = games[2]
         val lastDownloadInfo = downloads.getOrNull(2)
-        ui.rankingThirdly.updateDownloadText(lastGame, progressMap, lastDownloadInfo)
+        ui.thirdRankingView.updateDownloadText(lastGame, progressMap, lastDownloadInfo)
 
         // The click handlers read downloads when tapped, not when bound, so they see later status
         // changes.
-        ui.rankingFirst.setDownloadClickListener { v ->
+        ui.firstRankingView.setDownloadClickListener { v ->
             this@RankingListAdapter.handleActionButtonClicked(v, games[0], downloads.getOrNull(0))
         }
-        ui.rankingSecond.setDownloadClickListener { v ->
+        ui.secondRankingView.setDownloadClickListener { v ->
             this@RankingListAdapter.handleActionButtonClicked(v, games[1], downloads.getOrNull(1))
         }
-        ui.rankingThirdly.setDownloadClickListener { v ->
+        ui.thirdRankingView.setDownloadClickListener { v ->
             this@RankingListAdapter.handleActionButtonClicked(v, games[2], downloads.getOrNull(2))
         }
 
-        ui.rankingFirst.setIconClickListener { v ->
+        ui.firstRankingView.setIconClickListener { v ->
             // open Game detail
             this.openGameDetail(v, games[0])
 
         }
-        ui.rankingSecond.setIconClickListener { v ->
+        ui.secondRankingView.setIconClickListener { v ->
             // open Game detail
             this.openGameDetail(v, games[1])
         }
-        ui.rankingThirdly.setIconClickListener { v ->
+        ui.thirdRankingView.setIconClickListener { v ->
             // open Game detail
             this.openGameDetail(v, games[2])
         }
