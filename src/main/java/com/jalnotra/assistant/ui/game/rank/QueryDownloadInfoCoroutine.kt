@@ -1,12 +1,13 @@
 package com.jalnotra.assistant.ui.game.rank
 
+import com.jalnotra.assistant.download.DownloadQuery
 import com.velsavan.adapter.FeedbackItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class QueryDownloadInfoCoroutine(
+internal class QueryDownloadInfoCoroutine(
     private val adapter: RankingListAdapter,
-    val items: List<AppDownloadItem?>,
+    val items: List<DownloadQuery>,
     private val holder: FeedbackItem?
 ) {
 

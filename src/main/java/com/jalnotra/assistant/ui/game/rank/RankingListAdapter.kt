@@ -139,7 +139,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
             }
             // Queries the stored download info for each game in the background, and fills
             // item.downloadTasks in the same order as games.
-            launch(block = QueryDownloadInfoCoroutine(this@RankingListAdapter, downloads, item))
+            launch { QueryDownloadInfoCoroutine(this@RankingListAdapter, downloads, item).invokeSuspend() }
         }
     }
 
