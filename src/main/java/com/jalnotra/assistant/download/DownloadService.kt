@@ -366,5 +366,20 @@ internal class DownloadService : Service() {
         }
     }
 
-    companion object
+    // What DownloadManagerBinder and DownloadTaskListener call on the service.
+    companion object {
+        @JvmStatic fun enqueueRequest(s: DownloadService, request: DownloadRequest) = s.enqueueRequestTask(request)
+        @JvmStatic fun createTask(s: DownloadService, url: String, name: String) = s.createOrCancelTask(url, name)
+        @JvmStatic fun findTaskByUrl(s: DownloadService, url: String) = s.findQueuedTaskByUrl(url)
+        @JvmStatic fun getPendingTasks(s: DownloadService) = s.pendingTasks
+        @JvmStatic fun isDownloading(s: DownloadService) = s.downloading
+        @JvmStatic fun setDownloading(s: DownloadService, downloading: Boolean) { s.downloading = downloading }
+        @JvmStatic fun toStatusList(s: DownloadService, queries: List<DownloadQuery>) = s.toStatusList(queries)
+        @JvmStatic fun getTaskReporter(s: DownloadService) = s.taskReporter
+        @JvmStatic fun getCallbacks(s: DownloadService) = s.callbacks
+        @JvmStatic fun onTaskCompleted(s: DownloadService, task: DownloadTask) = s.finishTask(task)
+        @JvmStatic fun onTaskFailed(s: DownloadService, task: DownloadTask) = s.failTask(task)
+        @JvmStatic fun removeTask(s: DownloadService, task: DownloadTask) = s.deleteTaskAndFile(task)
+        @JvmStatic fun updateProgressFor(s: DownloadService, task: DownloadTask, progress: Int) = s.updateProgress(task, progress)
+    }
 }
