@@ -10,14 +10,14 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import androidx.appcompat.widget.t;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.common.util.DimenKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CircleBackgroundImageView extends t {
+public final class CircleBackgroundImageView extends AppCompatImageView {
     public static final Companion companion = new Companion(null);
 
     public CircleBackgroundImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {

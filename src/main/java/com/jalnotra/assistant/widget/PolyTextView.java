@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.I;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.jalnotra.assistant.R;
 
 import app.common.util.DimenKt;
 
-public class PolyTextView extends I {
+public class PolyTextView extends AppCompatTextView {
     private Paint polyPaint = new Paint(1);
     private Paint primaryPaint = new Paint(1);
     private Path outerPath = new Path();

@@ -38,8 +38,8 @@ public class ToolbarActivity extends LoadingActivity {
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             // The actionBar calls d(true) and e(false) are made here.
-            actionBar.d(true);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         View view = this.findViewById(R.id.toolbar_title);

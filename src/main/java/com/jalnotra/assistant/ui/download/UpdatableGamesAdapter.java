@@ -9,7 +9,7 @@ import com.jalnotra.assistant.ui.game.GameItem;
 public final class UpdatableGamesAdapter extends ContainedGameAdapter {
     public UpdatableGamesAdapter() {
         // default items and flag of the base constructor
-        super(null, false, 3, null);
+        super(null, false);
     }
 
     @Override

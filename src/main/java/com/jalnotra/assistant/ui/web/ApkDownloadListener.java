@@ -18,7 +18,7 @@ final class ApkDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Logger.log("WebActivity", "setupWebView: " + url + "--" + userAgent + "--" + contentDisposition + "--" + mimeType + "--" + contentLength);
         Intrinsics.checkExpressionValueIsNotNull(url, "url");
-        if (StringsKt.a(url, ".apk", false, 2, null)) {
+        if (StringsKt.endsWith(url, ".apk", false)) {
             WebActivity.downloadFrom(activity, url);
         }
     }

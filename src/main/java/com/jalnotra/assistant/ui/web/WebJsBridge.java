@@ -29,7 +29,7 @@ public final class WebJsBridge {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(message, "message");
         if (message.length() == 0) return;
-        if (!StringsKt.b(message, "JSBridge", false, 2, null)) return;
+        if (!StringsKt.startsWith(message, "JSBridge", false)) return;
 
         try {
             Uri uri = Uri.parse(message);
@@ -37,7 +37,7 @@ public final class WebJsBridge {
             String callbackId = String.valueOf(uri.getPort());
             String path = uri.getPath();
             if (path != null) {
-                String method = StringsKt.a(path, "/", "", false, 4, null);
+                String method = StringsKt.replace(path, "/", "", false);
                 JSONObject brief = new JSONObject(uri.getQuery());
                 JSONObject response = new JSONObject();
                 response.put("result", 0);
@@ -75,7 +75,7 @@ public final class WebJsBridge {
 
     private JSONObject showToast(JSONObject brief) throws JSONException {
         String msg = brief.optString("msg");
-        ToastKt.showToast(AppContext.getContext(), msg, 0, 2, null);
+        ToastKt.showToast(AppContext.getContext(), msg);
         return buildDefaultData();
     }
 

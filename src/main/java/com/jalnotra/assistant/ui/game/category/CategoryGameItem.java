@@ -46,7 +46,7 @@ public final class CategoryGameItem extends FeedbackItem {
         public final List<CategoryGameItem> toItems(List<? extends Game> games) {
             Intrinsics.checkParameterIsNotNull(games, "games");
             // Presizes to the collection size, or 10 when games is not a Collection.
-            ArrayList<CategoryGameItem> list = new ArrayList<>(CollectionsKt.a((Iterable) games, 10));
+            ArrayList<CategoryGameItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) games, 10));
 
             for (Game game : games) {
                 list.add(new CategoryGameItem(game));

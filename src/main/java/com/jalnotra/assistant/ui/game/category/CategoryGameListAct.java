@@ -59,10 +59,10 @@ public final class CategoryGameListAct extends MultiStateActivity {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) this.findCachedView(ViewIds.recyclerView)).a(DividerFactory.companion.create(this));
+        ((RecyclerView) this.findCachedView(ViewIds.recyclerView)).addItemDecoration(DividerFactory.companion.createDefaultDivider(this));
         // The trailing 3 and null use the adapter's defaults for both leading arguments, so the
         // null and false passed here are replaced.
-        this.adapter = new ContainedGameAdapter(null, false, 3, null);
+        this.adapter = new ContainedGameAdapter(null, false);
         Lifecycle lifecycle = this.getLifecycle();
         ContainedGameAdapter containedAdapter = this.adapter;
         if (containedAdapter == null) {
@@ -149,7 +149,7 @@ public final class CategoryGameListAct extends MultiStateActivity {
             throw null;
         }
 
-        containedAdapter.setItems(GameItem.COMPANION.fromGames(games));
+        containedAdapter.setItems(GameItem.Companion.fromGames(games));
     }
 
     /**

@@ -15,7 +15,7 @@ final class ShareClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is built from the current game's app id, name and icon, so the game must
         // already be loaded.
-        ShareDialogFragment newInstance = ShareDialogFragment.companion.newInstance(GameDetailAct.getAppId(this.activity), GameDetailAct.getGame(this.activity).getName(), GameDetailAct.getGame(this.activity).getIcon());
+        ShareDialogFragment newInstance = ShareDialogFragment.Companion.newInstance(GameDetailAct.getAppId(this.activity), GameDetailAct.getGame(this.activity).getName(), GameDetailAct.getGame(this.activity).getIcon());
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         newInstance.show(fragmentManager);
     }

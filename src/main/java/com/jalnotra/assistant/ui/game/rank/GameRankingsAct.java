@@ -30,7 +30,7 @@ public final class GameRankingsAct extends ToolbarActivity {
      * Page positions 0, 1 and 2 must match the tab order used by RankingTabListener and
      * RankingPageListener.
      */
-    private static final class PagerAdapter extends y {
+    private static final class PagerAdapter extends FragmentPagerAdapter {
         @Override
         public Fragment getItem(int i) {
             return RankingFragment.Companion.newInstance(i);
