@@ -179,11 +179,11 @@ public final class GameGiftListAct extends ToolbarActivity {
             // Views cached by createItemView belong to the hierarchy being destroyed. Keeping them
             // would hand stale views to a recreated layout.
             super.onDestroyView();
-            clearViewCache();
+            clearFindViewByIdCache();
         }
 
         @Override
-        public View createItemView(int id) {
+        public View findCachedViewById(int id) {
             if (this.viewCache == null) {
                 this.viewCache = new HashMap();
             }
@@ -200,7 +200,7 @@ public final class GameGiftListAct extends ToolbarActivity {
         }
 
         @Override
-        public void clearViewCache() {
+        public void clearFindViewByIdCache() {
             HashMap hashMap = this.viewCache;
             if (hashMap != null) {
                 hashMap.clear();

@@ -44,11 +44,11 @@ public final class GiftDetailAct extends MultiStateActivity {
     }
 
     public static final void showProgress(GiftDetailAct act) {
-        act.showProgressDialog();
+        act.showLoadingDialog();
     }
 
     public static final void hideProgress(GiftDetailAct act) {
-        act.dismissProgressDialog();
+        act.hideLoading();
     }
 
     public static final class Launcher {

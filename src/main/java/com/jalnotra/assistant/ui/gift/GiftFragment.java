@@ -81,7 +81,7 @@ public final class GiftFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.show(view, bundle);
+        super.onViewCreated(view, bundle);
         ((MultiStateLayout) _$_findCachedViewById(ViewIds.multi_state_layout)).setOnReloadClickListener(new ReloadClickListener(this));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.color_refresh_scheme);
@@ -91,7 +91,7 @@ public final class GiftFragment extends androidx.fragment.app.Fragment {
         DividerFactory.Companion dividerFactory = DividerFactory.companion;
         Context context = recyclerView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        recyclerView.a(dividerFactory.createDefaultDivider(context));
+        recyclerView.addItemDecoration(dividerFactory.createDefaultDivider(context));
         adapter = new LoadMoreAdapter(null);
         LoadMoreAdapter loadMoreAdapter = adapter;
         if (loadMoreAdapter == null) {

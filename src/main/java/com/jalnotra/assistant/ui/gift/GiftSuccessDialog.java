@@ -37,7 +37,7 @@ public final class GiftSuccessDialog extends androidx.fragment.app.DialogFragmen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.show(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         TextView giftCodeText = (TextView) view.findViewById(R.id.gift_code);
         Bundle args = getArguments();
         // A null bundle from getArguments() ends in an exception rather than an empty dialog.

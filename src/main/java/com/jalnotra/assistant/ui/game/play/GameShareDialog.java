@@ -127,7 +127,7 @@ public final class GameShareDialog extends androidx.fragment.app.DialogFragment 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.checkParameterIsNotNull(view, "view");
-		super.show(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		// The header always reads the stored current user, whether or not anyone is logged in.
 		UserInfo user = UserPrefs.INSTANCE.getCurrentUser();
 		CircleImageView avatarView = (CircleImageView) this.findCachedViewById(ViewIds.avatar);
