@@ -79,7 +79,7 @@ public final class GiftSuccessDialog extends androidx.fragment.app.DialogFragmen
             GiftSuccessDialog giftSuccessDialog = new GiftSuccessDialog();
             Bundle bundle = new Bundle();
             bundle.putString("GIFT_CODE", str);
-            giftSuccessDialog.m(bundle);
+            giftSuccessDialog.setArguments(bundle);
             return giftSuccessDialog;
         }
 

@@ -72,7 +72,7 @@ public final class CategoryGameListAct extends MultiStateActivity {
 
         // The adapter observes the activity lifecycle; onDestroy removes it again, so both calls
         // must stay paired.
-        lifecycle.a(containedAdapter);
+        lifecycle.addObserver(containedAdapter);
         RecyclerView listView = (RecyclerView) this.findCachedView(ViewIds.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(listView, "recyclerView");
         containedAdapter = this.adapter;
@@ -182,7 +182,7 @@ public final class CategoryGameListAct extends MultiStateActivity {
 
         // Removes the observer that bindContentView added; throws if the content view was never
         // bound.
-        lifecycle.b(containedAdapter);
+        lifecycle.removeObserver(containedAdapter);
     }
 
     // Lets the observer deliver loaded games to this activity.

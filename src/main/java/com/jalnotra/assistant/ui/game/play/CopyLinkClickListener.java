@@ -14,7 +14,7 @@ final class CopyLinkClickListener implements View.OnClickListener {
 	public final void onClick(View it) {
 		// Copies the same link the share card uses, with uid "0" when logged out. Needs an
 		// attached context, or it throws.
-		Context context = this.dialog.p();
+		Context context = this.dialog.getContext();
 		if (context == null) {
 			Intrinsics.throwNpe();
 			throw null;

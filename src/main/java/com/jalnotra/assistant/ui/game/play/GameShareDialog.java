@@ -278,7 +278,7 @@ public final class GameShareDialog extends androidx.fragment.app.DialogFragment 
 			Bundle bundle = new Bundle();
 			// Stores the game under "GAME", the key that is read when the dialog is created.
 			bundle.putParcelable("GAME", extra);
-			dialog.m(bundle);
+			dialog.setArguments(bundle);
 			return dialog;
 		}
 

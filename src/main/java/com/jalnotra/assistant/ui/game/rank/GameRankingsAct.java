@@ -55,7 +55,7 @@ public final class GameRankingsAct extends ToolbarActivity {
         setContentView(R.layout.act_game_rankings);
         ((RadioGroup) findCachedView(ViewIds.ranking_tabs)).check(R.id.rank_hot);
         ((RadioGroup) findCachedView(ViewIds.ranking_tabs)).setOnCheckedChangeListener(new RankingTabListener(this));
-        ((ViewPager) findCachedView(ViewIds.pager)).a(new RankingPageListener(this));
+        ((ViewPager) findCachedView(ViewIds.pager)).addOnPageChangeListener(new RankingPageListener(this));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         PagerAdapter pagerAdapter = new PagerAdapter(supportFragmentManager);

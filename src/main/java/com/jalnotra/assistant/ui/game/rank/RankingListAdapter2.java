@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the top three games together with their download tasks, and maps a game key to its index
  * for lookups.
  */
-public final class RankingListAdapter2 extends com.velsavan.adapter.m {
+public final class RankingListAdapter2 extends com.velsavan.adapter.FeedbackItem {
     private final List<Game> games;
     /**
      * Starts empty and is filled from outside through getDownloadTasks, so it may hold fewer
@@ -28,7 +28,7 @@ public final class RankingListAdapter2 extends com.velsavan.adapter.m {
     private final Map<String, Integer> gameIndexMap = new LinkedHashMap<>();
 
     @Override
-    public int a() {
+    public int getViewType() {
         return R.layout.item_top_three_game;
     }
 
