@@ -36,7 +36,7 @@ class GiftListFragment : LazyFragment() {
     }
 
     override fun initContentView(view: View) {
-        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(DividerFactory.companion.createDefaultDivider(recyclerView.context))
     }

@@ -5,5 +5,5 @@ import com.jalnotra.assistant.data.local.DatabaseHolder
 
 fun loadRecords(): List<SearchRecord> {
     // Only type 1 records are returned, the same type deleteAllSearchRecords clears.
-    return DatabaseHolder.database.let { db -> db.searchRecordDao().findByType(1) }
+    return DatabaseHolder.getDatabase().let { db -> db.searchRecordDao().findByType(1) }
 }

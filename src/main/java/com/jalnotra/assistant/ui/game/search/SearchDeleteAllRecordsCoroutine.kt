@@ -6,5 +6,5 @@ import com.jalnotra.assistant.data.local.DatabaseHolder
  * Type 1 marks game search records, matching loadRecords and newGameInstance.
  */
 fun SearchViewModel.deleteAllSearchRecords() {
-    DatabaseHolder.database.searchRecordDao().deleteByType(1)
+    DatabaseHolder.getDatabase().searchRecordDao().deleteByType(1)
 }

@@ -40,7 +40,7 @@ class GiftSearchAct : ExitableActivity() {
 
         findViewById<ImageButton>(ViewIds.back)!!.setOnClickListener(BackClickListener(this))
         findViewById<TextView>(ViewIds.search)!!.setOnClickListener(SearchClickListener(this))
-        val searchBar = findViewById<EditText>(ViewIds.search_bar)
+        val searchBar = findViewById<EditText>(ViewIds.search_bar)!!
         searchBar.hint = "输入关键字搜索"
 
         findViewById<EditText>(ViewIds.search_bar)!!.setOnEditorActionListener(EditorActionListener(this))
