@@ -17,12 +17,12 @@ public final class UpdatableGamesAdapter extends ContainedGameAdapter {
         // Changes for packages not in the list are ignored.
         GameItem item = findGameByPackage(packageName);
         if (item != null) {
-            refreshItem(item);
+            removeItem(item);
         }
     }
 
     @Override
-    public boolean getUpgradable() {
+    public boolean isUpgradable() {
         return true;
     }
 }

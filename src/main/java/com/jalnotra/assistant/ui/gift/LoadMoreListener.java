@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.gift;
 
 import com.velsavan.adapter.LoadMoreAdapter;
 
-final class LoadMoreListener implements LoadMoreAdapter.OnLoadMoreListener {
+final class LoadMoreListener implements LoadMoreAdapter.LoadMoreListener {
     final GiftFragment fragment;
 
     LoadMoreListener(GiftFragment giftFragment) {

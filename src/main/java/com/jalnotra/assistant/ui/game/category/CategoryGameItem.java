@@ -28,8 +28,8 @@ public final class CategoryGameItem extends FeedbackItem {
     }
 
     @Override
-    public int getItemType(int index) {
-        // Every game cell reports view type 1 regardless of position.
+    public int getSpanSize(int index) {
+        // Every game cell spans one column regardless of position.
         return 1;
     }
 

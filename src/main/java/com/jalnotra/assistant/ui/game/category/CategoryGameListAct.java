@@ -149,7 +149,7 @@ public final class CategoryGameListAct extends MultiStateActivity {
             throw null;
         }
 
-        containedAdapter.setItems(GameItem.Companion.fromGames(games));
+        containedAdapter.setItems(GameItem.Companion.fromGames((List<Game>) games));
     }
 
     /**

@@ -32,9 +32,9 @@ public final class DialogActionHandler implements GameShareDialog.Callback {
 
 	@Override
 	public void onShortcutClicked() {
-		GameLauncher launcher = GameLauncher.instance;
+		GameLauncher.Companion launcher = GameLauncher.instance;
 		Game game = H5GamePlayingActivity.getExtraGame(this.activity);
-		launcher.createShortcut(game);
+		launcher.launch(game);
 	}
 
 	DialogActionHandler(H5GamePlayingActivity activity) {
