@@ -159,6 +159,11 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
     }
 
     private void applyGame(Game game) {
+        if (mGame == null) {
+            // The collapsed toolbar shows the game's name, so it listens once the game is known.
+            ((AppBarLayout) findCachedView(ViewIds.app_bar)).addOnOffsetChangedListener(
+                    new ToolbarOffsetListener(this, (Toolbar) findCachedView(ViewIds.toolbar)));
+        }
         mGame = game;
         ((TextView) findCachedView(ViewIds.game_title)).setText(game.getName());
         ((TextView) findCachedView(ViewIds.kind)).setText(game.getKind());
@@ -229,10 +234,9 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        ((AppBarLayout) findCachedView(ViewIds.app_bar)).addOnOffsetChangedListener(new ToolbarOffsetListener(this, toolbar));
 
         viewModel = createViewModel();
-        viewModel.appId = getAppId(this);
+        viewModel.setAppId(getAppId(this));
         viewModel.getGamesLiveData().observe(this, new GameRelatedObserver<>(this));
         viewModel.getStatusLiveData().observe(this, new GameFavoriteObserver<>(this));
 
