@@ -75,7 +75,7 @@ class DownloadRecordsAdapter : ItemAdapter(null),
         return items.find { (it as DownloadRecordItem).record.getUrl() == url } as DownloadRecordItem?
     }
 
-    override fun onAppInstalled(packageName: String) {
+    override fun onPackageChanged(packageName: String) {
         Logger.d(TAG, "onAppInstalled: 应用安装成功 package = $packageName")
         val item = findByPackageName(packageName)
         if (item != null) {
