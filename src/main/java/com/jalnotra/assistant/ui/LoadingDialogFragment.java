@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.jalnotra.assistant.R;
 
 /**
  * The spinner a LoadingActivity shows while it waits; the activity hears when it is dismissed.
@@ -39,7 +40,7 @@ public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new ProgressBar(inflater.getContext());
+        return inflater.inflate(R.layout.dialog_loading, container, false);
     }
 
     public final void show(FragmentManager fm) {

@@ -48,7 +48,7 @@ class HomeFragment : Fragment(), HomeView {
     override fun loadMore() {
         val action = OpenMyPlayedGamesAction(this)
         // only runs the action for a logged-in user
-        if (LoginUtils.checkLogin(activity!!)) {
+        if (LoginUtils.requireLogin(activity!!)) {
             action()
         }
     }

@@ -15,7 +15,7 @@ internal fun SplashViewModel.loadSplashAd() {
             // the splash stays at least 500 ms.
             delay(500)
             val database = DatabaseHolder.getDatabase()
-            database.splashAdDao().getSplashAd()
+            database.splashAdDao().getLatest()
         }
         // No stored ad yields Nil rather than an error.
         resultLiveData.value = if (splashAd == null) {

@@ -200,12 +200,12 @@ class H5GamePlayingActivity : ExitableActivity() {
         // orientation defaults to 1 and giftCount to 0.
         if (game == null) {
             game = Game().apply {
-                appId = intent.getStringExtra("GAME_APP_ID")
-                name = intent.getStringExtra("GAME_APP_NAME")
-                icon = intent.getStringExtra("GAME_APP_ICON")
+                appId = intent.getStringExtra("GAME_APP_ID") ?: ""
+                name = intent.getStringExtra("GAME_APP_NAME") ?: ""
+                icon = intent.getStringExtra("GAME_APP_ICON") ?: ""
                 giftCount = intent.getIntExtra("GAME_APP_GIFT_COUNT", 0)
                 orientation = intent.getIntExtra("GAME_APP_ORIENTATION", 1)
-                downloadUrl = intent.getStringExtra("GAME_APP_DOWNLOADURL")
+                downloadUrl = intent.getStringExtra("GAME_APP_DOWNLOADURL") ?: ""
             }
         }
 

@@ -7,6 +7,6 @@ class LoadSearchRecordsContinuation {
 
     operator fun invoke(): List<SearchRecord> {
         // Reads only type 2 records, the same type DeleteAllRecordsContinuation clears.
-        return DatabaseHolder.getDatabase().searchRecordDao().getByType(2)
+        return DatabaseHolder.getDatabase().searchRecordDao().findByType(2)
     }
 }
