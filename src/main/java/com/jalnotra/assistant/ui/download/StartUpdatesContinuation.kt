@@ -7,10 +7,10 @@ import app.common.util.PackageUtilsKt.getAppVersionCode
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 suspend fun startUpdates(viewModel: UpdatableViewModel) {
-    val service = ApiServiceHolder.getApiService()
+    val service = ApiServiceHolder.apiService
     val channel = ChannelInfo.channel(AppContext.get())
 
-    val deferred = service.refreshLocalGames(channel)
+    val deferred = service.freshPlayingLocalGames(channel)
 
     // Failure on the server, failure of the call and an exception all end up as Resource.Error.
     val result = try {

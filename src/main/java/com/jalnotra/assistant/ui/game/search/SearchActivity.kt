@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
-import app.common.util.showSoftKeyboard
 import app.common.util.hideSoftKeyboard
+import app.common.util.showSoftKeyboard
 import app.common.util.FragmentTransitionsKt.overrideLeftTransition
 import app.common.util.FragmentTransitionsKt.replaceFragment
 import com.jalnotra.assistant.R

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
-import app.common.util.showSoftKeyboard
 import app.common.util.hideSoftKeyboard
+import app.common.util.showSoftKeyboard
 import app.common.util.FragmentTransitionsKt.overrideLeftTransition
 import app.common.util.FragmentTransitionsKt.replaceFragment
 import com.jalnotra.assistant.R
@@ -60,7 +60,7 @@ class GiftSearchAct : ExitableActivity() {
         super.onPostCreate(savedInstanceState)
 
         // Opened here rather than in onCreate, after the views are set up.
-        findViewById<android.view.View>(ViewIds.search_bar)!!.showSoftKeyboard()
+        findViewById<EditText>(ViewIds.search_bar)!!.showSoftKeyboard()
     }
 
     /**
@@ -70,7 +70,7 @@ class GiftSearchAct : ExitableActivity() {
     fun search(keyword: String, fillText: Boolean) {
         lastKeyword = keyword
 
-        findViewById<android.view.View>(ViewIds.search_bar)!!.hideSoftKeyboard()
+        findViewById<EditText>(ViewIds.search_bar)!!.hideSoftKeyboard()
 
         if (fillText) {
             findViewById<EditText>(ViewIds.search_bar)!!.setText(keyword)
