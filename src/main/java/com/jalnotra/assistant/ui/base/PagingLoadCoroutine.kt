@@ -13,7 +13,7 @@ class PagingLoadCoroutine(
 ) {
 
     suspend fun load() {
-        var result: LoadResult<*>
+        var result: LoadResult<Any?>
         // The page is read when the call starts; it only moves forward after the result is
         // published.
         val deferred = viewModel.callAsync(viewModel.page)

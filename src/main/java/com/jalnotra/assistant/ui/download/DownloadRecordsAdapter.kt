@@ -79,7 +79,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         Logger.d(TAG, "onAppInstalled: 应用安装成功 package = $packageName")
         val item = findByPackageName(packageName)
         if (item != null) {
-            queryDownloadInfo(item.wrapInList())
+            queryDownloadInfo(listOf(item))
         }
     }
 
@@ -155,7 +155,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
             // The status is set locally first so the UI reflects the pause right away. The
             // re-query that follows then overwrites the task with stored state.
             item.task?.status = 3
-            queryDownloadInfo(item.wrapInList())
+            queryDownloadInfo(listOf(item))
         }
     }
 
@@ -168,7 +168,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         if (item != null) {
             item.progress = progress
             item.task?.status = 2
-            queryDownloadInfo(item.wrapInList())
+            queryDownloadInfo(listOf(item))
         }
     }
 
@@ -178,7 +178,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         if (item != null) {
             item.task?.status = 4
             item.task?.path = path
-            queryDownloadInfo(item.wrapInList())
+            queryDownloadInfo(listOf(item))
         }
     }
 
@@ -282,14 +282,14 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
                 // This is an optimistic status change. Without it, a second tap made before the
                 // re-query finishes would enqueue the download again rather than pausing it.
                 task.status = 2
-                queryDownloadInfo(item.wrapInList())
+                queryDownloadInfo(listOf(item))
             }
             2 -> {
                 Logger.d(TAG, "handleDownloadClick: 暂停")
                 val manager = DownloadManager2.companion.getInstance(AppContext.get())
                 manager.pause(item.record.getUrl())
                 task.status = 3
-                queryDownloadInfo(item.wrapInList())
+                queryDownloadInfo(listOf(item))
             }
             4 -> {
                 Logger.d(TAG, "handleDownloadClick: 安装 ==> $task")

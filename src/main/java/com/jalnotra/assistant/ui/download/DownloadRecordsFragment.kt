@@ -93,7 +93,7 @@ class DownloadRecordsFragment : MultiStateFragment() {
         showContent()
 
         val items = DownloadRecordItem.fromRecords(records)
-        mAdapter.submitList(items)
+        mAdapter.setItems(items)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ class UpdatableGamesFragment : MultiStateFragment() {
         showContent()
 
         val items = GameItem.fromGames(games)
-        mAdapter.submitList(items)
+        mAdapter.setItems(items)
 
         val act = activity as DownloadManagerAct
         // Counts the games passed in, which is the same number as the items just submitted.

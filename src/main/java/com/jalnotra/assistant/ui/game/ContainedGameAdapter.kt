@@ -115,13 +115,13 @@ open class ContainedGameAdapter(
         }
     }
 
-    override fun submitItems(items: List<FeedbackItem>) {
-        super.submitItems(items)
+    override fun setItems(items: List<FeedbackItem>) {
+        super.setItems(items)
         queryDownloadInfo(items)
     }
 
-    override fun appendItems(items: List<FeedbackItem>) {
-        super.appendItems(items)
+    override fun addItems(items: List<FeedbackItem>) {
+        super.addItems(items)
         queryDownloadInfo(items)
     }
 

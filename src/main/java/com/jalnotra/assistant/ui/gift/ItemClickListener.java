@@ -13,7 +13,7 @@ final class ItemClickListener<T> implements ItemClickHandler<Object> {
     }
 
     @Override
-    public final void onItemClick(Object obj) {
+    public final void bind(Object obj) {
         Intrinsics.checkParameterIsNotNull(obj, "it");
         // Items must be GiftBox, and any other type fails this cast.
         GiftBox giftBox = (GiftBox) obj;

@@ -12,7 +12,7 @@ final class CategoryClickHandler<T> implements ItemClickHandler<Object> {
     final GameCategoriesAct activity;
 
     @Override
-    public final void onItemClick(Object it) {
+    public final void bind(Object it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         if (it instanceof CategoryTitleItem) {
             CategoryGameListAct.Launcher launcher = CategoryGameListAct.launcher;

@@ -18,7 +18,7 @@ class CollectingCoroutine(
             if (!response.isSuccessful) {
                 Resource.Error(response.statusMsg)
             } else if (response.data == null) {
-                Resource.Empty()
+                Resource.Nil()
             } else {
                 // The !! cannot fail here because the branch above already handled null data.
                 Resource.Success(response.data!!)

@@ -30,7 +30,7 @@ class GameIntroFragment : LazyFragment() {
     }
 
     override fun initContentView(view: View) {
-        mPreviewPages = view.findViewById(R.id.preview_pages)
+        mPreviewPages = view.findViewById(R.id.preview_pages)!!
         mPreviewPages.run {
             isNestedScrollingEnabled = false
             // Horizontal strip of screenshots; nested scrolling is off so the outer page scrolls
@@ -39,7 +39,7 @@ class GameIntroFragment : LazyFragment() {
             // Six is the spacing passed to SpacingDecoration between screenshots.
             addItemDecoration(SpacingDecoration(this@GameIntroFragment.context, 6))
         }
-        mRelatedRecyclerView = view.findViewById(R.id.related_list)
+        mRelatedRecyclerView = view.findViewById(R.id.related_list)!!
         mRelatedRecyclerView.layoutManager = GridLayoutManager(context, 4)
     }
 

@@ -13,6 +13,7 @@ import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.News
 import com.jalnotra.assistant.ui.base.LazyFragment
 import com.jalnotra.assistant.widget.DividerFactory
+import com.velsavan.adapter.ItemClickHandler
 import com.velsavan.adapter.LoadMoreAdapter
 
 /**
@@ -78,15 +79,14 @@ class GameNewsFragment : LazyFragment() {
     private fun showNews(list: List<News>) {
         showContent()
         LoadMoreAdapter(NewsItem.companion.toItems(list)).apply {
-            setBinder {
-                // The item's block is cast to String as the page URL; a non-string block throws
-                // ClassCastException on click.
+            setBinder(ItemClickHandler<NewsItem> {
+                // The news item's link is the page URL.
                 NewsProxyWebActivity.open(
                     context = activity as AppCompatActivity,
-                    url = it.block as String,
-                    title = it.title
+                    url = it.news.link ?: "",
+                    title = it.news.title
                 )
-            }
+            })
             // A new adapter is built on every update, so scroll position and item state are not
             // kept.
             with(requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!) {

@@ -17,7 +17,7 @@ final class GiftObserver<T> implements ItemClickHandler<Object> {
     }
 
     @Override
-    public final void onItemClick(Object obj) {
+    public final void bind(Object obj) {
         GiftItem giftItem = (GiftItem) obj;
         GiftDetailAct.Launcher companion = GiftDetailAct.Companion;
         FragmentActivity activity = this.fragment.getActivity();

@@ -22,7 +22,7 @@ class LoadGameGiftsCoroutine(
             if (!response.isSuccessful) {
                 Resource.Error(response.statusMsg)
             } else if (response.data == null) {
-                Resource.Empty()
+                Resource.Nil()
             } else {
                 // The !! is guarded by the null check just above.
                 Resource.Success(response.data!!)

@@ -18,7 +18,7 @@ class LoadGameNewsCoroutine(
             if (!response.isSuccessful) {
                 Resource.Error(response.statusMsg)
             } else if (response.data == null) {
-                Resource.Empty()
+                Resource.Nil()
             } else {
                 // The !! cannot throw because null data already became Empty.
                 Resource.Success(response.data!!)

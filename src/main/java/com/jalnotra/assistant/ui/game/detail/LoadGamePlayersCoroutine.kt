@@ -16,7 +16,7 @@ class LoadGamePlayersCoroutine(
             if (!response.isSuccessful) {
                 Resource.Error(response.statusMsg)
             } else if (response.data == null) {
-                Resource.Empty()
+                Resource.Nil()
             } else {
                 // The !! is safe because null data was handled just above.
                 Resource.Success(response.data!!)

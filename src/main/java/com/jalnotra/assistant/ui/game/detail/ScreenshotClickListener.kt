@@ -6,7 +6,7 @@ import com.velsavan.adapter.ItemClickHandler
 
 class ScreenshotClickListener(private val fragment: GameIntroFragment, private val game: Game) : ItemClickHandler<Any> {
 
-    override fun onClick(item: Any) {
+    override fun bind(item: Any) {
         item as ScreenshotItem
 
         val screenshots = game.screenshots

@@ -20,7 +20,7 @@ class StartLoadGameDetailCoroutine(
             if (!response.isSuccessful) {
                 Resource.Error(response.statusMsg)
             } else if (response.data == null) {
-                Resource.Empty()
+                Resource.Nil()
             } else {
                 // The !! is guarded by the preceding null branch.
                 Resource.Success(response.data!!)

@@ -86,7 +86,7 @@ internal class SearchResultFragment : MultiStateFragment() {
             showError()
         } else {
             showContent()
-            adapter.submitList(GameItem.fromGames(games))
+            adapter.setItems(GameItem.fromGames(games))
         }
     }
 

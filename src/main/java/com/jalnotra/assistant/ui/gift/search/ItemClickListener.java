@@ -10,7 +10,7 @@ final class ItemClickListener<T> implements ItemClickHandler<Object> {
     final GiftResultFragment fragment;
 
     @Override
-    public final void onItemClick(Object it) {
+    public final void bind(Object it) {
         // Items come only from GiftSearchItem lists built in showGifts, so the cast holds.
         GiftSearchItem item = (GiftSearchItem)it;
         GiftDetailAct.Launcher launcher = GiftDetailAct.Companion;
