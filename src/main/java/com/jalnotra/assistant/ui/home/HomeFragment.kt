@@ -61,7 +61,7 @@ class HomeFragment : Fragment(), HomeView {
         HomeDialog.getInstance().show(activity!!.supportFragmentManager)
     }
 
-    override fun onItemClick(t: Any) {
+    override fun bind(item: Any) {
     }
 
     companion object {
