@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.game.rank
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.os.bundleOf
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +21,7 @@ import com.velsavan.adapter.FeedbackItem
 class RankingFragment : LazyFragment() {
     companion object {
         fun newInstance(position: Int): RankingFragment = RankingFragment().apply {
-            arguments = bundleOf("POSITION" to position)
+            arguments = Bundle().apply { putInt("POSITION", position) }
         }
     }
 

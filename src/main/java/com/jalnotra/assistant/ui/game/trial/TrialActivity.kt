@@ -90,7 +90,7 @@ class TrialActivity : MultiStateActivity() {
      */
     private fun List<Game>.showGames() {
         showContent()
-        adapter.setData(GameItem.fromGames(this))
+        adapter.setItems(GameItem.fromGames(this))
     }
 
 }

@@ -87,7 +87,7 @@ class TrialFragment : Fragment() {
     private fun List<Game>.showGames() {
         showContent(requireView().findViewById<MultiStateLayout>(R.id.multi_state_layout)!!)
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!.isRefreshing = false
-        adapter.setData(GameItem.fromGames(this))
+        adapter.setItems(GameItem.fromGames(this))
     }
 
 }
