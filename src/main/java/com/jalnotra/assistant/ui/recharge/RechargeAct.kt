@@ -21,7 +21,36 @@ import com.jalnotra.assistant.ui.base.ToolbarActivity
 import com.velsavan.widget.CheckableTextView
 
 class RechargeAct : ToolbarActivity(), View.OnClickListener {
-    companion object
+    /** Bridges for the listeners and observers, which are Java classes. */
+    companion object {
+        @JvmStatic
+        fun setPayType(act: RechargeAct, type: Int) {
+            act.payType = type
+        }
+
+        @JvmStatic
+        fun setAmount(act: RechargeAct, value: Int) {
+            act.amount = value
+        }
+
+        @JvmStatic
+        fun callUpdateAmountText(act: RechargeAct) = act.updateAmountText()
+
+        @JvmStatic
+        fun callSubmitRecharge(act: RechargeAct) = act.submitRecharge()
+
+        @JvmStatic
+        fun startPaymentFromCallback(act: RechargeAct, tradeToken: String) = act.startPayment(tradeToken)
+
+        @JvmStatic
+        fun callSuccessToast(act: RechargeAct) = act.showSuccessToast()
+
+        @JvmStatic
+        fun callCancelToast(act: RechargeAct) = act.showCancelToast()
+
+        @JvmStatic
+        fun callFailToast(act: RechargeAct) = act.showFailToast()
+    }
 
     internal var payType = 0//0为支付宝 1为微信
     private val amountIdMap = mutableMapOf<Int, Int>()
@@ -40,31 +69,31 @@ class RechargeAct : ToolbarActivity(), View.OnClickListener {
         amountIdMap[R.id.amount_100] = 100
         amountIdMap[R.id.amount_500] = 500
         amountIdMap[R.id.amount_1000] = 1000
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_10)
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_50)
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_100)
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_500)
-        amountViews += findViewById<CheckableTextView>(ViewIds.amount_1000)
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_10)!!
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_50)!!
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_100)!!
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_500)!!
+        amountViews += findViewById<CheckableTextView>(ViewIds.amount_1000)!!
         amountViews.forEach {
             it.setOnClickListener(this)
         }
-        findViewById<RelativeLayout>(ViewIds.pay_zfb).setOnClickListener(AlipayClickListener(this))
-        findViewById<RelativeLayout>(ViewIds.pay_wx).setOnClickListener(WechatClickListener(this))
-        findViewById<EditText>(ViewIds.amount_custom_edit).addTextChangedListener(AmountWatcher(this))
-        findViewById<EditText>(ViewIds.amount_custom_edit).onFocusChangeListener = AmountFocusListener(this)
-        findViewById<Button>(ViewIds.recharge).setOnClickListener(SubmitClickListener(this))
+        findViewById<RelativeLayout>(ViewIds.pay_zfb)!!.setOnClickListener(AlipayClickListener(this))
+        findViewById<RelativeLayout>(ViewIds.pay_wx)!!.setOnClickListener(WechatClickListener(this))
+        findViewById<EditText>(ViewIds.amount_custom_edit)!!.addTextChangedListener(AmountWatcher(this))
+        findViewById<EditText>(ViewIds.amount_custom_edit)!!.onFocusChangeListener = AmountFocusListener(this)
+        findViewById<Button>(ViewIds.recharge)!!.setOnClickListener(SubmitClickListener(this))
         // Start state matches the defaults: amount 10 and payType 0, so the UI and fields agree
         // before any click.
-        findViewById<CheckableTextView>(ViewIds.amount_10).isChecked = true
-        findViewById<CheckBox>(ViewIds.zfb_checkbox).isChecked = true
-        val user = UserPrefs.getCurrentUser()
-        findViewById<TextView>(ViewIds.amount).text = getString(R.string.fmt_ptb, user.amount)
-        findViewById<TextView>(ViewIds.username).text = user.username
-        findViewById<TextView>(ViewIds.tips).isSelected = true
+        findViewById<CheckableTextView>(ViewIds.amount_10)!!.isChecked = true
+        findViewById<CheckBox>(ViewIds.zfb_checkbox)!!.isChecked = true
+        val user = UserPrefs.INSTANCE.currentUser
+        findViewById<TextView>(ViewIds.amount)!!.text = getString(R.string.fmt_ptb, user.amount)
+        findViewById<TextView>(ViewIds.username)!!.text = user.username
+        findViewById<TextView>(ViewIds.tips)!!.isSelected = true
     }
 
     internal fun updateAmountText() {
-        val textView = findViewById<TextView>(ViewIds.selected_amount_text)
+        val textView = findViewById<TextView>(ViewIds.selected_amount_text)!!
         // The amount is passed twice because the format string uses it in two places.
         textView.text = Html.fromHtml(getString(R.string.fmt_recharge_amount, amount, amount))
     }
@@ -83,9 +112,9 @@ class RechargeAct : ToolbarActivity(), View.OnClickListener {
         // Picking a preset discards any custom amount and drops focus, so the focus listener
         // unchecks the custom option.
         if (checkViewId != R.id.amount_custom_edit) {
-            findViewById<EditText>(ViewIds.amount_custom_edit).hideSoftKeyboard()
-            findViewById<EditText>(ViewIds.amount_custom_edit).text.clear()
-            findViewById<EditText>(ViewIds.amount_custom_edit).clearFocus()
+            findViewById<EditText>(ViewIds.amount_custom_edit)!!.hideSoftKeyboard()
+            findViewById<EditText>(ViewIds.amount_custom_edit)!!.text.clear()
+            findViewById<EditText>(ViewIds.amount_custom_edit)!!.clearFocus()
         }
         // Only preset amount views are clicked here, so the id is always a key of amountIdMap; any
         // other view would throw on the non-null assertion.
@@ -149,7 +178,7 @@ class RechargeAct : ToolbarActivity(), View.OnClickListener {
      */
     internal fun showSuccessToast() {
         showToast(this, "支付成功")
-        RefreshNotifier.notifyRefresh()
+        RefreshNotifier.INSTANCE.notifyRefresh()
         finish()
     }
 }

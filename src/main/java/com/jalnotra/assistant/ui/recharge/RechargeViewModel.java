@@ -11,6 +11,9 @@ import app.common.resource.Resource;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -41,17 +44,17 @@ public final class RechargeViewModel extends LoadingViewModel {
      * Starts a new job on each call and returns it. Its result arrives through orderResult.
      */
     public final Job createOrder(int amount, int payType) {
-        return kotlinx.coroutines.e_2.b(this, null, null, new OrderCoroutine(this, amount, payType, null), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OrderCoroutineKt.fetchOrder(this, amount, payType, continuation));
     }
 
     public final Job startPay(Activity activity, String order) {
         // Both arguments must be non-null. The activity is passed into the payment coroutine.
         Intrinsics.checkParameterIsNotNull(activity, "act");
         Intrinsics.checkParameterIsNotNull(order, "order");
-        return kotlinx.coroutines.e_2.b(this, null, null, new AliPayPayCoroutine(this, activity, order, null), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AliPayPayCoroutineKt.startAliPay(activity, this, order, continuation));
     }
 
-    static final class PayResult {
+    public static final class PayResult {
         private final String memo;
         private final String result;
         private final String resultStatus;

@@ -34,8 +34,8 @@ public final class FeedbackItem extends com.velsavan.adapter.FeedbackItem {
      * row shows the current user.
      */
     public final String getAvatar() {
-        String avatar = UserPrefs.INSTANCE.getUserInfo().getAvatar();
-        Intrinsics.a(avatar, "UserPrefs.getUserInfo().avatar");
+        String avatar = UserPrefs.INSTANCE.getCurrentUser().getAvatar();
+        Intrinsics.checkExpressionValueIsNotNull(avatar, "UserPrefs.getUserInfo().avatar");
         return avatar;
     }
 
@@ -57,7 +57,7 @@ public final class FeedbackItem extends com.velsavan.adapter.FeedbackItem {
          * The capacity hint is the collection size, or 10 when the size is unknown.
          */
         public final List<FeedbackItem> toItems(List<Feedback> data) {
-            ArrayList<FeedbackItem> items = new ArrayList<>(CollectionsKt.a((Iterable) data, 10));
+            ArrayList<FeedbackItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) data, 10));
             for (Feedback feedback : data) {
                 items.add(new FeedbackItem(feedback));
             }

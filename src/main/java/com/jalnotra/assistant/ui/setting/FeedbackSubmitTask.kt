@@ -9,7 +9,7 @@ internal suspend fun submitFeedbackTask(viewModel: FeedbackViewModel, content: S
         .submitFeedback(content, LoginUtils.getUid(), LoginUtils.getSessionId())
     // Failures, whether a server status or a thrown exception, are folded into Resource.Error, so
     // this function never throws.
-    val result: Resource<String> = try {
+    val result: Resource<Any> = try {
         val response = delegate.await()
         when {
             !response.isSuccessful -> Resource.Error(response.statusMsg)
@@ -22,5 +22,5 @@ internal suspend fun submitFeedbackTask(viewModel: FeedbackViewModel, content: S
     }
     // A successful response with null data counts as success too; only an Error result or an
     // exception yields false.
-    viewModel.resultData.value = result is Resource.Success || result is Resource.Nil
+    FeedbackViewModel.`access$getResultData$p`(viewModel).value = result is Resource.Success || result is Resource.Nil
 }

@@ -36,9 +36,9 @@ class LoginActivity : ToolbarActivity() {
     private val platformListener = LoginAuthListener(this)
 
     private fun performLogin() {
-        val username = findViewById<EditText>(ViewIds.username_edit).text.toString().trim()
+        val username = findViewById<EditText>(ViewIds.username_edit)!!.text.toString().trim()
         // The password is trimmed, so leading or trailing spaces are never part of it.
-        val password = findViewById<EditText>(ViewIds.password_edit).text.toString().trim()
+        val password = findViewById<EditText>(ViewIds.password_edit)!!.text.toString().trim()
         if (username.isEmpty()) {
             showToast(this, "请输入用户账号")
             return;
@@ -71,33 +71,33 @@ class LoginActivity : ToolbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_login)
-        findViewById<Button>(ViewIds.login).setOnClickListener {
+        findViewById<Button>(ViewIds.login)!!.setOnClickListener {
             performLogin()
         }
 
-        findViewById<ImageButton>(ViewIds.qq_login).setOnClickListener {
+        findViewById<ImageButton>(ViewIds.qq_login)!!.setOnClickListener {
             startQqLogin()
         }
-        findViewById<ImageButton>(ViewIds.wx_login).setOnClickListener {
+        findViewById<ImageButton>(ViewIds.wx_login)!!.setOnClickListener {
             startWeChatLogin()
         }
-        findViewById<ImageButton>(ViewIds.mobile_login).setOnClickListener {
-            MobileLauncher(this@LoginActivity).launch()
+        findViewById<ImageButton>(ViewIds.mobile_login)!!.setOnClickListener {
+            MobileLoginLauncher(this@LoginActivity).invoke()
         }
-        findViewById<Button>(ViewIds.recover_pwd).setOnClickListener {
-            RecoverLauncher(this@LoginActivity).launch()
+        findViewById<Button>(ViewIds.recover_pwd)!!.setOnClickListener {
+            RecoverPwdLauncher(this@LoginActivity).invoke()
         }
-        findViewById<CheckBox>(ViewIds.pwd_toggle).setOnCheckedChangeListener(
+        findViewById<CheckBox>(ViewIds.pwd_toggle)!!.setOnCheckedChangeListener(
             LoginPasswordVisibilityListener(this)
         )
         // The view model is created after the listeners are set up, but before anything can call
         // login, because clicks are only handled once onCreate has returned.
         mViewModel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         mViewModel.loading.observe(this, LoginLoadingObserver(this))
-        mViewModel.loginError.observe(this, LoginToastObserver(this))
+        mViewModel.getLoginError.observe(this, LoginToastObserver(this))
         // A successful login saves the user, notifies listeners, opens the home screen and closes
         // this screen.
-        mViewModel.userInfo.observe(this, Observer<UserInfo> { handleLoginSuccess(it) })
+        mViewModel.getUserInfo.observe(this, Observer<UserInfo> { handleLoginSuccess(it) })
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -114,7 +114,7 @@ class LoginActivity : ToolbarActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.register) {
-            RegisterLauncher(this@LoginActivity).launch()
+            RegisterLauncher(this@LoginActivity).invoke()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -122,14 +122,14 @@ class LoginActivity : ToolbarActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Focus is requested in onPostCreate, after the layout and toolbar setup are complete.
-        findViewById<EditText>(ViewIds.username_edit).showSoftKeyboard()
+        findViewById<EditText>(ViewIds.username_edit)!!.showSoftKeyboard()
     }
 
     private fun handleLoginSuccess(info: UserInfo) {
         // The user info is saved before notifying, so anything reacting to the login can already
         // read it.
-        UserPrefs.saveUserInfo(info)
-        LoginNotifier.notifyLogin()
+        UserPrefs.INSTANCE.saveUserInfo(info)
+        LoginNotifier.INSTANCE.notifyLogin()
         HomeActivity.start(this@LoginActivity)
         // Finishing removes the login screen from the back stack, so Back from home does not
         // return here.
@@ -137,11 +137,10 @@ class LoginActivity : ToolbarActivity() {
     }
 
     companion object {
-        /**
-         * Despite its name, this launches LoginLauncher rather than RegisterLauncher.
-         */
-        fun showRegister(ctx: Activity) {
-            LoginLauncher(ctx).launch()
+        /** Opens the login screen. */
+        @JvmStatic
+        fun start(ctx: Activity) {
+            LoginLauncher(ctx).invoke()
         }
 
     }

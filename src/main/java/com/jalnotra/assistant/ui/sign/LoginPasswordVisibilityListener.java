@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import app.common.ViewIds;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows or hides the typed password and keeps the cursor at its end.
 final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
@@ -19,23 +19,23 @@ final class LoginPasswordVisibilityListener implements CompoundButton.OnCheckedC
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // With an empty field the toggle changes nothing, so the field keeps its current masking
       // until text exists.
-      if(((EditText)this.activity.findCachedView(ViewIds.password_edit)).length() > 0) {
+      if(((EditText)this.activity.findViewById(ViewIds.password_edit)).length() > 0) {
          if(isChecked) {
-            EditText passwordEdit = (EditText)this.activity.findCachedView(ViewIds.password_edit);
-            Intrinsics.a(passwordEdit, "password_edit");
+            EditText passwordEdit = this.activity.findViewById(ViewIds.password_edit);
+            Intrinsics.checkExpressionValueIsNotNull(passwordEdit, "password_edit");
             // A null transformation shows the plain text.
             passwordEdit.setTransformationMethod(null);
          } else {
-            EditText passwordEdit = (EditText)this.activity.findCachedView(ViewIds.password_edit);
-            Intrinsics.a(passwordEdit, "password_edit");
+            EditText passwordEdit = this.activity.findViewById(ViewIds.password_edit);
+            Intrinsics.checkExpressionValueIsNotNull(passwordEdit, "password_edit");
             PasswordTransformationMethod transformation = new PasswordTransformationMethod();
             passwordEdit.setTransformationMethod(transformation);
          }
 
          // Changing the transformation resets the cursor, so it is moved back to the end. For
          // example, with 6 characters the cursor goes to index 6.
-         EditText target = (EditText)this.activity.findCachedView(ViewIds.password_edit);
-         EditText source = (EditText)this.activity.findCachedView(ViewIds.password_edit);
+         EditText target = this.activity.findViewById(ViewIds.password_edit);
+         EditText source = this.activity.findViewById(ViewIds.password_edit);
          target.setSelection(source.length());
       }
    }

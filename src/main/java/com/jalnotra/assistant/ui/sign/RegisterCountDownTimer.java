@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.common.ViewIds;
 import com.jalnotra.assistant.R;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shows the remaining seconds on the SMS code button until it can be used again.
 public final class RegisterCountDownTimer extends CountDownTimer {
@@ -22,11 +22,11 @@ public final class RegisterCountDownTimer extends CountDownTimer {
     */
    @Override
    public void onFinish() {
-      Button button = (Button)this.activity.getView(ViewIds.get_sms_code);
-      Intrinsics.a(button, "get_sms_code");
+      Button button = this.activity.findViewById(ViewIds.get_sms_code);
+      Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setEnabled(true);
-      button = (Button)this.activity.getView(ViewIds.get_sms_code);
-      Intrinsics.a(button, "get_sms_code");
+      button = this.activity.findViewById(ViewIds.get_sms_code);
+      Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setText(this.activity.getString(R.string.get_validate_code));
    }
 
@@ -35,8 +35,8 @@ public final class RegisterCountDownTimer extends CountDownTimer {
       // Integer division rounds down, so 4999 ms shows as 4 and the last tick before finishing may
       // show 0.
       long seconds = millisUntilFinished / 1000L;
-      Button button = (Button)this.activity.getView(ViewIds.get_sms_code);
-      Intrinsics.a(button, "get_sms_code");
+      Button button = this.activity.findViewById(ViewIds.get_sms_code);
+      Intrinsics.checkExpressionValueIsNotNull(button, "get_sms_code");
       button.setText(this.activity.getString(R.string.fmt_count_down, new Object[]{seconds}));
    }
 }

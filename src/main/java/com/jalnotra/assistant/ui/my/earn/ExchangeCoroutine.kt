@@ -4,11 +4,11 @@ import app.common.resource.Resource
 import com.jalnotra.assistant.data.api.apiService
 import com.jalnotra.assistant.app.LoginUtils
 
-suspend fun FollowWeChatAct.FollowViewModel.exchange(
+suspend fun FollowWeChatAct.FollowWeChatViewModel.exchange(
     exchangeCode: String
 ) {
     showLoading()
-    val liveData = liveData
+    val liveData = FollowWeChatAct.FollowWeChatViewModel.`access$getResultLiveData$p`(this)
     // The request is created outside the try; only awaiting and mapping are guarded
     val deferred = apiService.takeExchangeAward(exchangeCode, LoginUtils.getUid(), LoginUtils.getSessionId())
     // Non-success responses keep statusMsg, failures while awaiting map to a fixed message, and
@@ -26,7 +26,7 @@ suspend fun FollowWeChatAct.FollowViewModel.exchange(
         Resource.Error("网络连接失败，请稍后重试")
     }
 
-    liveData.a(result)
+    liveData.value = result
     // The result is delivered before loading is hidden.
     hideLoading()
 }

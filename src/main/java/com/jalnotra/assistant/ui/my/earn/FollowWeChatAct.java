@@ -20,17 +20,19 @@ import app.common.util.ImageViewExtKt;
 import app.common.util.ToastKt;
 
 import com.jalnotra.assistant.R;
-import com.jalnotra.assistant.glide.GlideApp;
+import com.jalnotra.assistant.glide.AssistantGlide;
 import com.jalnotra.assistant.ui.base.ToolbarActivity;
 
-import e.e.b.DefaultConstructorMarker;
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -65,8 +67,8 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
         }
 
         public final Job exchangeAward(String code) {
-            Intrinsics.b(code, "code");
-            return BuildersKt.b(this, null, null, new ExchangeCoroutine(this, code, null), 3, null);
+            Intrinsics.checkParameterIsNotNull(code, "code");
+            return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ExchangeCoroutineKt.exchange(this, code, continuation));
         }
     }
 
@@ -76,7 +78,7 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
     public static final FollowWeChatViewModel access$getViewModel$p(FollowWeChatAct followWeChatAct) {
         FollowWeChatViewModel followWeChatViewModel = followWeChatAct.viewModel;
         if (followWeChatViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         return followWeChatViewModel;
@@ -91,8 +93,8 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
 
     // Downloads the QR code image as a file; the target saves it once it is ready.
     private final void loadQrCode() {
-        showLoading();
-        GlideApp.with(this).download(getString(R.string.wx_qr_code)).into(new WeChatQrTarget(this));
+        showLoadingDialog();
+        AssistantGlide.with(this).download(getString(R.string.wx_qr_code)).into(new WeChatQrTarget(this));
     }
 
     /**
@@ -102,8 +104,8 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
         if (EasyPermissions.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
             loadQrCode();
         } else {
-            // If the user grants access, callback b downloads the image. If the user refuses,
-            // callback a shows a toast.
+            // If the user grants access, onPermissionsGranted downloads the image. If the user
+            // refuses, onPermissionsDenied shows a toast.
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_image_pick_storage), 233,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
         }
@@ -115,27 +117,27 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
         setContentView(R.layout.act_follow_ex);
         // The same string resource is used here for display and in loadQrCode for the saved file.
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.qr_code);
-        Intrinsics.a(imageView, "qr_code");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "qr_code");
         String string = getString(R.string.wx_qr_code);
-        Intrinsics.a(string, "getString(R.string.wx_qr_code)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.wx_qr_code)");
         ImageViewExtKt.loadImage(imageView, string);
         ((ImageView) _$_findCachedViewById(ViewIds.qr_code)).setOnLongClickListener(new SaveQrLongClickListener(this));
         ((Button) _$_findCachedViewById(ViewIds.exchange_award)).setOnClickListener(new ExchangeClickListener(this));
         // The view model must be set before the observers below are attached, or the accessor
         // throws.
         ViewModel model = ViewModelProviders.of(this).get(FollowWeChatViewModel.class);
-        Intrinsics.a(model, "ViewModelProviders.of(this).get(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(this).get(T::class.java)");
         this.viewModel = (FollowWeChatViewModel) model;
         LoadingViewModel loadingViewModel = this.viewModel;
         if (loadingViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         // Both observers follow this activity's lifecycle, so they stop when it is destroyed.
         loadingViewModel.getLoading().observe(this, new LoadingObserver(this));
         FollowWeChatViewModel followWeChatViewModel = this.viewModel;
         if (followWeChatViewModel == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         followWeChatViewModel.getResultLiveData().observe(this, new ResultObserver(this));
@@ -143,8 +145,8 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.b(permissions, "permissions");
-        Intrinsics.b(grantResults, "grantResults");
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Without this forwarding, neither permission callback below would ever fire.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
@@ -159,13 +161,13 @@ public final class FollowWeChatAct extends ToolbarActivity implements EasyPermis
 
     // Permission granted.
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         loadQrCode();
     }
 
     // Permission denied.
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         ToastKt.showToast$default(this, "权限被拒绝，无法继续保存。", 0, 2, null);
     }
 

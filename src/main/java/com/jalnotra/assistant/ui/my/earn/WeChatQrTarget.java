@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import app.common.log.Logger;
 import app.common.util.ToastKt;
 
-import d.b.a.f.a.SimpleTarget;
-import d.b.a.f.b.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import e.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public final class WeChatQrTarget extends SimpleTarget<File> {
 
     @Override
     public void onResourceReady(File file, Transition<? super File> transition) {
-        Intrinsics.b(file, "resource");
+        Intrinsics.checkParameterIsNotNull(file, "resource");
         Logger.debug("FollowWeChatAct", "onResourceReady: " + file.getAbsolutePath());
         // Loading is hidden inside saveImageToGallery, not here.
         FollowWeChatAct.saveQrFile(this.activity, file);
@@ -32,7 +32,7 @@ public final class WeChatQrTarget extends SimpleTarget<File> {
 
     // Load failed.
     @Override
-    public void a(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         // The save step never runs after a failure, so the spinner has to be ended here.
         this.activity.hideLoading();
         ToastKt.showToast$default(this.activity, "保存失败", 0, 2, null);

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -21,12 +22,12 @@ import com.jalnotra.assistant.widget.DividerFactory
 /** 已玩游戏 */
 class MyPlayedGamesAct : MultiStateActivity() {
 
-    private lateinit var mViewModel: MyPlayedGamesViewModel
+    private lateinit var mViewModel: PlayedGamesViewModel
     private lateinit var mAdapter: ContainedGameAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewModel = viewModel(MyPlayedGamesViewModel::class)
+        mViewModel = ViewModelProviders.of(this).get(PlayedGamesViewModel::class.java)
         // The observer is registered before the first load, so the first result is always
         // delivered to handleState.
         mViewModel.result.observe(this, Observer { handleState(it) })
@@ -47,13 +48,14 @@ class MyPlayedGamesAct : MultiStateActivity() {
         inflater.inflate(R.layout.abc_list, null, false)
 
     override fun bindContentView(view: View) {
-        val recyclerView: RecyclerView = findViewById(ViewIds.recyclerView)
+        val recyclerView: RecyclerView = findViewById(ViewIds.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(DividerFactory.createDefaultDivider(recyclerView.context))
+        recyclerView.addItemDecoration(DividerFactory.companion.createDefaultDivider(recyclerView.context))
         (recyclerView.itemAnimator as SimpleItemAnimator).run { supportsChangeAnimations = false }
         mAdapter = ContainedGameAdapter(null)
-        mAdapter.setHasStableIds()
-        mAdapter.addLoadMoreListener { mViewModel.loadMore() }
+        mAdapter.setHasStableIds(true)
+        mAdapter.enableLoadMore()
+        mAdapter.setLoadMoreListener { mViewModel.loadNextPage() }
         // The adapter observes this activity's lifecycle; the observer is removed again in
         // onDestroy.
         lifecycle.addObserver(mAdapter)
@@ -68,24 +70,23 @@ class MyPlayedGamesAct : MultiStateActivity() {
                         showContent()
                         // The first page replaces all items, while the MORE case below appends to
                         // them.
-                        mAdapter.submitItems(GameItem.toItems(result.data))
+                        mAdapter.setItems(GameItem.fromGames(result.data))
                     }
-                    LoadType.MORE -> {
-                        // The loading item is removed before the new items are appended, so they
+                    else -> {
+                        // The footer returns to loading before the new items are appended, so they
                         // go after the existing items.
-                        mAdapter.removeLoadingItem()
-                        mAdapter.addItems(GameItem.toItems(result.data))
+                        mAdapter.showLoading()
+                        mAdapter.addItems(GameItem.fromGames(result.data))
                     }
                 }
             }
             is LoadResult.Empty -> {
                 when (result.loadType) {
                     LoadType.FIRST -> showEmpty()
-                    LoadType.MORE -> {
-                        mAdapter.removeLoadingItem()
+                    else -> {
                         // An empty MORE page marks the list as fully loaded, so no further
                         // load-more calls follow.
-                        mAdapter.setLoadedAll()
+                        mAdapter.showComplete()
                     }
                 }
             }
@@ -94,7 +95,7 @@ class MyPlayedGamesAct : MultiStateActivity() {
                     LoadType.FIRST -> showError()
                     // A failed MORE load keeps the items already shown and marks only the
                     // load-more row as failed.
-                    LoadType.MORE -> mAdapter.setLoadMoreFailed()
+                    else -> mAdapter.showFailed()
                 }
             }
         }

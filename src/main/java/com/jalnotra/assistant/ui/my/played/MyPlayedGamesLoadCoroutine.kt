@@ -7,8 +7,8 @@ import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.app.LoginUtils
 
 /** 已玩游戏数据加载 */
-suspend fun myPlayedGamesLoadCoroutine(viewModel: MyPlayedGamesViewModel, loadType: LoadType) {
-    val deferred = ApiServiceHolder.apiService.getMyPlayedGames(viewModel.page, LoginUtils.getUid(), LoginUtils.getSessionId())
+suspend fun myPlayedGamesLoadCoroutine(viewModel: PlayedGamesViewModel, loadType: LoadType) {
+    val deferred = ApiServiceHolder.apiService.getMyPlayedGames(PlayedGamesViewModel.getPage(viewModel), LoginUtils.getUid(), LoginUtils.getSessionId())
     val state = try {
         with(deferred.await()) {
             if (!isSuccessful) Resource.Error(statusMsg)
@@ -23,13 +23,13 @@ suspend fun myPlayedGamesLoadCoroutine(viewModel: MyPlayedGamesViewModel, loadTy
         is Resource.Success -> {
             // Unlike the income loaders, the page advances on any successful response, even one
             // with an empty games list.
-            viewModel.page = viewModel.page + 1
+            PlayedGamesViewModel.setPage(viewModel, PlayedGamesViewModel.getPage(viewModel) + 1)
             val list = state.data.games
             if (list.isNullOrEmpty()) LoadResult.Empty(loadType)
             else LoadResult.Success(loadType, list)
         }
         is Resource.Nil -> LoadResult.Empty(loadType)
-        is Resource.Error -> LoadResult.Error(loadType)
+        else -> LoadResult.Error(loadType)
     }
-    viewModel.mutableResult.value = result
+    PlayedGamesViewModel.getMutableResult(viewModel).value = result
 }

@@ -15,26 +15,26 @@ import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.sign.SignInputValidator
 
 class AlterPasswordPresenter(
-    private val activity: AlterPasswordAct
+    internal val activity: AlterPasswordAct
 ) : PasswordViewHolder {
     private lateinit var mRoot: View
-    private lateinit var mGetSMSCodeBtn: Button
+    internal lateinit var mGetSMSCodeBtn: Button
     private lateinit var mSMSCodeEdit: EditText
-    private lateinit var mPwdEdit: EditText
+    internal lateinit var mPwdEdit: EditText
     private lateinit var mPwdCleartextToggle: CheckBox
     private var countDownTimer: CountDownTimer? = null
 
     override fun onCreate() {
         // The ViewStub can be inflated only once, so onCreate must run once before any other
         // method of this presenter.
-        mRoot = activity.findViewById<ViewStub>(R.id.of_mobile_stub).inflate()
-        mRoot.findViewById<TextView>(R.id.bound_mobile).text =
-            UserPrefs.currentUser.mobile
+        mRoot = activity.findViewById<ViewStub>(R.id.of_mobile_stub)!!.inflate()
+        mRoot.findViewById<TextView>(R.id.bound_mobile)!!.text =
+            UserPrefs.INSTANCE.currentUser.mobile
 
-        mGetSMSCodeBtn = mRoot.findViewById(R.id.get_sms_code)
-        mSMSCodeEdit = mRoot.findViewById(R.id.sms_code_edit)
-        mPwdEdit = mRoot.findViewById(R.id.pwd_edit)
-        mPwdCleartextToggle = mRoot.findViewById(R.id.pwd_toggle)
+        mGetSMSCodeBtn = mRoot.findViewById(R.id.get_sms_code)!!
+        mSMSCodeEdit = mRoot.findViewById(R.id.sms_code_edit)!!
+        mPwdEdit = mRoot.findViewById(R.id.pwd_edit)!!
+        mPwdCleartextToggle = mRoot.findViewById(R.id.pwd_toggle)!!
 
         mPwdCleartextToggle.setOnCheckedChangeListener(PasswordVisibilityToggle(this))
         mGetSMSCodeBtn.setOnClickListener(SendCodeClickListener(this))
@@ -50,9 +50,9 @@ class AlterPasswordPresenter(
         countDownTimer?.cancel()
     }
 
-    private lateinit var mViewModel: OfMobileViewModel
+    internal lateinit var mViewModel: OfMobileViewModel
 
-    private fun startCountdown() {
+    internal fun startCountdown() {
         showToast(activity, "验证码发送成功，请注意查收")
         mGetSMSCodeBtn.isEnabled = false
         // 60000 ms in 1000 ms steps gives 60 ticks before the send button can be used again.

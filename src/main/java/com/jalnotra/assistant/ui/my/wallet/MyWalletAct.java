@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 // 钱包
@@ -65,7 +68,7 @@ public final class MyWalletAct extends MultiStateActivity {
 
     // Called by the observer when loading failed
     public static final void showError(MyWalletAct act) {
-        act.showErrorView();
+        act.showError();
     }
 
     /**
@@ -96,7 +99,7 @@ public final class MyWalletAct extends MultiStateActivity {
     private void fillAdapter(List<RechargeCard> cards) {
         showContent();
         List items = new ArrayList();
-        items.add(new WalletHeaderItem(UserPrefs.INSTANCE.getUserInfo().getAmount()));
+        items.add(new WalletHeaderItem(UserPrefs.INSTANCE.getCurrentUser().getAmount()));
         if (cards != null) {
             items.addAll(RechargeCardItem.companion.toItems(cards));
         }
@@ -135,7 +138,7 @@ public final class MyWalletAct extends MultiStateActivity {
          * Each call starts a new job and returns it. Earlier jobs are not cancelled here.
          */
         public final Job loadCards() {
-            return kotlinx.coroutines.e_2.b(this, null, null, new WalletStartCoroutine(this, null), 3, null);
+            return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> WalletStartCoroutineKt.loadWalletCards(this, continuation));
         }
 
         public final LiveData<Resource<List<RechargeCard>>> getCards() {
