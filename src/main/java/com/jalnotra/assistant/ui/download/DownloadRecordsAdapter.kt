@@ -10,13 +10,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.jalnotra.assistant.R
-import com.jalnotra.assistant.databinding.ItemDownloadRecordBinding
+import app.binding.DownloadBinding
 import com.jalnotra.assistant.download.DownloadManager2
 import com.jalnotra.assistant.download.DownloadQuery
 import com.jalnotra.assistant.download.DownloadRequest
 import com.jalnotra.assistant.glide.AssistantGlide
 import com.jalnotra.assistant.ui.InstallPuppetAct
-import com.jalnotra.assistant.ui.game.logFirstStartOfDay
+import com.jalnotra.assistant.ui.game.GameStatsKt.logFirstStartOfDay
 import com.velsavan.adapter.FeedbackItem
 import com.velsavan.adapter.LoadMoreAdapter
 import com.velsavan.adapter.LoadMoreViewHolder
@@ -59,7 +59,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
      * added as an observer to a lifecycle, or it stays registered with both sources.
      */
     init {
-        DownloadManager2.getInstance(AppContext.get())
+        DownloadManager2.companion.getInstance(AppContext.get())
             .addListener(this)
         PackageMonitor.addObserver(this)
     }
@@ -67,26 +67,26 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
     private fun findByPackageName(
         packageName: String,
     ): DownloadRecordItem? {
-        return items.find { (it as DownloadRecordItem).record.packageName == packageName }
+        return items.find { (it as DownloadRecordItem).record.getPackageName() == packageName }
                 as DownloadRecordItem?
     }
 
     private fun findByUrl(url: String): DownloadRecordItem? {
-        return items.find { (it as DownloadRecordItem).record.url == url } as DownloadRecordItem?
+        return items.find { (it as DownloadRecordItem).record.getUrl() == url } as DownloadRecordItem?
     }
 
-    override fun onAppInstalled(packageName: String) {
+    override fun onPackageChanged(packageName: String) {
         Logger.d(TAG, "onAppInstalled: 应用安装成功 package = $packageName")
         val item = findByPackageName(packageName)
         if (item != null) {
-            queryDownloadInfo(item.wrapInList())
+            queryDownloadInfo(listOf(item))
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         Logger.d(TAG, "onDestroy: LifecycleOwner'Destroy!")
-        DownloadManager2.getInstance(AppContext.get()).removeListener(this)
+        DownloadManager2.companion.getInstance(AppContext.get()).removeListener(this)
         PackageMonitor.removeObserver(this)
         job.cancel()
     }
@@ -108,12 +108,12 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
     override fun onBindViewHolder(holder: LoadMoreViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         if (holder.itemViewType == R.layout.item_download_record) {
-            val binding = holder.binding as ItemDownloadRecordBinding
+            val binding = holder.binding as DownloadBinding
             val item = getItem(position) as DownloadRecordItem
 
             bindItem(binding, item)
 
-            binding.download.setOnClickListener(DownloadButtonListener(this, item))
+            binding.actionButton.setOnClickListener(DownloadButtonListener(this, item))
             binding.rootLayout.setOnClickListener(ItemClickListener(item))
             binding.rootLayout.setOnLongClickListener(ItemLongClickListener(this, item))
         }
@@ -126,13 +126,13 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         // Every element is cast to DownloadRecordItem, so the list must hold only such items or
         // the cast throws. The query list keeps the same order as the items.
         val list = items.mapTo(ArrayList(items.size)) {
-            DownloadQuery.of((it as DownloadRecordItem).record)
+            DownloadQuery.fromRecord((it as DownloadRecordItem).record)
         }
         // The coroutine runs on Main under this adapter's job. Because onDestroy cancels that job,
         // results that arrive after destroy are never applied.
         launch {
             val infoList = withContext(Dispatchers.IO) {
-                DownloadManager2.getInstance(AppContext.get()).query(list)
+                DownloadManager2.companion.getInstance(AppContext.get()).queryAll(list)
             }
             Logger.d(TAG, "queryDownloadInfo: 查询下载状态信息完成 ${infoList.size}")
             if (infoList.isNotEmpty()) {
@@ -155,7 +155,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
             // The status is set locally first so the UI reflects the pause right away. The
             // re-query that follows then overwrites the task with stored state.
             item.task?.status = 3
-            queryDownloadInfo(item.wrapInList())
+            queryDownloadInfo(listOf(item))
         }
     }
 
@@ -168,7 +168,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         if (item != null) {
             item.progress = progress
             item.task?.status = 2
-            queryDownloadInfo(item.wrapInList())
+            queryDownloadInfo(listOf(item))
         }
     }
 
@@ -178,7 +178,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         if (item != null) {
             item.task?.status = 4
             item.task?.path = path
-            queryDownloadInfo(item.wrapInList())
+            queryDownloadInfo(listOf(item))
         }
     }
 
@@ -197,7 +197,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         // When the task has no path, the code falls back to "<filename>.apk" in the download
         // directory. For example, the filename "game" resolves to downloadDir/game.apk.
         val apkPath = path ?: File(
-            DownloadManager2.getInstance(AppContext.get()).downloadDir,
+            DownloadManager2.companion.getInstance(AppContext.get()).downloadDir,
             "$name.apk"
         ).absolutePath
         InstallPuppetAct.launcher.start(AppContext.get(), apkPath)
@@ -218,24 +218,24 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindItem(binding: ItemDownloadRecordBinding, item: DownloadRecordItem) {
+    private fun bindItem(binding: DownloadBinding, item: DownloadRecordItem) {
         val context = binding.root.context
         val record = item.record
-        binding.name.text = record.filename
-        binding.progress.text = "${record.size}MB"
+        binding.titleText.text = record.getFilename()
+        binding.statusText.text = "${record.getSize()}MB"
 
         AssistantGlide.with(binding.icon)
-            .load(record.icon)
+            .load(record.getIcon())
             .placeholder(R.drawable.bmp_icon_holder)
             .error(R.drawable.bmp_icon_holder)
             .into(binding.icon)
 
-        val assistantPackageManager = InstalledPackageCache
+        val assistantPackageManager = InstalledPackageCache.instance
 
         // An installed package takes priority over any download state, so the button offers to
         // open the app whatever the task status is.
-        if (assistantPackageManager.isInstalled(record.packageName)) {
-            binding.download.text = context.getString(R.string.download_start)
+        if (assistantPackageManager.isInstalled(record.getPackageName())) {
+            binding.actionButton.text = context.getString(R.string.download_start)
             return
         }
 
@@ -244,7 +244,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         // as whatever the recycled view already shows.
         if (task != null) {
             // 下载状态：1 未开始，2 下载中，3 已暂停，4 已完成
-            binding.download.text = when (task.status) {
+            binding.actionButton.text = when (task.status) {
                 2 -> context.getString(
                     R.string.fmt_download_percent,
                     item.progress
@@ -257,14 +257,14 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
     }
 
     private fun handleDownloadClick(item: DownloadRecordItem) {
-        Logger.d(TAG, "handleDownloadClick: ${item.record.packageName}")
+        Logger.d(TAG, "handleDownloadClick: ${item.record.getPackageName()}")
 
-        val assistantPackageManager = InstalledPackageCache
+        val assistantPackageManager = InstalledPackageCache.instance
 
-        if (assistantPackageManager.isInstalled(item.record.packageName)) {
+        if (assistantPackageManager.isInstalled(item.record.getPackageName())) {
             Logger.d(TAG, "handleDownloadClick: 应用已安装，启动应用")
             val context = AppContext.get()
-            openApp(context, item.record.packageName)
+            openApp(context, item.record.getPackageName())
             logFirstStartOfDay()
             return
         }
@@ -276,24 +276,24 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
             1,
             3 -> {
                 Logger.d(TAG, "handleDownloadClick: 下载")
-                val manager = DownloadManager2.getInstance(AppContext.get())
-                val request = DownloadRequest.of(item.record)
+                val manager = DownloadManager2.companion.getInstance(AppContext.get())
+                val request = DownloadRequest.fromRecord(item.record)
                 manager.enqueue(request)
                 // This is an optimistic status change. Without it, a second tap made before the
                 // re-query finishes would enqueue the download again rather than pausing it.
                 task.status = 2
-                queryDownloadInfo(item.wrapInList())
+                queryDownloadInfo(listOf(item))
             }
             2 -> {
                 Logger.d(TAG, "handleDownloadClick: 暂停")
-                val manager = DownloadManager2.getInstance(AppContext.get())
-                manager.pause(item.record.url)
+                val manager = DownloadManager2.companion.getInstance(AppContext.get())
+                manager.pause(item.record.getUrl())
                 task.status = 3
-                queryDownloadInfo(item.wrapInList())
+                queryDownloadInfo(listOf(item))
             }
             4 -> {
                 Logger.d(TAG, "handleDownloadClick: 安装 ==> $task")
-                installApk(task.path, item.record.filename)
+                installApk(task.path, item.record.getFilename())
             }
         }
     }
@@ -311,7 +311,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         private val item: DownloadRecordItem,
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
-            Logger.d(TAG, "onClick: 单击打开应用 = ${item.record.url}")
+            Logger.d(TAG, "onClick: 单击打开应用 = ${item.record.getUrl()}")
         }
     }
 

@@ -14,7 +14,7 @@ suspend fun startUpdates(viewModel: UpdatableViewModel) {
 
     // Failure on the server, failure of the call and an exception all end up as Resource.Error.
     val result = try {
-        val wrap = deferred.a()
+        val wrap = deferred.await()
         if (!wrap.isSuccessful) {
             Resource.Error(wrap.statusMsg)
         } else {
@@ -40,10 +40,10 @@ suspend fun startUpdates(viewModel: UpdatableViewModel) {
                     // returns for it; any newer server code keeps the game.
                     it.versionCode > getAppVersionCode(AppContext.get(), it.packageName)
                 }
-        viewModel.gamesData
-                .a(Resource.Success(games))
+        UpdatableViewModel.getGamesData(viewModel)
+                .value = Resource.Success(games)
     } else if (result is Resource.Error) {
-        viewModel.gamesData
-                .a(Resource.Error(result.errorMsg))
+        UpdatableViewModel.getGamesData(viewModel)
+                .value = Resource.Error(result.errorMsg)
     }
 }

@@ -9,7 +9,7 @@ import com.jalnotra.assistant.ui.game.GameItem;
 public final class UpdatableGamesAdapter extends ContainedGameAdapter {
     public UpdatableGamesAdapter() {
         // default items and flag of the base constructor
-        super(null, false, 3, null);
+        super(null, false);
     }
 
     @Override
@@ -17,12 +17,12 @@ public final class UpdatableGamesAdapter extends ContainedGameAdapter {
         // Changes for packages not in the list are ignored.
         GameItem item = findGameByPackage(packageName);
         if (item != null) {
-            refreshItem(item);
+            removeItem(item);
         }
     }
 
     @Override
-    public boolean getUpgradable() {
+    public boolean isUpgradable() {
         return true;
     }
 }

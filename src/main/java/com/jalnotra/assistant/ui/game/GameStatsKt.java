@@ -1,5 +1,10 @@
 package com.jalnotra.assistant.ui.game;
 
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import app.common.log.Logger;
 
 import com.jalnotra.assistant.app.LoginUtils;
@@ -18,7 +23,7 @@ public final class GameStatsKt {
         if (LoginUtils.isLoggedIn()) {
             // Fire-and-forget on GlobalScope, so the work outlives any screen and cannot be
             // cancelled from here.
-            BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new FirstStartOfDaysCoroutine(null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { WelfareKt.firstStartOfDays(); return Unit.INSTANCE; });
         }
     }
 
@@ -26,9 +31,9 @@ public final class GameStatsKt {
      * Reports a game start for appId; does nothing when no user is logged in.
      */
     public static final void trackGameStart(String appId) {
-        Intrinsics.b(appId, "appId");
+        Intrinsics.checkParameterIsNotNull(appId, "appId");
         if (LoginUtils.isLoggedIn()) {
-            BuildersKt.b(GlobalScope.INSTANCE, Dispatchers.c(), null, new WelfareStartTrialCoroutine(appId, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> WelfareStartTrialCoroutineKt.startTrial(appId, (Continuation) continuation));
         }
     }
 }

@@ -26,12 +26,12 @@ import java.util.HashMap;
 
 /**
  * Gift list screen: a paged, pull-to-refresh list of gift boxes with a search button. View lookups
- * go through a per-fragment id cache that S() clears.
+ * go through a per-fragment id cache that onDestroyView() clears.
  */
-public final class GiftFragment extends b.j.a.h_2 {
+public final class GiftFragment extends androidx.fragment.app.Fragment {
 
     /**
-     * Set in b() and read by the listeners through access$getViewModel$p, which either returns it
+     * Set in onActivityCreated() and read by the listeners through access$getViewModel$p, which either returns it
      * or throws, never null.
      */
     private GiftViewModel viewModel;
@@ -45,24 +45,24 @@ public final class GiftFragment extends b.j.a.h_2 {
     private HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the container attaches the returned view itself; attaching
         // here as well would add it twice.
         return layoutInflater.inflate(R.layout.frag_gifts, viewGroup, false);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Scoped to this fragment, so the same GiftViewModel and its page counter outlive
         // configuration changes.
         ViewModel viewModelProvider = ViewModelProviders.of(this).get(GiftViewModel.class);
-        Intrinsics.a(viewModelProvider, "ViewModelProviders.of(this).get(T::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModelProvider, "ViewModelProviders.of(this).get(T::class.java)");
         viewModel = (GiftViewModel) viewModelProvider;
         GiftViewModel viewModel2 = viewModel;
         if (viewModel2 == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         // The observer is tied to the fragment's lifecycle, so delivery stops once the fragment is
@@ -70,7 +70,7 @@ public final class GiftFragment extends b.j.a.h_2 {
         viewModel2.getPagingResult().observe(this, new PagingObserver(this));
         GiftViewModel viewModel3 = viewModel;
         if (viewModel3 == null) {
-            Intrinsics.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
         // Resets the page to 1 and requests the first page; PagingObserver turns the result into
@@ -79,9 +79,9 @@ public final class GiftFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
         ((MultiStateLayout) _$_findCachedViewById(ViewIds.multi_state_layout)).setOnReloadClickListener(new ReloadClickListener(this));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.refreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.color_refresh_scheme);
@@ -90,12 +90,12 @@ public final class GiftFragment extends b.j.a.h_2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         DividerFactory.Companion dividerFactory = DividerFactory.companion;
         Context context = recyclerView.getContext();
-        Intrinsics.a(context, "context");
-        recyclerView.a(dividerFactory.createDefaultDivider(context));
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
+        recyclerView.addItemDecoration(dividerFactory.createDefaultDivider(context));
         adapter = new LoadMoreAdapter(null);
         LoadMoreAdapter loadMoreAdapter = adapter;
         if (loadMoreAdapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // Reaching the end of the list calls LoadMoreListener, which asks the view model for the
@@ -103,32 +103,32 @@ public final class GiftFragment extends b.j.a.h_2 {
         loadMoreAdapter.enableLoadMore();
         LoadMoreAdapter loadMoreAdapter2 = adapter;
         if (loadMoreAdapter2 == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         loadMoreAdapter2.setLoadMoreListener(new LoadMoreListener(this));
         LoadMoreAdapter loadMoreAdapter3 = adapter;
         if (loadMoreAdapter3 == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         // A tap on an item opens the gift list for that game through ItemClickListener.
         loadMoreAdapter3.setBinder(new ItemClickListener(this));
         RecyclerView r1 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView);
-        Intrinsics.a(r1, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(r1, "recyclerView");
         LoadMoreAdapter loadMoreAdapter4 = adapter;
         if (loadMoreAdapter4 != null) {
             r1.setAdapter(loadMoreAdapter4);
             ((ImageButton) _$_findCachedViewById(ViewIds.search)).setOnClickListener(new SearchClickListener(this));
             return;
         }
-        Intrinsics.b("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -142,8 +142,8 @@ public final class GiftFragment extends b.j.a.h_2 {
         if (view != null) {
             return view;
         }
-        View F = F();
-        // Nothing is cached when F() gives no view, so later calls try again.
+        View F = getView();
+        // Nothing is cached when getView() gives no view, so later calls try again.
         if (F == null) {
             return null;
         }
@@ -154,7 +154,7 @@ public final class GiftFragment extends b.j.a.h_2 {
     }
 
     /**
-     * Called from S() so that views from a previous root are not returned after the view is
+     * Called from onDestroyView() so that views from a previous root are not returned after the view is
      * rebuilt.
      */
     public void _$_clearFindViewByIdCache() {
@@ -182,7 +182,7 @@ public final class GiftFragment extends b.j.a.h_2 {
         if (giftViewModel != null) {
             return giftViewModel;
         }
-        Intrinsics.b("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
@@ -192,7 +192,7 @@ public final class GiftFragment extends b.j.a.h_2 {
         if (loadMoreAdapter != null) {
             return loadMoreAdapter;
         }
-        Intrinsics.b("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 

@@ -18,44 +18,44 @@ import java.util.HashMap;
  * Shows a claimed gift code with a copy button. Create it through Companion.newInstance so that
  * the code is in the arguments.
  */
-public final class GiftSuccessDialog extends b.j.a.d_2 {
+public final class GiftSuccessDialog extends androidx.fragment.app.DialogFragment {
 
     private HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Intrinsics.b(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_take_gift_success, viewGroup, false);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, R.style.Theme_AppCompat_Dialog_Alert);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.Theme_AppCompat_Dialog_Alert);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        Intrinsics.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         TextView giftCodeText = (TextView) view.findViewById(R.id.gift_code);
-        Bundle args = n();
-        // A null bundle from n() ends in an exception rather than an empty dialog.
+        Bundle args = getArguments();
+        // A null bundle from getArguments() ends in an exception rather than an empty dialog.
         if (args == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // This key must match the one newInstance writes. The value can still be null here, and
         // CopyClickListener checks it again on click.
         String giftCode = args.getString("GIFT_CODE");
-        Intrinsics.a(giftCodeText, "giftCodeText");
+        Intrinsics.checkExpressionValueIsNotNull(giftCodeText, "giftCodeText");
         giftCodeText.setText(giftCode);
         ((Button) view.findViewById(R.id.copy)).setOnClickListener(new CopyClickListener(this, giftCode));
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -75,11 +75,11 @@ public final class GiftSuccessDialog extends b.j.a.d_2 {
          * back.
          */
         public final GiftSuccessDialog newInstance(String str) {
-            Intrinsics.b(str, "giftCode");
+            Intrinsics.checkParameterIsNotNull(str, "giftCode");
             GiftSuccessDialog giftSuccessDialog = new GiftSuccessDialog();
             Bundle bundle = new Bundle();
             bundle.putString("GIFT_CODE", str);
-            giftSuccessDialog.m(bundle);
+            giftSuccessDialog.setArguments(bundle);
             return giftSuccessDialog;
         }
 

@@ -1,5 +1,11 @@
 package com.jalnotra.assistant.ui.gift;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -11,12 +17,12 @@ import app.common.resource.LoadType;
 
 public final class GiftViewModel extends BaseViewModel {
 
-    private final MutableLiveData<LoadResult<GiftBox>> pagingResult = new MutableLiveData<>();
+    final MutableLiveData<LoadResult<GiftBox>> pagingResult = new MutableLiveData<>();
     /**
      * 1-based page number. loadFirstPage and refresh reset it, and loadMore leaves it as is. The
      * static accessors below let code outside this class read and change it.
      */
-    private int page = 1;
+    int page = 1;
 
     public final LiveData<LoadResult<GiftBox>> getPagingResult() {
         return pagingResult;
@@ -40,7 +46,7 @@ public final class GiftViewModel extends BaseViewModel {
     private final void load(LoadType loadType) {
         // Each call starts its own coroutine. The load type goes with LoadGiftBoxesContinuation so
         // that observers can tell FIRST, REFRESH and MORE results apart.
-        kotlinx.coroutines.e_2.b(this, null, null, new LoadGiftBoxesContinuation(this, loadType, null), 3, null);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadGiftBoxesContinuation(this, loadType).invoke((Continuation) continuation));
     }
 
     public static final int access$getPage$p(GiftViewModel giftViewModel) {

@@ -13,24 +13,24 @@ final class ItemClickListener<T> implements ItemClickHandler<Object> {
     }
 
     @Override
-    public final void onItemClick(Object obj) {
-        Intrinsics.b(obj, "it");
+    public final void bind(Object obj) {
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         // Items must be GiftBox, and any other type fails this cast.
         GiftBox giftBox = (GiftBox) obj;
         GameGiftListAct.Launcher launcher = GameGiftListAct.Companion;
-        b.j.a.j activity = this.fragment.i();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         // A null activity from i() ends in an exception instead of a launch.
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         String id = giftBox.getId();
-        Intrinsics.a(id, "item.id");
+        Intrinsics.checkExpressionValueIsNotNull(id, "item.id");
         String appName = giftBox.getAppName();
-        Intrinsics.a(appName, "item.appName");
+        Intrinsics.checkExpressionValueIsNotNull(appName, "item.appName");
         String icon = giftBox.getIcon();
-        Intrinsics.a(icon, "item.icon");
+        Intrinsics.checkExpressionValueIsNotNull(icon, "item.icon");
         // Opens GameGiftListAct for the tapped box with its id, app name and icon.
         launcher.start(activity, id, appName, icon);
     }

@@ -16,12 +16,12 @@ final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         GiftSearchAct.Launcher launcher = GiftSearchAct.Companion;
-        b.j.a.j activity = this.fragment.i();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         // Opens GiftSearchAct. As with item clicks, this throws instead of launching when i()
         // returns null.
         launcher.start(activity);

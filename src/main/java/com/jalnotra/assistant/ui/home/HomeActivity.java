@@ -1,5 +1,9 @@
 package com.jalnotra.assistant.ui.home;
 
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.Continuation;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -28,9 +32,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.e_2;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Host screen with the bottom navigation bar; owns the Navigator, the update check and the exit
@@ -59,6 +63,11 @@ public final class HomeActivity extends BaseActivity {
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+    }
+
+    // For Kotlin callers, which read HomeActivity.Companion as the nested class.
+    public static void start(Activity ctx) {
+        Companion.start(ctx);
     }
 
     public static final void bindViewModelFor(HomeActivity activity) {
@@ -94,7 +103,7 @@ public final class HomeActivity extends BaseActivity {
     private final void finishApp() {
         // Downloads are stopped before finishing, so leaving the app never leaves transfers
         // running.
-        DownloadManager2.Companion.getInstance(this).stopAll();
+        DownloadManager2.companion.getInstance(this).disconnect();
         finish();
     }
 
@@ -102,7 +111,7 @@ public final class HomeActivity extends BaseActivity {
     public void onBackPressed() {
         // While downloads run, exit needs an explicit yes in a dialog instead of the double-press
         // rule.
-        if (DownloadManager2.Companion.getInstance(this).isDownloading()) {
+        if (DownloadManager2.companion.getInstance(this).isActive()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getString(R.string.alert_exit_in_downloading));
             builder.setNegativeButton(R.string.abc_no, null);
@@ -152,7 +161,7 @@ public final class HomeActivity extends BaseActivity {
         // Registered so the navigator drops its fragment references when the activity is
         // destroyed.
         lifecycle.addObserver(navigator2);
-        e_2.b(ia.a, aa.c(), null, new DelayedInitCoroutine(this, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedInitCoroutine(this).invoke((Continuation) continuation));
     }
 
     @Override

@@ -148,7 +148,7 @@ class WebActivity : ExitableActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_web)
 
-        container = findViewById(R.id.root)
+        container = findViewById(R.id.root)!!
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
         setSupportActionBar(toolbar)
@@ -159,8 +159,8 @@ class WebActivity : ExitableActivity() {
             ab.title = ""
         }
 
-        progressBar = findViewById(R.id.progress)
-        webView = findViewById(R.id.web_view)
+        progressBar = findViewById(R.id.progress)!!
+        webView = findViewById(R.id.web_view)!!
         setupWebView()
 
         // After recreation the saved URL is used instead of the intent extras, so fromIntentUrl

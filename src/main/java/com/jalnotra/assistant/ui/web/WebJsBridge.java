@@ -10,8 +10,8 @@ import app.common.AppContext;
 import app.common.prefs.UserPrefs;
 import app.common.util.ToastKt;
 
-import e.e.b.Intrinsics;
-import e.i.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,18 +26,18 @@ public final class WebJsBridge {
     }
 
     public void handleMessage(WebView view, String message) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         if (message.length() == 0) return;
-        if (!StringsKt.b(message, "JSBridge", false, 2, null)) return;
+        if (!StringsKt.startsWith(message, "JSBridge", false)) return;
 
         try {
             Uri uri = Uri.parse(message);
-            Intrinsics.a((Object) uri, "Uri.parse(this)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) uri, "Uri.parse(this)");
             String callbackId = String.valueOf(uri.getPort());
             String path = uri.getPath();
             if (path != null) {
-                String method = StringsKt.a(path, "/", "", false, 4, null);
+                String method = StringsKt.replace(path, "/", "", false);
                 JSONObject brief = new JSONObject(uri.getQuery());
                 JSONObject response = new JSONObject();
                 response.put("result", 0);

@@ -23,19 +23,19 @@ public final class CategoryGameItem extends FeedbackItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_game_in_category;
     }
 
     @Override
-    public int getItemType(int index) {
-        // Every game cell reports view type 1 regardless of position.
+    public int getSpanSize(int index) {
+        // Every game cell spans one column regardless of position.
         return 1;
     }
 
     public CategoryGameItem(Game game) {
         super();
-        Intrinsics.b(game, "game");
+        Intrinsics.checkParameterIsNotNull(game, "game");
         this.game = game;
     }
 
@@ -44,9 +44,9 @@ public final class CategoryGameItem extends FeedbackItem {
          * Keeps the order of games, one item per game; an empty list gives an empty result.
          */
         public final List<CategoryGameItem> toItems(List<? extends Game> games) {
-            Intrinsics.b(games, "games");
+            Intrinsics.checkParameterIsNotNull(games, "games");
             // Presizes to the collection size, or 10 when games is not a Collection.
-            ArrayList<CategoryGameItem> list = new ArrayList<>(CollectionsKt.a((Iterable) games, 10));
+            ArrayList<CategoryGameItem> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) games, 10));
 
             for (Game game : games) {
                 list.add(new CategoryGameItem(game));

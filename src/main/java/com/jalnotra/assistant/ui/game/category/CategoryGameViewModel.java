@@ -1,5 +1,10 @@
 package com.jalnotra.assistant.ui.game.category;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -25,10 +30,10 @@ public final class CategoryGameViewModel extends BaseViewModel {
     }
 
     public final Job loadGames(String categoryId) {
-        Intrinsics.b(categoryId, "categoryId");
+        Intrinsics.checkParameterIsNotNull(categoryId, "categoryId");
         // Runs in the view model's scope, so it is cancelled when the view model is cleared; each
         // call starts a new load.
-        return BuildersKt.b(this, null, null, new CategoryGameListStartCoroutine(this, categoryId, null), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CategoryGameListStartCoroutineKt.startGameList(this, categoryId, (Continuation) continuation));
     }
 
     /**

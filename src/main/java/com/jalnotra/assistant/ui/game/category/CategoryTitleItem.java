@@ -18,12 +18,12 @@ public final class CategoryTitleItem extends FeedbackItem {
 
     public CategoryTitleItem(GameCategory category) {
         super();
-        Intrinsics.b(category, "category");
+        Intrinsics.checkParameterIsNotNull(category, "category");
         this.category = category;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.item_category_title;
     }
 }

@@ -1,5 +1,10 @@
 package com.jalnotra.assistant.ui.game.category;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -25,7 +30,7 @@ public final class GameCategoriesViewModel extends BaseViewModel {
 
     public final Job loadCategories() {
         // Each call starts a new load in the view model's scope.
-        return BuildersKt.b(this, null, null, new GameCategoriesStartCoroutine(this, null), 3, null);
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GameCategoriesStartCoroutineKt.startGameCategories(this, (Continuation) continuation));
     }
 
     /**

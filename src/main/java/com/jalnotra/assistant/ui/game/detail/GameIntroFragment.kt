@@ -22,7 +22,7 @@ class GameIntroFragment : LazyFragment() {
 
     private lateinit var mViewModel: GameDetailViewModel
 
-    override fun reloadData() {
+    override fun loadData() {
         mViewModel.loadPlayers()
     }
 
@@ -30,7 +30,7 @@ class GameIntroFragment : LazyFragment() {
     }
 
     override fun initContentView(view: View) {
-        mPreviewPages = view.findViewById(R.id.preview_pages)
+        mPreviewPages = view.findViewById(R.id.preview_pages)!!
         mPreviewPages.run {
             isNestedScrollingEnabled = false
             // Horizontal strip of screenshots; nested scrolling is off so the outer page scrolls
@@ -39,7 +39,7 @@ class GameIntroFragment : LazyFragment() {
             // Six is the spacing passed to SpacingDecoration between screenshots.
             addItemDecoration(SpacingDecoration(this@GameIntroFragment.context, 6))
         }
-        mRelatedRecyclerView = view.findViewById(R.id.related_list)
+        mRelatedRecyclerView = view.findViewById(R.id.related_list)!!
         mRelatedRecyclerView.layoutManager = GridLayoutManager(context, 4)
     }
 
@@ -48,7 +48,7 @@ class GameIntroFragment : LazyFragment() {
         return inflater.inflate(R.layout.frag_game_intro, null, false)
     }
 
-    private fun bindGames(games: List<Game>) {
+    fun bindGames(games: List<Game>) {
         showContent()
 
         // Element 0 is the game itself and the rest are related games, so an empty list throws
@@ -56,15 +56,15 @@ class GameIntroFragment : LazyFragment() {
         val game = games[0]
 
         val screenshots = game.screenshots
-        val previewAdapter = LoadMoreAdapter(ScreenshotItem.toItems(screenshots))
+        val previewAdapter = LoadMoreAdapter(ScreenshotItem.companion.toItems(screenshots))
         previewAdapter.setBinder(ScreenshotClickListener(this, game))
         mPreviewPages.adapter = previewAdapter
 
-        requireView().findViewById<ExpandableTextView>(ViewIds.intro).text = game.intro
+        requireView().findViewById<ExpandableTextView>(ViewIds.intro)!!.text = game.intro
 
         // With a single game this is an empty sublist and the related grid shows nothing.
         val relatedGames = games.subList(1, games.size)
-        val relatedAdapter = LoadMoreAdapter(RelatedGameItem.toItems(relatedGames))
+        val relatedAdapter = LoadMoreAdapter(RelatedGameItem.companion.toItems(relatedGames))
         relatedAdapter.setBinder(RelatedGameClickListener(this))
         mRelatedRecyclerView.adapter = relatedAdapter
     }

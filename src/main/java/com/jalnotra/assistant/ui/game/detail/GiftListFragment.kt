@@ -21,7 +21,7 @@ class GiftListFragment : LazyFragment() {
         fun create(): GiftListFragment = GiftListFragment()
     }
 
-    override fun reloadData() {
+    override fun loadData() {
         mViewModel.loadGames()
     }
 
@@ -36,9 +36,9 @@ class GiftListFragment : LazyFragment() {
     }
 
     override fun initContentView(view: View) {
-        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.addItemDecoration(DividerFactory.createDefaultDivider(recyclerView.context))
+        recyclerView.addItemDecoration(DividerFactory.companion.createDefaultDivider(recyclerView.context))
     }
 
     @SuppressLint("InflateParams")
@@ -66,12 +66,12 @@ class GiftListFragment : LazyFragment() {
             gift.icon = iconUrl
         }
 
-        val adapter = LoadMoreAdapter(GiftItem.toItems(games))
+        val adapter = LoadMoreAdapter(GiftItem.Companion.fromGifts(games))
         adapter.setBinder(GiftObserver(this))
 
         // requireView throws if this runs after the view is destroyed, since the observer is tied
         // to the fragment and not the view.
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!.adapter = adapter
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -12,12 +14,12 @@ final class CopyLinkClickListener implements View.OnClickListener {
 	public final void onClick(View it) {
 		// Copies the same link the share card uses, with uid "0" when logged out. Needs an
 		// attached context, or it throws.
-		Context context = this.dialog.p();
+		Context context = this.dialog.getContext();
 		if (context == null) {
-			e.e.b.g_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		e.e.b.g_2.a(context, "context!!");
+		Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 		String link = GameShareDialog.getShareLink(this.dialog);
 		SupportActions.copyToClipboard(context, link);
 	}

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.jalnotra.assistant.bean.Game;
 import com.jalnotra.assistant.ui.service.ServiceDialog;
 
@@ -13,8 +15,8 @@ public final class DialogActionHandler implements GameShareDialog.Callback {
 	@Override
 	public void onServiceClicked() {
 		ServiceDialog dialog = ServiceDialog.factory.newInstance();
-		b.j.a.n fragmentManager = this.activity.b();
-		e.e.b.g_2.a(fragmentManager, "supportFragmentManager");
+		androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+		Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
 		dialog.show(fragmentManager);
 	}
 
@@ -30,9 +32,9 @@ public final class DialogActionHandler implements GameShareDialog.Callback {
 
 	@Override
 	public void onShortcutClicked() {
-		GameLauncher launcher = GameLauncher.instance;
+		GameLauncher.Companion launcher = GameLauncher.instance;
 		Game game = H5GamePlayingActivity.getExtraGame(this.activity);
-		launcher.createShortcut(game);
+		launcher.launch(game);
 	}
 
 	DialogActionHandler(H5GamePlayingActivity activity) {

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -15,7 +17,7 @@ public final class FadeOutListener extends AnimatorListenerAdapter {
 	 */
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		e.e.b.g_2.b(animation, "animation");
+		Intrinsics.checkParameterIsNotNull(animation, "animation");
 		this.view.setAlpha(0.3F);
 	}
 }

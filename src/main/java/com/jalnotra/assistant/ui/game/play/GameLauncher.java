@@ -1,5 +1,10 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,8 +15,8 @@ import app.common.AppContext;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.aa;
-import kotlinx.coroutines.ia;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,14 +47,14 @@ public final class GameLauncher {
 
             Context context = AppContext.getContext();
 
-            kotlinx.coroutines.e_2.b(ia.a, aa.c(), null, new CreateShortcutCoroutine(context, game, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> { CreateShortcutCoroutineKt.createShortcut(context, game); return Unit.INSTANCE; });
         }
 
         /**
          * Every field the PLAY intent carries is copied from the game here; a receiver reading the
          * GAME_APP_* extras gets nothing for a key that is not put.
          */
-        private final Intent buildIntent(Game game, Context context) {
+        final Intent buildIntent(Game game, Context context) {
             Intent intent = new Intent();
             intent.setAction("com.jalnotra.assistant.PLAY");
             intent.putExtra("GAME_APP_ID", game.getAppId());
@@ -63,10 +68,10 @@ public final class GameLauncher {
 
         /**
          * Suspends until the icon bitmap is loaded by LoadGameIconCoroutine on the dispatcher from
-         * aa.b(), then resumes the caller with it.
+         * Dispatchers.getIO(), then resumes the caller with it.
          */
         final Object loadIcon(Context context, String str, Continuation<? super Bitmap> continuation) {
-            return kotlinx.coroutines.e_2.a(aa.b(), new LoadGameIconCoroutine(context, str, null), continuation);
+            return BuildersKt.withContext(Dispatchers.getIO(), (scope, c) -> LoadGameIconCoroutineKt.loadGameIcon(context, str, (Continuation) c), continuation);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.common.log.Logger;
@@ -13,9 +15,9 @@ public final class GamePlayChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-		e.e.b.g_2.b(view, "view");
-		e.e.b.g_2.b(message, "message");
-		e.e.b.g_2.b(result, "result");
+		Intrinsics.checkParameterIsNotNull(view, "view");
+		Intrinsics.checkParameterIsNotNull(message, "message");
+		Intrinsics.checkParameterIsNotNull(result, "result");
 		Logger.debug("H5GamePlayAct", "onJsPrompt: " + message);
 		WebJsBridge.instance.handleMessage(view, message);
 		result.confirm();

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,11 +14,11 @@ public final class GamePlayWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		e.e.b.g_2.b(view, "view");
-		e.e.b.g_2.b(url, "url");
+		Intrinsics.checkParameterIsNotNull(view, "view");
+		Intrinsics.checkParameterIsNotNull(url, "url");
 		Logger.debug("H5GamePlayAct", "shouldOverrideUrlLoading: " + url);
 		// anything other than http(s) is handed to the system
-		if (!e.i.f_2.b(url, "http:", false, 2, null) && !e.i.f_2.b(url, "https:", false, 2, null)) {
+		if (!kotlin.text.StringsKt.startsWith(url, "http:", false) && !kotlin.text.StringsKt.startsWith(url, "https:", false)) {
 			// A scheme that no installed app handles throws here. The error is only printed, and
 			// the URL still counts as handled.
 			try {

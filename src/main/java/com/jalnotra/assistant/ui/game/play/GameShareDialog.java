@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -31,11 +33,16 @@ import java.util.HashMap;
  * Dialog for the one Game passed under the "GAME" argument. It shows the current user, shares the
  * game, and forwards service, exit, reload and shortcut taps to the optional Callback.
  */
-public final class GameShareDialog extends b.j.a.d_2 {
+public final class GameShareDialog extends androidx.fragment.app.DialogFragment {
 	private Callback listener;
 	private Game game;
 	private HashMap viewCache;
 	public static final Companion Companion = new Companion(null);
+
+	// For Kotlin callers, which read GameShareDialog.Companion as the nested class.
+	public static GameShareDialog newInstance(Game extra) {
+		return Companion.newInstance(extra);
+	}
 
 	public static final void shareVia(GameShareDialog dialog, SHARE_MEDIA media) {
 		dialog.shareTo(media);
@@ -49,7 +56,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	public static final Game getGame(GameShareDialog dialog) {
 		Game game = dialog.game;
 		if (game == null) {
-			e.e.b.g_2.b("mExtraGame");
+			Intrinsics.throwUninitializedPropertyAccessException("mExtraGame");
 			throw null;
 		}
 		return game;
@@ -59,8 +66,8 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		// Logged-out users get uid "0", so a link is still built. For example, uid 123 and appId
 		// "g1" are both filled into fmt_share_link.
 		String uid = LoginUtils.isLoggedIn() ? UserPrefs.INSTANCE.getUid() : "0";
-		String link = this.a(com.jalnotra.assistant.R.string.fmt_share_link, new Object[]{uid, getGame(this).getAppId()});
-		e.e.b.g_2.a(link, "getString(R.string.fmt_s…k, uid, mExtraGame.appId)");
+		String link = this.getString(com.jalnotra.assistant.R.string.fmt_share_link, new Object[]{uid, getGame(this).getAppId()});
+		Intrinsics.checkExpressionValueIsNotNull(link, "getString(R.string.fmt_s…k, uid, mExtraGame.appId)");
 		return link;
 	}
 
@@ -90,56 +97,56 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		this.b(1, com.jalnotra.assistant.R.style.Dialog_H5PlayHelp);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setStyle(1, com.jalnotra.assistant.R.style.Dialog_H5PlayHelp);
 		// The game argument is required; without it, creation ends in an exception. Build
 		// instances through Companion.newInstance.
-		Bundle args = this.n();
+		Bundle args = this.getArguments();
 		if (args != null) {
 			Parcelable parcelable = args.getParcelable("GAME");
 			if (parcelable != null) {
 				this.game = (Game) parcelable;
 			} else {
-				e.e.b.g_2.a();
+				Intrinsics.throwNpe();
 				throw null;
 			}
 
 		} else {
-			e.e.b.g_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		e.e.b.g_2.b(inflater, "inflater");
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		return inflater.inflate(com.jalnotra.assistant.R.layout.dialog_h5_play_help, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		e.e.b.g_2.b(view, "view");
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		Intrinsics.checkParameterIsNotNull(view, "view");
+		super.onViewCreated(view, savedInstanceState);
 		// The header always reads the stored current user, whether or not anyone is logged in.
 		UserInfo user = UserPrefs.INSTANCE.getCurrentUser();
 		CircleImageView avatarView = (CircleImageView) this.findCachedViewById(ViewIds.avatar);
-		e.e.b.g_2.a(avatarView, "avatar");
+		Intrinsics.checkExpressionValueIsNotNull(avatarView, "avatar");
 		String avatar = user.getAvatar();
-		e.e.b.g_2.a(avatar, "user.avatar");
+		Intrinsics.checkExpressionValueIsNotNull(avatar, "user.avatar");
 		ImageViewExtKt.loadImage(avatarView, avatar);
 		TextView nicknameView = (TextView) this.findCachedViewById(ViewIds.nickname);
-		e.e.b.g_2.a(nicknameView, "nickname");
+		Intrinsics.checkExpressionValueIsNotNull(nicknameView, "nickname");
 		// An empty nickname falls back to the username.
 		nicknameView.setText(TextUtils.isEmpty(user.getNickname()) ? user.getUsername() : user.getNickname());
 		TextView uidView = (TextView) this.findCachedViewById(ViewIds.uid);
-		e.e.b.g_2.a(uidView, "uid");
-		Resources resources = this.A();
+		Intrinsics.checkExpressionValueIsNotNull(uidView, "uid");
+		Resources resources = this.getResources();
 		Object[] formatArgs = new Object[]{user.getUid()};
 		String uidText = resources.getString(com.jalnotra.assistant.R.string.fmt_uid, formatArgs);
 		uidView.setText(uidText);
 		TextView giftView = (TextView) this.findCachedViewById(ViewIds.gift);
-		e.e.b.g_2.a(giftView, "gift");
+		Intrinsics.checkExpressionValueIsNotNull(giftView, "gift");
 		// The gift entry is shown only when the game has gifts.
 		giftView.setVisibility(getGame(this).hasGift() ? View.VISIBLE : View.GONE);
 		TextView giftButton = (TextView) this.findCachedViewById(ViewIds.gift);
@@ -174,40 +181,40 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		item.setOnClickListener(exitListener);
 	}
 
-	public final void show(b.j.a.n fm) {
-		e.e.b.g_2.b(fm, "fm");
+	public final void show(androidx.fragment.app.FragmentManager fm) {
+		Intrinsics.checkParameterIsNotNull(fm, "fm");
 		// Shown with a null tag.
-		super.a(fm, null);
+		super.show(fm, null);
 	}
 
 	/**
 	 * The callback is optional; every forwarding click handler checks it for null first.
 	 */
 	public final void setListener(Callback handler) {
-		e.e.b.g_2.b(handler, "handler");
+		Intrinsics.checkParameterIsNotNull(handler, "handler");
 		this.listener = handler;
 	}
 
 	private final void shareTo(SHARE_MEDIA media) {
 		// If the target app is not installed, only a toast is shown and nothing is shared.
-		if (!UMShareAPI.get(this.i()).isInstall(this.i(), media)) {
+		if (!UMShareAPI.get(this.getActivity()).isInstall(this.getActivity(), media)) {
 			// duration is left to its default value (mask 2)
 			ToastKt.showToast$default(this, this.notInstalledMessage(media), 0, 2, null);
 		} else {
 			// The share card puts the game name in its description, uses the game icon as
 			// thumbnail, and carries the same link the copy button uses.
-			String content = this.a(com.jalnotra.assistant.R.string.fmt_share_content, new Object[]{getGame(this).getName()});
-			e.e.b.g_2.a(content, "getString(R.string.fmt_s…content, mExtraGame.name)");
+			String content = this.getString(com.jalnotra.assistant.R.string.fmt_share_content, new Object[]{getGame(this).getName()});
+			Intrinsics.checkExpressionValueIsNotNull(content, "getString(R.string.fmt_s…content, mExtraGame.name)");
 			String desc = content;
-			Context context = this.p();
+			Context context = this.getContext();
 			String icon = getGame(this).getIcon();
 			UMImage image = new UMImage(context, icon);
 			String link = this.buildShareLink();
 			UMWeb web = new UMWeb(link);
-			web.setTitle(this.a(com.jalnotra.assistant.R.string.share_title));
+			web.setTitle(this.getString(com.jalnotra.assistant.R.string.share_title));
 			web.setDescription(desc);
 			web.setThumb(image);
-			ShareAction action = new ShareAction(this.i());
+			ShareAction action = new ShareAction(this.getActivity());
 			action.setPlatform(media);
 			action.withText(desc).withMedia(web).share();
 			this.ja();
@@ -216,8 +223,8 @@ public final class GameShareDialog extends b.j.a.d_2 {
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Empties the cache after the superclass call, so no cached lookup outlives this point.
 		this.clearViewCache();
 	}
@@ -232,7 +239,7 @@ public final class GameShareDialog extends b.j.a.d_2 {
 		// A view missing from the layout is stored as null, so it is looked up again on every
 		// call.
 		if (cached == null) {
-			View root = this.F();
+			View root = this.getView();
 			// With no root view, nothing is cached and null is returned. The callers here use the
 			// result directly, so they must run after the view exists.
 			if (root == null) {
@@ -266,19 +273,19 @@ public final class GameShareDialog extends b.j.a.d_2 {
 
 	public static final class Companion {
 		public final GameShareDialog newInstance(Game extra) {
-			e.e.b.g_2.b(extra, "extra");
+			Intrinsics.checkParameterIsNotNull(extra, "extra");
 			GameShareDialog dialog = new GameShareDialog();
 			Bundle bundle = new Bundle();
 			// Stores the game under "GAME", the key that is read when the dialog is created.
 			bundle.putParcelable("GAME", extra);
-			dialog.m(bundle);
+			dialog.setArguments(bundle);
 			return dialog;
 		}
 
 		private Companion() {
 		}
 
-		public Companion(e.e.b.e_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.game.play;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.jalnotra.assistant.ui.gift.GameGiftListAct;
@@ -12,18 +14,18 @@ final class GiftClickListener implements View.OnClickListener {
 		// Opens the gift list for the dialog's game with its appId, name and icon. With no
 		// attached activity, the click ends in an exception.
 		GameGiftListAct.Launcher launcher = GameGiftListAct.Companion;
-		b.j.a.j activity = this.dialog.i();
+		androidx.fragment.app.FragmentActivity activity = this.dialog.getActivity();
 		if (activity != null) {
-			e.e.b.g_2.a(activity, "activity!!");
+			Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
 			String appId = GameShareDialog.getGame(this.dialog).getAppId();
-			e.e.b.g_2.a(appId, "mExtraGame.appId");
+			Intrinsics.checkExpressionValueIsNotNull(appId, "mExtraGame.appId");
 			String name = GameShareDialog.getGame(this.dialog).getName();
-			e.e.b.g_2.a(name, "mExtraGame.name");
+			Intrinsics.checkExpressionValueIsNotNull(name, "mExtraGame.name");
 			String icon = GameShareDialog.getGame(this.dialog).getIcon();
-			e.e.b.g_2.a(icon, "mExtraGame.icon");
+			Intrinsics.checkExpressionValueIsNotNull(icon, "mExtraGame.icon");
 			launcher.start(activity, appId, name, icon);
 		} else {
-			e.e.b.g_2.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 

@@ -26,7 +26,7 @@ class H5GamePlayingActivity : ExitableActivity() {
     private lateinit var mRoot: ViewGroup
     private lateinit var mWebView: WebView
     private lateinit var mProgressBar: ProgressBar
-    private lateinit var mFloater: FloaterWindow
+    private lateinit var mFloater: FloatingWindow
     private lateinit var mExtraGame: Game
 
     private lateinit var mUrl: String
@@ -92,13 +92,13 @@ class H5GamePlayingActivity : ExitableActivity() {
         settings.cacheMode = WebSettings.LOAD_DEFAULT// 根据cache-control决定是否从网络上取数据。
 
         //Client
-        mWebView.webViewClient = H5WebViewClient(this)
-        mWebView.webChromeClient = H5WebChromeClient(this)
+        mWebView.webViewClient = GamePlayWebViewClient(this)
+        mWebView.webChromeClient = GamePlayChromeClient(this)
     }
 
     private fun showDetailDialog() {
-        val dialog = DetailDialog.create(mExtraGame)
-        dialog.setListener(DetailDialogListener(this))
+        val dialog = GameShareDialog.newInstance(mExtraGame)
+        dialog.setListener(DialogActionHandler(this))
         dialog.show(supportFragmentManager)
     }
 
@@ -112,7 +112,7 @@ class H5GamePlayingActivity : ExitableActivity() {
         // time and shows a hint.
         if (now - lastBackPressTime < 1500) {
             // The floating window is hidden before finishing so it does not outlive the activity.
-            mFloater.hide()
+            mFloater.removeFloatingView()
             super.onBackPressed()
         } else {
             lastBackPressTime = now
@@ -136,17 +136,17 @@ class H5GamePlayingActivity : ExitableActivity() {
 
         setContentView(R.layout.act_h5_game_play)
 
-        mRoot = findViewById(R.id.root)
-        mWebView = findViewById(R.id.web_view)
-        mProgressBar = findViewById(R.id.progress)
+        mRoot = findViewById(R.id.root)!!
+        mWebView = findViewById(R.id.web_view)!!
+        mProgressBar = findViewById(R.id.progress)!!
         initWebView()
         // The sign header goes only with this first request, not with later navigations inside the
         // page.
         mWebView.loadUrl(mUrl, buildSignHeaders(mExtraGame.appId))
 
-        mFloater = FloaterWindow(this)
-        mFloater.setListener(FloaterEventListener(this))
-        mFloater.show()
+        mFloater = FloatingWindow(this)
+        mFloater.setClickListener(FloatingClickListener(this))
+        mFloater.addFloatingView()
     }
 
     override fun onDestroy() {
@@ -200,12 +200,12 @@ class H5GamePlayingActivity : ExitableActivity() {
         // orientation defaults to 1 and giftCount to 0.
         if (game == null) {
             game = Game().apply {
-                appId = intent.getStringExtra("GAME_APP_ID")
-                name = intent.getStringExtra("GAME_APP_NAME")
-                icon = intent.getStringExtra("GAME_APP_ICON")
+                appId = intent.getStringExtra("GAME_APP_ID") ?: ""
+                name = intent.getStringExtra("GAME_APP_NAME") ?: ""
+                icon = intent.getStringExtra("GAME_APP_ICON") ?: ""
                 giftCount = intent.getIntExtra("GAME_APP_GIFT_COUNT", 0)
                 orientation = intent.getIntExtra("GAME_APP_ORIENTATION", 1)
-                downloadUrl = intent.getStringExtra("GAME_APP_DOWNLOADURL")
+                downloadUrl = intent.getStringExtra("GAME_APP_DOWNLOADURL") ?: ""
             }
         }
 
@@ -215,6 +215,9 @@ class H5GamePlayingActivity : ExitableActivity() {
 
 
     companion object {
+        @JvmStatic fun getExtraGame(act: H5GamePlayingActivity) = act.mExtraGame
+        @JvmStatic fun getProgressBar(act: H5GamePlayingActivity) = act.mProgressBar
+        @JvmStatic fun openDetailDialog(act: H5GamePlayingActivity) = act.showDetailDialog()
 
         fun start(ctx: Activity, game: Game) {
             // The game only opens when requireLogin returns true, since the URL needs the current

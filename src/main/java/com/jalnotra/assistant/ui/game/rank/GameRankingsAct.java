@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.ui.base.ToolbarActivity;
@@ -30,7 +30,7 @@ public final class GameRankingsAct extends ToolbarActivity {
      * Page positions 0, 1 and 2 must match the tab order used by RankingTabListener and
      * RankingPageListener.
      */
-    private static final class PagerAdapter extends y {
+    private static final class PagerAdapter extends FragmentPagerAdapter {
         @Override
         public Fragment getItem(int i) {
             return RankingFragment.Companion.newInstance(i);
@@ -55,7 +55,7 @@ public final class GameRankingsAct extends ToolbarActivity {
         setContentView(R.layout.act_game_rankings);
         ((RadioGroup) findCachedView(ViewIds.ranking_tabs)).check(R.id.rank_hot);
         ((RadioGroup) findCachedView(ViewIds.ranking_tabs)).setOnCheckedChangeListener(new RankingTabListener(this));
-        ((ViewPager) findCachedView(ViewIds.pager)).a(new RankingPageListener(this));
+        ((ViewPager) findCachedView(ViewIds.pager)).addOnPageChangeListener(new RankingPageListener(this));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         PagerAdapter pagerAdapter = new PagerAdapter(supportFragmentManager);

@@ -8,14 +8,14 @@ import app.common.log.Logger
 import app.common.util.PackageUtilsKt.openApp
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Game
-import com.jalnotra.assistant.databinding.ItemTopThreeGameBinding
+import app.binding.RankingBaseBinding
 import com.jalnotra.assistant.download.DownloadManager2
 import com.jalnotra.assistant.download.DownloadQuery
 import com.jalnotra.assistant.download.DownloadRequest
 import com.jalnotra.assistant.download.DownloadTask2
 import com.jalnotra.assistant.ui.game.ContainedGameAdapter
 import com.jalnotra.assistant.ui.game.detail.GameDetailAct
-import com.jalnotra.assistant.ui.game.logFirstStartOfDay
+import com.jalnotra.assistant.ui.game.GameStatsKt.logFirstStartOfDay
 import com.jalnotra.assistant.ui.game.play.H5GamePlayingActivity
 import com.velsavan.adapter.LoadMoreViewHolder
 import com.velsavan.adapter.FeedbackItem
@@ -56,7 +56,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         super.onBindViewHolder(holder, position)
         when (holder.itemViewType) {
             R.layout.item_top_three_game -> {
-                val ui = holder.binding as ItemTopThreeGameBinding
+                val ui = holder.binding as RankingBaseBinding
                 val item = getItem(position)
                 if (item is RankingListAdapter2) {
                     bindTopThree(ui, item)
@@ -134,12 +134,12 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         if (item is RankingListAdapter2) {
             val downloads = ArrayList<DownloadQuery>(item.games.size).apply {
                 for (g in item.games) {
-                    add(DownloadQuery.of(g))
+                    add(DownloadQuery.fromGame(g))
                 }
             }
             // Queries the stored download info for each game in the background, and fills
             // item.downloadTasks in the same order as games.
-            launch(block = QueryDownloadInfoCoroutine(this@RankingListAdapter, downloads, item))
+            launch { QueryDownloadInfoCoroutine(this@RankingListAdapter, downloads, item).invokeSuspend() }
         }
     }
 
@@ -148,7 +148,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         return if (item is RankingListAdapter2) item else null
     }
 
-    private fun bindTopThree(ui: ItemTopThreeGameBinding, item: RankingListAdapter2) {
+    private fun bindTopThree(ui: RankingBaseBinding, item: RankingListAdapter2) {
         val games = item.games
         val downloads = item.downloadTasks
         val progressMap = item.indexMap
@@ -156,38 +156,38 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         // Indices 0 to 2 are read directly, so the top section must hold at least three games.
         val firstGame = games[0]
         val firstDownloadInfo = downloads.getOrNull(0)
-        ui.rankingFirst.updateDownloadText(firstGame, progressMap, firstDownloadInfo)
+        ui.firstRankingView.updateDownloadText(firstGame, progressMap, firstDownloadInfo)
 
         val secondGame = games[1]
         val secondDownloadInfo = downloads.getOrNull(1)
-        ui.rankingSecond.updateDownloadText(secondGame, progressMap, secondDownloadInfo)
+        ui.secondRankingView.updateDownloadText(secondGame, progressMap, secondDownloadInfo)
 
         val lastGame = games[2]
         val lastDownloadInfo = downloads.getOrNull(2)
-        ui.rankingThirdly.updateDownloadText(lastGame, progressMap, lastDownloadInfo)
+        ui.thirdRankingView.updateDownloadText(lastGame, progressMap, lastDownloadInfo)
 
         // The click handlers read downloads when tapped, not when bound, so they see later status
         // changes.
-        ui.rankingFirst.setDownloadClickListener { v ->
+        ui.firstRankingView.setDownloadClickListener { v ->
             this@RankingListAdapter.handleActionButtonClicked(v, games[0], downloads.getOrNull(0))
         }
-        ui.rankingSecond.setDownloadClickListener { v ->
+        ui.secondRankingView.setDownloadClickListener { v ->
             this@RankingListAdapter.handleActionButtonClicked(v, games[1], downloads.getOrNull(1))
         }
-        ui.rankingThirdly.setDownloadClickListener { v ->
+        ui.thirdRankingView.setDownloadClickListener { v ->
             this@RankingListAdapter.handleActionButtonClicked(v, games[2], downloads.getOrNull(2))
         }
 
-        ui.rankingFirst.setIconClickListener { v ->
+        ui.firstRankingView.setIconClickListener { v ->
             // open Game detail
             this.openGameDetail(v, games[0])
 
         }
-        ui.rankingSecond.setIconClickListener { v ->
+        ui.secondRankingView.setIconClickListener { v ->
             // open Game detail
             this.openGameDetail(v, games[1])
         }
-        ui.rankingThirdly.setIconClickListener { v ->
+        ui.thirdRankingView.setIconClickListener { v ->
             // open Game detail
             this.openGameDetail(v, games[2])
         }
@@ -234,7 +234,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
             when (status) {
                 2 -> { // 暂停
                     Logger.log("RankingListAdapter", "handleActionButtonClicked: 暂停")
-                    DownloadManager2.get(AppContext.get()).pause(game.downloadUrl)
+                    DownloadManager2.companion.getInstance(AppContext.get()).pause(game.downloadUrl)
                     // The status is updated locally right away, so the button text changes without
                     // waiting for the manager's callback.
                     downloadInfo.status = 3
@@ -249,7 +249,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
                 1, 3 -> {
                     Logger.log("RankingListAdapter", "handleActionButtonClicked: 下载")
                     // A paused download (3) is resumed by enqueueing the same request again.
-                    DownloadManager2.get(AppContext.get()).enqueue(DownloadRequest.of(game))
+                    DownloadManager2.companion.getInstance(AppContext.get()).enqueue(DownloadRequest.fromGame(game))
                     downloadInfo.status = 2
                     notifyItemChanged(0)
                 }
@@ -260,7 +260,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
     private fun openGameDetail(v: View, game: Game) {
         val context = v.context
         if (context is Activity) {
-            GameDetailAct.start(context, game.appId)
+            GameDetailAct.launcher.start(context, game.appId, false)
         }
     }
 }

@@ -11,11 +11,16 @@ import app.common.util.FragmentTransitionsKt.overrideLeftTransition
 import app.common.util.FragmentTransitionsKt.replaceFragment
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ui.base.ExitableActivity
-import kotlinx.android.synthetic.main.act_search.*
+import android.view.View
+import android.widget.EditText
+import app.common.ViewIds
 
 class SearchActivity : ExitableActivity() {
 
     private lateinit var viewModel: SearchViewModel
+    private val search_bar get() = findViewById<EditText>(ViewIds.search_bar)!!
+    private val back get() = findViewById<View>(ViewIds.back)!!
+    private val search get() = findViewById<View>(ViewIds.search)!!
     private var currentKeyword: String? = null
 
     companion object {
@@ -30,10 +35,10 @@ class SearchActivity : ExitableActivity() {
     }
 
     // True only while the container holds a SearchRecordFragment; any other fragment gives false.
-    internal fun isResultShown() =
+    fun isResultShown() =
         supportFragmentManager.findFragmentById(R.id.container) is SearchRecordFragment
 
-    internal fun performSearch() {
+    fun performSearch() {
         // The hint is the fallback keyword, so a missing hint throws here before the typed text is
         // considered.
         var keyword = search_bar.hint!!.toString()

@@ -13,7 +13,8 @@ import com.jalnotra.assistant.ui.base.MultiStateFragment
 import com.jalnotra.assistant.ui.game.ContainedGameAdapter
 import com.jalnotra.assistant.ui.game.GameItem
 import com.jalnotra.assistant.widget.DividerFactory
-import kotlinx.android.synthetic.main.abc_list.*
+import androidx.recyclerview.widget.RecyclerView
+import app.common.ViewIds
 
 internal class SearchResultFragment : MultiStateFragment() {
 
@@ -36,6 +37,7 @@ internal class SearchResultFragment : MultiStateFragment() {
     private lateinit var viewModel: SearchViewModel
     private lateinit var adapter: ContainedGameAdapter
     private lateinit var keyword: String
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +46,7 @@ internal class SearchResultFragment : MultiStateFragment() {
         keyword = arguments!!.getString("KEYWORD")!!
     }
 
-    override fun loadData2() {
+    override fun loadData() {
         viewModel.saveSearchRecord(keyword)
     }
 
@@ -52,7 +54,7 @@ internal class SearchResultFragment : MultiStateFragment() {
         recyclerView.run {
             val context = context
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerFactory.createDefaultDivider(context))
+            addItemDecoration(DividerFactory.companion.createDefaultDivider(context))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
         adapter = ContainedGameAdapter()
@@ -71,20 +73,20 @@ internal class SearchResultFragment : MultiStateFragment() {
         lifecycle.removeObserver(adapter)
     }
 
-    // Keyword is stored so a later loadData2 retry repeats this search, not the original one.
+    // Keyword is stored so a later loadData retry repeats this search, not the original one.
     fun search(keyword: String) {
         this.keyword = keyword
         showLoading()
         viewModel.saveSearchRecord(keyword)
     }
 
-    private fun showResults(games: List<Game>) {
+    fun showResults(games: List<Game>) {
         // An empty result goes to the error state, not an empty list.
         if (games.isEmpty()) {
             showError()
         } else {
             showContent()
-            adapter.submitList(GameItem.toGameItems(games))
+            adapter.setItems(GameItem.fromGames(games))
         }
     }
 

@@ -65,7 +65,7 @@ class TrialFragment : Fragment() {
         }
         requireNotNull(view.findViewById<RecyclerView>(R.id.recyclerView)).apply {
             layoutManager = LinearLayoutManager(context)
-            addItemDecoration(DividerFactory.createDefaultDivider(context))
+            addItemDecoration(DividerFactory.companion.createDefaultDivider(context))
             (itemAnimator as SimpleItemAnimator).apply {
                 supportsChangeAnimations = false
             }
@@ -85,9 +85,9 @@ class TrialFragment : Fragment() {
      * view has been destroyed.
      */
     private fun List<Game>.showGames() {
-        showContent(requireView().findViewById<MultiStateLayout>(R.id.multi_state_layout))
-        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
-        adapter.setData(GameItem.createItems(this))
+        showContent(requireView().findViewById<MultiStateLayout>(R.id.multi_state_layout)!!)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!.isRefreshing = false
+        adapter.setItems(GameItem.fromGames(this))
     }
 
 }

@@ -1,5 +1,10 @@
 package com.jalnotra.assistant.ui.game.trial;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.Continuation;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -9,15 +14,15 @@ import java.util.List;
 
 import app.common.base.BaseViewModel;
 import app.common.resource.Resource;
-import kotlinx.coroutines.e_2;
-import kotlinx.coroutines.oa;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * MutableLiveData keeps the last value, so a new observer receives the current result, unlike the
  * search streams.
  */
 public final class TrialViewModel extends BaseViewModel {
-    private final MutableLiveData<Resource<List<Game>>> trialGames = new MutableLiveData<>();
+    final MutableLiveData<Resource<List<Game>>> trialGames = new MutableLiveData<>();
 
     public static final MutableLiveData access$getTrialGames$p(TrialViewModel viewModel) {
         return viewModel.trialGames;
@@ -26,8 +31,8 @@ public final class TrialViewModel extends BaseViewModel {
     /**
      * Every call starts a new coroutine, so overlapping refreshes can each post a result.
      */
-    public final oa fetchGames() {
-        return e_2.b(this, null, null, new StartGamesCoroutine(this, null), 3, null);
+    public final Job fetchGames() {
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StartGamesCoroutineKt.startGames(this, (Continuation) continuation));
     }
 
     public final LiveData<Resource<List<Game>>> observeGames() {

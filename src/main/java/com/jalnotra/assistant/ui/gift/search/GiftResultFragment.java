@@ -31,10 +31,15 @@ public final class GiftResultFragment extends MultiStateFragment {
 
     public static final Companion Companion = new Companion();
 
+    // For Kotlin callers, which read GiftResultFragment.Companion as the nested class.
+    public static GiftResultFragment newInstance(String keyword) {
+        return Companion.newInstance(keyword);
+    }
+
     private GiftSearchViewModel viewModel;
 
     /**
-     * Read from the "KEYWORD" argument; reused by reloadData, so a retry repeats the first
+     * Read from the "KEYWORD" argument; reused by loadData, so a retry repeats the first
      * keyword, not later ones passed to search.
      */
     private String keyword;
@@ -62,7 +67,7 @@ public final class GiftResultFragment extends MultiStateFragment {
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadData() {
         this.viewModel.fetchGifts(this.keyword);
     }
 

@@ -27,7 +27,7 @@ class GiftSearchAct : ExitableActivity() {
 
     private lateinit var mViewModel: GiftSearchViewModel
 
-    private val isRecordFragmentShown: Boolean
+    val isRecordFragmentShown: Boolean
         get() = supportFragmentManager.findFragmentById(R.id.container) is GiftSearchRecordFrag
 
     private var lastKeyword: String? = null
@@ -36,16 +36,16 @@ class GiftSearchAct : ExitableActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_search)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.e(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        findViewById<ImageButton>(ViewIds.back).setOnClickListener(BackClickListener(this))
-        findViewById<TextView>(ViewIds.search).setOnClickListener(SearchClickListener(this))
-        val searchBar = findViewById<EditText>(ViewIds.search_bar)
+        findViewById<ImageButton>(ViewIds.back)!!.setOnClickListener(BackClickListener(this))
+        findViewById<TextView>(ViewIds.search)!!.setOnClickListener(SearchClickListener(this))
+        val searchBar = findViewById<EditText>(ViewIds.search_bar)!!
         searchBar.hint = "输入关键字搜索"
 
-        findViewById<EditText>(ViewIds.search_bar).setOnEditorActionListener(EditorActionListener(this))
+        findViewById<EditText>(ViewIds.search_bar)!!.setOnEditorActionListener(EditorActionListener(this))
 
-        findViewById<EditText>(ViewIds.search_bar).addTextChangedListener(SearchTextWatcher(this))
+        findViewById<EditText>(ViewIds.search_bar)!!.addTextChangedListener(SearchTextWatcher(this))
 
         mViewModel = ViewModelProviders.of(this).get(GiftSearchViewModel::class.java)
 
@@ -60,7 +60,7 @@ class GiftSearchAct : ExitableActivity() {
         super.onPostCreate(savedInstanceState)
 
         // Opened here rather than in onCreate, after the views are set up.
-        findViewById<EditText>(ViewIds.search_bar).showSoftKeyboard()
+        findViewById<EditText>(ViewIds.search_bar)!!.showSoftKeyboard()
     }
 
     /**
@@ -70,11 +70,11 @@ class GiftSearchAct : ExitableActivity() {
     fun search(keyword: String, fillText: Boolean) {
         lastKeyword = keyword
 
-        findViewById<EditText>(ViewIds.search_bar).hideSoftKeyboard()
+        findViewById<EditText>(ViewIds.search_bar)!!.hideSoftKeyboard()
 
         if (fillText) {
-            findViewById<EditText>(ViewIds.search_bar).setText(keyword)
-            findViewById<EditText>(ViewIds.search_bar).setSelection(keyword.length)
+            findViewById<EditText>(ViewIds.search_bar)!!.setText(keyword)
+            findViewById<EditText>(ViewIds.search_bar)!!.setSelection(keyword.length)
         }
 
         // If the result fragment is already shown it is reused and given the new keyword;
@@ -82,24 +82,24 @@ class GiftSearchAct : ExitableActivity() {
         if (!isRecordFragmentShown) {
             // This cast assumes the container holds either the record fragment or the result
             // fragment.
-            val fragment = supportFragmentManager.findFragmentById(R.id.container) as GiftSearchResultFrag
+            val fragment = supportFragmentManager.findFragmentById(R.id.container) as GiftResultFragment
             fragment.search(keyword)
         } else {
-            replaceFragment(this, R.id.container, GiftSearchResultFrag.newInstance(keyword), false)
+            replaceFragment(this, R.id.container, GiftResultFragment.newInstance(keyword), false)
         }
 
-        mViewModel.searchGifts(keyword)
+        mViewModel.saveSearchRecord(keyword)
     }
 
     /**
      * The hint doubles as the default keyword, so an empty search bar searches the hint text and
      * the hint must not be null.
      */
-    internal fun performSearch() {
+    fun performSearch() {
         // Fall back to the hint when nothing has been typed
-        var keyword = findViewById<EditText>(ViewIds.search_bar).hint!!.toString()
+        var keyword = findViewById<EditText>(ViewIds.search_bar)!!.hint!!.toString()
 
-        val text = findViewById<EditText>(ViewIds.search_bar).text.toString()
+        val text = findViewById<EditText>(ViewIds.search_bar)!!.text.toString()
         if (text.isNotEmpty()) keyword = text
 
         // Repeating the last keyword does nothing, so pressing search twice sends one request.

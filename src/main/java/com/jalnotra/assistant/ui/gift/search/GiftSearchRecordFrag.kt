@@ -33,11 +33,11 @@ class GiftSearchRecordFrag : MultiStateFragment() {
 
     override fun initContentView(view: View) {
         showContent()
-        requireView().findViewById<ImageButton>(ViewIds.clean_search_records).setOnClickListener(ClearRecordsClickListener(this))
+        requireView().findViewById<ImageButton>(ViewIds.clean_search_records)!!.setOnClickListener(ClearRecordsClickListener(this))
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // Scoped to the activity, so this fragment shares the GiftSearchViewModel with
         // GiftSearchAct.
@@ -45,17 +45,17 @@ class GiftSearchRecordFrag : MultiStateFragment() {
 
         mViewModel.recordsLiveData.observe(this, ListObserver(this))
 
-        mViewModel.loadSearchRecords()
+        mViewModel.loadRecords()
     }
 
-    override fun loadData2() {
+    override fun loadData() {
 
     }
 
     /**
      * Fills the search bar with the keyword, since the user did not type it.
      */
-    internal fun searchKeyword(keyword: String) {
+    fun searchKeyword(keyword: String) {
         (activity as GiftSearchAct).search(keyword, true)
     }
 
@@ -63,20 +63,20 @@ class GiftSearchRecordFrag : MultiStateFragment() {
      * Adds one tag per record without removing existing children, so calling this twice duplicates
      * the tags.
      */
-    internal fun showRecords(records: List<SearchRecord>) {
-        requireView().findViewById<RelativeLayout>(ViewIds.search_records_title).visibility = View.VISIBLE
-        requireView().findViewById<FlowLayout>(ViewIds.search_records).visibility = View.VISIBLE
+    fun showRecords(records: List<SearchRecord>) {
+        requireView().findViewById<RelativeLayout>(ViewIds.search_records_title)!!.visibility = View.VISIBLE
+        requireView().findViewById<FlowLayout>(ViewIds.search_records)!!.visibility = View.VISIBLE
 
         // An empty list still makes the title and tag area visible.
         for (record in records) {
             val tv = createTagView()
             tv.text = record.text
 
-            requireView().findViewById<FlowLayout>(ViewIds.search_records).addView(tv)
+            requireView().findViewById<FlowLayout>(ViewIds.search_records)!!.addView(tv)
         }
 
         // Taps on a tag go through SearchRecordClickListener, which searches that tag's text.
-        requireView().findViewById<FlowLayout>(ViewIds.search_records).setOnItemClickListener(SearchRecordClickListener(this))
+        requireView().findViewById<FlowLayout>(ViewIds.search_records)!!.setOnItemClickListener(SearchRecordClickListener(this))
     }
 
     private fun createTagView(): TextView {
