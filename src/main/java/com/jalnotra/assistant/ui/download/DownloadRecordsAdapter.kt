@@ -61,7 +61,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
     init {
         DownloadManager2.companion.getInstance(AppContext.get())
             .addListener(this)
-        PackageMonitor.addObserver(this)
+        PackageMonitor.INSTANCE.addObserver(this)
     }
 
     private fun findByPackageName(
@@ -87,7 +87,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
     fun onDestroy() {
         Logger.d(TAG, "onDestroy: LifecycleOwner'Destroy!")
         DownloadManager2.companion.getInstance(AppContext.get()).removeListener(this)
-        PackageMonitor.removeObserver(this)
+        PackageMonitor.INSTANCE.removeObserver(this)
         job.cancel()
     }
 

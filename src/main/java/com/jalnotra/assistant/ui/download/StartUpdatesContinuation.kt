@@ -44,6 +44,6 @@ suspend fun startUpdates(viewModel: UpdatableViewModel) {
                 .value = Resource.Success(games)
     } else if (result is Resource.Error) {
         UpdatableViewModel.getGamesData(viewModel)
-                .value = Resource.Error(result.errorMsg)
+                .value = Resource.Error<Any>(result.errorMsg)
     }
 }

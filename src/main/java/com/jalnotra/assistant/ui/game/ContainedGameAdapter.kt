@@ -103,13 +103,13 @@ open class ContainedGameAdapter(
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     open fun onPause() {
         DownloadManager2.companion.getInstance(AppContext.get()).removeListener(this)
-        PackageMonitor.removeObserver(this)
+        PackageMonitor.INSTANCE.removeObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     open fun onResume() {
         DownloadManager2.companion.getInstance(AppContext.get()).addListener(this)
-        PackageMonitor.addObserver(this)
+        PackageMonitor.INSTANCE.addObserver(this)
         if (items.isNotEmpty()) {
             queryDownloadInfo(items)
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.common.resource.Resource
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.SplashAd
-import com.jalnotra.assistant.glide.GlideApp
+import com.jalnotra.assistant.glide.AssistantGlide
 import com.jalnotra.assistant.ui.base.BaseActivity
 import com.jalnotra.assistant.ui.home.HomeActivity
 import com.jalnotra.assistant.ui.web.WebActivity
@@ -21,7 +21,7 @@ class SplashActivity : BaseActivity() {
 
     private val openHome = Runnable {
         if (!isFinishing) {
-            HomeActivity.Companion.start(this)
+            HomeActivity.start(this)
             finish()
         }
     }
@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity() {
 
     private fun showAd(ad: SplashAd) {
         val image = findViewById<ImageView>(R.id.splash_ad)
-        GlideApp.with(this).load(ad.pic).into(image)
+        AssistantGlide.with(this).load(ad.pic).into(image)
         image.setOnClickListener {
             image.removeCallbacks(openHome)
             WebActivity.start(this, ad.link ?: "", true)

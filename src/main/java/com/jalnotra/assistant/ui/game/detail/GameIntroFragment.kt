@@ -65,7 +65,7 @@ class GameIntroFragment : LazyFragment() {
         // With a single game this is an empty sublist and the related grid shows nothing.
         val relatedGames = games.subList(1, games.size)
         val relatedAdapter = LoadMoreAdapter(RelatedGameItem.companion.toItems(relatedGames))
-        relatedAdapter.setBinder(RelatedGameClickListener(this))
+        relatedAdapter.setBinder(RelatedGameClickListener<Any>(this))
         mRelatedRecyclerView.adapter = relatedAdapter
     }
 

@@ -67,7 +67,7 @@ class GiftListFragment : LazyFragment() {
         }
 
         val adapter = LoadMoreAdapter(GiftItem.Companion.fromGifts(games))
-        adapter.setBinder(GiftObserver(this))
+        adapter.setBinder(GiftObserver<Any>(this))
 
         // requireView throws if this runs after the view is destroyed, since the observer is tied
         // to the fragment and not the view.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * callbacks only update that section's state and rebind position 0.
  */
 internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedGameAdapter(list) {
-    companion object
+    companion object {}
     override fun onPackageChanged(packageName: String) {
         super.onPackageChanged(packageName)
         getTopSection()?.let { rankings ->
