@@ -169,7 +169,7 @@ public final class HomeActivity extends BaseActivity {
         super.onDestroy();
         // Clears the shared cache each time this activity is destroyed, including on configuration
         // changes.
-        CacheManager.Companion.clear();
+        CacheManager.instance.clear();
     }
 
     /**

@@ -15,7 +15,7 @@ final class MultiStateRetryListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Switches the layout back to its loading state before reloading, so the error view is not
         // shown while the request runs.
-        MultiStateLayout multiStateLayout = (MultiStateLayout) fragment.findCachedViewById(ViewIds.multi_state_layout);
+        MultiStateLayout multiStateLayout = (MultiStateLayout) fragment.requireView().findViewById(ViewIds.multi_state_layout);
         Intrinsics.checkExpressionValueIsNotNull(multiStateLayout, "multi_state_layout");
         MultiStateLayoutKt.showLoading(multiStateLayout);
         HomeFragment.getViewModel(fragment).start();

@@ -87,7 +87,7 @@ public final class Navigator implements LifecycleObserver {
                         // The fragment is added once under its tag and only shown on later
                         // switches, so it keeps its state.
                         if (this.meTab == null) {
-                            this.meTab = MineFragment.Companion.newInstance();
+                            this.meTab = MineFragment.companion.newInstance();
                             Fragment fragment7 = this.meTab;
                             if (fragment7 == null) {
                                 Intrinsics.throwNpe();
