@@ -55,7 +55,11 @@ class GiftListFragment : LazyFragment() {
         return inflater.inflate(R.layout.abc_list, null, false)
     }
 
-    private fun bindGifts(games: List<Gift>) {
+    // Called from RelatedObserver (Java), hence public, like the two state calls below.
+    fun showGiftsEmpty() = showEmpty()
+    fun showGiftsError() = showError()
+
+    fun bindGifts(games: List<Gift>) {
         showContent()
 
         // Every gift is shown with the game's own icon, overwriting whatever icon each gift

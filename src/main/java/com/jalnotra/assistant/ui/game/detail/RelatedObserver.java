@@ -7,7 +7,8 @@ import app.common.resource.Resource;
 import java.util.List;
 
 /**
- * Routes the gift resource: success delivers the list, nil refreshes and an error reloads.
+ * Routes the gift resource: success delivers the list, nil shows the empty state and an error the
+ * error state.
  */
 public final class RelatedObserver<T> implements Observer<T> {
     final GiftListFragment fragment;
@@ -20,11 +21,11 @@ public final class RelatedObserver<T> implements Observer<T> {
     public final void onChanged(T o) {
         Resource resource = (Resource) o;
         if (resource instanceof Resource.Success) {
-            GiftListFragment.onGiftsChanged(this.fragment, (List) ((Resource.Success) resource).getData());
+            this.fragment.bindGifts((List) ((Resource.Success) resource).getData());
         } else if (resource instanceof Resource.Nil) {
-            GiftListFragment.refreshGifts(this.fragment);
+            this.fragment.showGiftsEmpty();
         } else if (resource instanceof Resource.Error) {
-            GiftListFragment.reloadData(this.fragment);
+            this.fragment.showGiftsError();
         }
     }
 }

@@ -17,9 +17,9 @@ final class ShareSaveClickListener implements View.OnClickListener {
         Context context = this.fragment.getContext();
         // The fragment may already be detached, so the share is skipped when there is no context.
         if (context != null) {
-            ShareUtils.copyToClipboard(context, ShareDialogFragment.getShareUrlOf(this.fragment));
+            ShareUtils.copyToClipboard(context, ShareDialogFragment.shareUrlOf(this.fragment));
         }
         // Runs whether or not the share was made, including when the context was null.
-        this.fragment.loadData();
+        this.fragment.dismiss();
     }
 }

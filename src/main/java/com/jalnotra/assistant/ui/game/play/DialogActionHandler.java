@@ -14,7 +14,7 @@ public final class DialogActionHandler implements GameShareDialog.Callback {
 
 	@Override
 	public void onServiceClicked() {
-		ServiceDialog dialog = ServiceDialog.factory.newInstance();
+		ServiceDialog dialog = ServiceDialog.factory.create();
 		androidx.fragment.app.FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
 		Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
 		dialog.show(fragmentManager);

@@ -13,7 +13,7 @@ final class ExitClickListener implements View.OnClickListener {
 			listener.onExitClicked();
 		}
 
-		this.dialog.ja();
+		this.dialog.dismiss();
 	}
 
 	ExitClickListener(GameShareDialog dialog) {

@@ -217,7 +217,7 @@ public final class GameShareDialog extends androidx.fragment.app.DialogFragment 
 			ShareAction action = new ShareAction(this.getActivity());
 			action.setPlatform(media);
 			action.withText(desc).withMedia(web).share();
-			this.ja();
+			this.dismiss();
 		}
 
 	}

@@ -13,7 +13,7 @@ final class ReloadClickListener implements View.OnClickListener {
 			listener.onReloadClicked();
 		}
 
-		this.dialog.ja();
+		this.dialog.dismiss();
 	}
 
 	ReloadClickListener(GameShareDialog dialog) {

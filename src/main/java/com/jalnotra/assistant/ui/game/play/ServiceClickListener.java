@@ -14,7 +14,7 @@ final class ServiceClickListener implements View.OnClickListener {
 			listener.onServiceClicked();
 		}
 
-		this.dialog.ja();
+		this.dialog.dismiss();
 	}
 
 	ServiceClickListener(GameShareDialog dialog) {

@@ -14,7 +14,7 @@ final class ShortcutClickListener implements View.OnClickListener {
 			listener.onShortcutClicked();
 		}
 
-		this.dialog.ja();
+		this.dialog.dismiss();
 	}
 
 	ShortcutClickListener(GameShareDialog dialog) {
