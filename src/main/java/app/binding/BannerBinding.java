@@ -55,8 +55,8 @@ public class BannerBinding extends BannerBindingBase {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // Runs even when the list is null, so a cleared item reaches the banner view as null.
-            BannerBinder.setBanners(this.bannerView, homeBannerItemGetBanners);
+            // A null list (no item yet) leaves the banner view unbound.
+            if (homeBannerItemGetBanners != null) BannerBinder.bindBanners(this.bannerView, homeBannerItemGetBanners);
         }
     }
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.jalnotra.assistant.ui.game.category.CategoryItem;
+import com.jalnotra.assistant.ui.game.category.CategoryGameItem;
 import com.velsavan.adapter.ItemClickHandler;
 
 /**
@@ -14,7 +14,7 @@ import com.velsavan.adapter.ItemClickHandler;
 public abstract class CategoryBindingBase extends ViewDataBinding {
 
     public final ImageView iconView;
-    protected CategoryItem categoryItem;
+    protected CategoryGameItem categoryItem;
     /**
      * Read only when a click happens, so changing it alters no views.
      */

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.Game;
 import com.jalnotra.assistant.ui.ViewExtKt;
-import com.jalnotra.assistant.ui.game.category.CategoryItem;
+import com.jalnotra.assistant.ui.game.category.CategoryGameItem;
 import com.velsavan.adapter.ItemClickHandler;
 import app.listener.ClickListener;
 
@@ -38,7 +38,7 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            setCategoryItem((CategoryItem) variable);
+            setCategoryItem((CategoryGameItem) variable);
         } else if (2 == variableId) {
             setHandler((ItemClickHandler) variable);
         } else {
@@ -55,7 +55,7 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CategoryItem item = this.categoryItem;
+        CategoryGameItem item = this.categoryItem;
         Game game = null;
         String gameIcon = null;
         ItemClickHandler handler = this.handler;
@@ -126,7 +126,7 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
         invalidateAll();
     }
 
-    public void setCategoryItem(CategoryItem categoryItem) {
+    public void setCategoryItem(CategoryGameItem categoryItem) {
         this.categoryItem = categoryItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
     @Override
     public final void onItemClick(int position, View view) {
         // Locals give one consistent item/handler pair for this click.
-        CategoryItem categoryItem = this.categoryItem;
+        CategoryGameItem categoryItem = this.categoryItem;
         ItemClickHandler handler = this.handler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;

@@ -170,7 +170,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements OnIt
 
 
 
-      adapter.onCategoryClick(viewModel);
+      adapter.bind(viewModel);
     }
   }
   // dirty flag

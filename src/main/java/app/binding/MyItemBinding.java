@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalnotra.assistant.ui.my.MineMenuItem;
-import com.jalnotra.assistant.ui.my.image.MyItemBindingAdapter;
+import com.jalnotra.assistant.ui.my.adapter.MyItemBindingAdapter;
 import com.velsavan.adapter.ItemClickHandler;
 import com.velsavan.widget.SquareLinearLayout;
 
@@ -72,7 +72,7 @@ public class MyItemBinding extends MyItemBindingBase implements ClickListener.It
             this.rootLayout.setOnClickListener(rootClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            MyItemBindingAdapter.setIconWithOvalBackground(this.iconButton, itemIcon, itemColor);
+            MyItemBindingAdapter.bindIcon(this.iconButton, itemIcon, itemColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, itemLabel);
         }
     }

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.RechargeCard;
-import com.jalnotra.assistant.ui.my.image.RechargeCardBindingAdapters;
+import com.jalnotra.assistant.ui.my.adapter.RechargeCardBindingAdapters;
 import com.jalnotra.assistant.ui.my.wallet.RechargeCardItem;
 
 public class RechargeCardBindingImpl extends RechargeBaseBinding {
@@ -122,7 +122,7 @@ public class RechargeCardBindingImpl extends RechargeBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The icon adapter receives the voucher itself, possibly null, rather than a
             // precomputed field.
-            RechargeCardBindingAdapters.setRechargeCardIcon(this.cardIconView, cardModelVoucher);
+            RechargeCardBindingAdapters.setCardIcon(this.cardIconView, cardModelVoucher);
             TextViewBindingAdapter.setText(this.deadlineView, cardModelVoucherDeadline);
             this.deadlineView.setTextColor(deadlineTextColor);
         }

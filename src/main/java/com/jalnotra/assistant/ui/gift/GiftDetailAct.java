@@ -122,7 +122,7 @@ public final class GiftDetailAct extends MultiStateActivity {
         if (actGiftDetailBinding != null) {
             GiftDetailViewModel giftDetailViewModel = this.mViewModel;
             if (giftDetailViewModel != null) {
-                actGiftDetailBinding.setViewModel(giftDetailViewModel);
+                actGiftDetailBinding.setGiftModel(giftDetailViewModel);
                 giftDetailViewModel = this.mViewModel;
                 if (giftDetailViewModel != null) {
                     // These observers are bound to this activity's lifecycle. Each also receives

@@ -73,7 +73,8 @@ public final class GiftDetailViewModel extends LoadingViewModel {
         if (LoginUtils.isLoggedIn()) {
             uid = UserPrefs.INSTANCE.getUid();
         }
-        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftDetailViewModel$loadGift$1(this, giftId, uid, null));
+        final String userId = uid;
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadGiftDetailContinuation(this, giftId, userId).invoke(continuation));
     }
 
     public final void fetchGiftCode() {
@@ -83,7 +84,7 @@ public final class GiftDetailViewModel extends LoadingViewModel {
         if (gift != null) {
             String id = gift.getId();
             if (id != null) {
-                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftDetailViewModel$fetchGiftCode$$inlined$let$lambda$1(this, id, null));
+                BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetGiftCodeContinuation(this, id).invoke(continuation));
             }
         }
     }

@@ -6,7 +6,7 @@ import com.jalnotra.assistant.data.api.ApiServiceHolder
 
 class LoadGiftDetailContinuation(private val viewModel: GiftDetailViewModel,
                                  private val giftId: String,
-                                 private val packId: String) {
+                                 private val packId: String?) {
 
     /**
      * Fetches one pack's details; only Success and Error change the view model.

@@ -33,7 +33,7 @@ final class PagingObserver<T> implements Observer<T> {
                     Intrinsics.checkExpressionValueIsNotNull(multiStateLayout, "multi_state_layout");
                     MultiStateLayoutKt.showContent(multiStateLayout);
                     // A first load replaces the whole list with the new page.
-                    GiftFragment.access$getAdapter$p(this.fragment).setItems(GiftOverviewItem.Companion.fromData(success.getData()));
+                    GiftFragment.access$getAdapter$p(this.fragment).setItems(GiftOverviewItem.Companion.fromBoxes(success.getData()));
                     return;
                 case REFRESH:
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.refreshLayout);
@@ -41,12 +41,12 @@ final class PagingObserver<T> implements Observer<T> {
                     swipeRefreshLayout.setRefreshing(false);
                     // A refresh replaces the list instead of appending, which matches refresh()
                     // resetting the page to 1.
-                    GiftFragment.access$getAdapter$p(this.fragment).setItems(GiftOverviewItem.Companion.fromData(success.getData()));
+                    GiftFragment.access$getAdapter$p(this.fragment).setItems(GiftOverviewItem.Companion.fromBoxes(success.getData()));
                     return;
                 case MORE:
                     GiftFragment.access$getAdapter$p(this.fragment).showLoading();
                     // A further page is appended to the items already shown.
-                    GiftFragment.access$getAdapter$p(this.fragment).addItems(GiftOverviewItem.Companion.fromData(success.getData()));
+                    GiftFragment.access$getAdapter$p(this.fragment).addItems(GiftOverviewItem.Companion.fromBoxes(success.getData()));
                     return;
                 default:
                     return;

@@ -15,7 +15,7 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GiftSearchAct.Launcher launcher = GiftSearchAct.Companion;
+        GiftSearchAct.Launcher launcher = GiftSearchAct.Launcher;
         androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
