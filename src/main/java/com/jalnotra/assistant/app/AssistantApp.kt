@@ -4,7 +4,6 @@ import android.app.Application
 import app.common.AppContext
 import app.install.PackageMonitor
 import com.jalnotra.assistant.data.local.DatabaseHolder
-import com.liulishuo.okdownload.OkDownload
 import com.tencent.smtt.sdk.QbSdk
 
 /**
@@ -19,6 +18,5 @@ class AssistantApp : Application() {
         DatabaseHolder.init(this)
         PackageMonitor.INSTANCE.register(this)
         QbSdk.initX5Environment(this, null)
-        OkDownload.setSingletonInstance(OkDownload.Builder(this).build())
     }
 }

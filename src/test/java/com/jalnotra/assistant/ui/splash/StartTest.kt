@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 
 /** The program's start: launcher, home screen with the server's feed, its tabs and the exit rule. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +48,7 @@ class StartTest {
         val feed = waitFor { home.findText("星辰物语") }
         assertTrue(feed.isShown)
         // The home feed hands on the next splash ad, which the launcher shows next time.
-        val ad = waitFor { DatabaseHolder.getDatabase().splashAdDao().latest }
+        val ad = waitFor { onWorker { DatabaseHolder.getDatabase().splashAdDao().latest } }
         assertTrue(ad.link!!.endsWith("/page/splash"))
 
         val bar = home.findViewById<ViewGroup>(ViewIds.bottomBar)
@@ -88,6 +89,14 @@ class StartTest {
             Thread.sleep(20)
         }
         throw AssertionError("not there after 10 s")
+    }
+
+    /** Room refuses the main thread. */
+    private fun <T> onWorker(read: () -> T): T {
+        var result: T? = null
+        thread { result = read() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
     }
 
     private fun HomeActivity.findText(text: String): View? = window.decorView.findText(text)
