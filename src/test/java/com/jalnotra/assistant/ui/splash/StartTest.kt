@@ -1,5 +1,7 @@
 package com.jalnotra.assistant.ui.splash
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,8 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import kotlin.concurrent.thread
 
 /** The program's start: launcher, home screen with the server's feed, its tabs and the exit rule. */
@@ -42,11 +46,14 @@ class StartTest {
     @After
     fun stopServer() = server.stop()
 
+    /** Also saves a picture of the home screen to target/home.png (the README's start command). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun launcherOpensHomeWithTheServersFeedAndTabs() {
         val home = startHome()
         val feed = waitFor { home.findText("星辰物语") }
         assertTrue(feed.isShown)
+        savePicture(home.window.decorView, File("target/home.png"))
         // The home feed hands on the next splash ad, which the launcher shows next time.
         val ad = waitFor { onWorker { DatabaseHolder.getDatabase().splashAdDao().latest } }
         assertTrue(ad.link!!.endsWith("/page/splash"))
@@ -89,6 +96,12 @@ class StartTest {
             Thread.sleep(20)
         }
         throw AssertionError("not there after 10 s")
+    }
+
+    private fun savePicture(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Room refuses the main thread. */
