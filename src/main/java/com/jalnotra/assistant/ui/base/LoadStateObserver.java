@@ -47,8 +47,8 @@ public final class LoadStateObserver<T> implements Observer<T> {
             LoadType loadType = ((LoadResult.Error) result).getLoadType();
             switch (loadType) {
                 case FIRST:
-                    // An error on the first load shows the empty state.
-                    this.presenter.showEmpty();
+                    // An error on the first load shows the error state.
+                    this.presenter.showError();
                     break;
                 case REFRESH: {
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.presenter.findCachedViewById(ViewIds.refreshLayout);
@@ -66,9 +66,9 @@ public final class LoadStateObserver<T> implements Observer<T> {
             LoadType loadType = ((LoadResult.Empty) result).getLoadType();
             switch (loadType) {
                 case FIRST:
-                    // An empty first load shows the error state, and an empty REFRESH changes
+                    // An empty first load shows the empty state, and an empty REFRESH changes
                     // nothing.
-                    this.presenter.showError();
+                    this.presenter.showEmpty();
                     break;
                 case MORE:
                     // loadMoreEnd marks that there are no more pages to load.

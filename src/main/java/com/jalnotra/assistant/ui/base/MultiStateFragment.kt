@@ -51,8 +51,8 @@ abstract class MultiStateFragment : BaseFragment() {
      * 显示错误页
      */
     protected fun showError() {
-        if (multiStateLayout.viewState != 3) {
-            multiStateLayout.viewState = 3
+        if (multiStateLayout.viewState != 2) {
+            multiStateLayout.viewState = 2
         }
     }
 
@@ -60,8 +60,8 @@ abstract class MultiStateFragment : BaseFragment() {
      * 显示空页
      */
     protected fun showEmpty() {
-        if (multiStateLayout.viewState != 2) {
-            multiStateLayout.viewState = 2
+        if (multiStateLayout.viewState != 3) {
+            multiStateLayout.viewState = 3
         }
     }
 

@@ -2,10 +2,12 @@ package com.jalnotra.assistant.ui.splash
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.common.ViewIds
+import app.update.UpdateDialog
 import assistant.server.StubServer
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.data.api.ApiServiceHolder
@@ -30,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 import kotlin.concurrent.thread
 
 /** The program's start: launcher, home screen with the server's feed, its tabs and the exit rule. */
@@ -54,6 +57,9 @@ class StartTest {
         val feed = waitFor { home.findText("星辰物语") }
         assertTrue(feed.isShown)
         savePicture(home.window.decorView, File("target/home.png"))
+        // The stand-in's latest version is newer than this build, so the update check offers it.
+        val update = waitFor { home.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().firstOrNull() }
+        update.dismiss()
         // The home feed hands on the next splash ad, which the launcher shows next time.
         val ad = waitFor { onWorker { DatabaseHolder.getDatabase().splashAdDao().latest } }
         assertTrue(ad.link!!.endsWith("/page/splash"))
@@ -91,7 +97,9 @@ class StartTest {
     private fun <T> waitFor(find: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
+            // Lets the main looper's clock follow real time, for delayed posts such as the home
+            // screen's deferred update check.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             find()?.let { return it }
             Thread.sleep(20)
         }
