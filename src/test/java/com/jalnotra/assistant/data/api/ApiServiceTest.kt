@@ -3,15 +3,14 @@ package com.jalnotra.assistant.data.api
 import android.app.Activity
 import app.common.crypto.PasswordEncoder
 import app.common.prefs.UserPrefs
-import assistant.server.StubServer
+import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.bean.UserInfo
 import com.jalnotra.assistant.ui.sign.LoginActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +21,9 @@ import org.robolectric.shadows.ShadowLooper
 /** ApiService, built by ApiServiceHolder, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ApiServiceTest {
-    private val server = StubServer(0)
-
-    @Before
-    fun startServer() {
-        server.start()
-        System.setProperty(ApiServiceHolder.BASE_URL_PROPERTY, "http://localhost:${server.port}/")
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val serverRule = ServerRule()
+    private val server get() = serverRule.server
 
     @Test
     fun listDetailLoginAndPost() = runBlocking {
