@@ -1,0 +1,40 @@
+package com.jalnotra.assistant.ui.my.signin
+
+import android.widget.TextView
+import app.common.crypto.PasswordEncoder
+import app.common.prefs.UserPrefs
+import com.jalnotra.assistant.R
+import com.jalnotra.assistant.ServerRule
+import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    @get:Rule
+    val serverRule = ServerRule()
+
+    /** The daily sign-in earns coins; afterwards the button says the day is signed. */
+    @Test
+    fun signInEarnsCoinsAndMarksTheDay() {
+        runBlocking {
+            val api = ApiServiceHolder.apiService
+            api.getSMSCode("13800000004", "reg", true).await()
+            val code = serverRule.server.smsCode("13800000004", "reg")
+            UserPrefs.INSTANCE.saveUserInfo(api.register("13800000004", PasswordEncoder.encode(code), true).await().data)
+        }
+        val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        val button = activity.findViewById<TextView>(R.id.sign_in)
+        waitFor { button.takeIf { it.isEnabled && it.text != "今日已签到" } }
+
+        button.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("签到成功，获得") } }
+        waitFor { button.takeIf { it.text == "今日已签到" } }
+    }
+}
