@@ -85,7 +85,7 @@ class MobileLoginAct : ToolbarActivity() {
         btnGetSms.isEnabled = false
         // 60 000 ms total with 1 000 ms ticks gives about 60 ticks; the button stays disabled
         // until the timer re-enables it.
-        countDownTimer = SmsCountDownTimer(this, 60_000, 1000)
+        countDownTimer = RecoverPwdCountDownTimer(this, 60_000, 1000)
         countDownTimer?.start()
     }
 

@@ -1,5 +1,6 @@
 package com.jalnotra.assistant.ui.sign;
 
+import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Shows the remaining seconds on the SMS code button until it can be used again.
 public final class RecoverPwdCountDownTimer extends CountDownTimer {
-   final RecoverPwdAct activity;
+   final Activity activity;
 
-   RecoverPwdCountDownTimer(RecoverPwdAct activity, long millisInFuture, long countDownInterval) {
+   RecoverPwdCountDownTimer(Activity activity, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
       this.activity = activity;
    }

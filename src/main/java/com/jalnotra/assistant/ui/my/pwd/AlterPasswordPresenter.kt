@@ -42,7 +42,7 @@ class AlterPasswordPresenter(
         // results across recreation.
         mViewModel = ViewModelProviders.of(activity).get(OfMobileViewModel::class.java)
         mViewModel.resetCodeLive.observe(activity, ResultLoadingObserver(this))
-        mViewModel.result.observe(activity, ResultFinishObserver(this))
+        mViewModel.result.observe(activity, ResultFinishObserver(activity))
     }
 
     override fun onDestroy() {

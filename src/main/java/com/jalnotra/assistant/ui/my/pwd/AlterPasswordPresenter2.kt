@@ -41,7 +41,7 @@ class AlterPasswordPresenter2(internal val activity: AlterPasswordAct) : Passwor
         mViewModel = ViewModelProviders.of(activity).get(OfOldPwdViewModel::class.java)
         // The result is observed with the activity as lifecycle owner, so updates stop once the
         // activity is destroyed.
-        mViewModel.result.observe(activity, ResetResultObserver(this))
+        mViewModel.result.observe(activity, ResultFinishObserver(activity))
     }
 
     override fun initData() {

@@ -6,10 +6,9 @@ import app.common.resource.Resource
 
 /** Closes the loading dialog; a changed password finishes the screen with RESULT_OK. */
 class ResultFinishObserver(
-    private val presenter: AlterPasswordPresenter
+    private val activity: AlterPasswordAct
 ) : Observer<Resource<Any?>> {
     override fun onChanged(result: Resource<Any?>) {
-        val activity = presenter.activity
         activity.hideLoading()
         if (result is Resource.Error) {
             activity.showToast(result.errorMsg)
