@@ -36,11 +36,10 @@ public final class PackageUtilsKt {
       PackageManager packageManager = $this$getAppVersion.getPackageManager();
       PackageInfo packageInfo;
       try {
-         // A missing package escapes as an undeclared NameNotFoundException rather than returning
-         // 0.
          packageInfo = packageManager.getPackageInfo(packageName, flags);
       } catch (PackageManager.NameNotFoundException e) {
-         throw sneakyThrow(e);
+         // Not installed: the 0 default.
+         packageInfo = null;
       }
       if (packageInfo != null) {
          // API 28 and later give the full 64-bit code; earlier only the int versionCode exists.
@@ -66,11 +65,5 @@ public final class PackageUtilsKt {
          $this$openApp.startActivity(intent);
       }
 
-   }
-
-   // Rethrows a checked exception without declaring it
-   @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T) thrown;
    }
 }
