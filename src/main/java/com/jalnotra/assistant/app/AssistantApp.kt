@@ -2,6 +2,7 @@ package com.jalnotra.assistant.app
 
 import android.app.Application
 import app.common.AppContext
+import app.common.prefs.UserPrefs
 import app.install.PackageMonitor
 import com.jalnotra.assistant.data.local.DatabaseHolder
 import com.tencent.smtt.sdk.QbSdk
@@ -14,6 +15,7 @@ class AssistantApp : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContext.init(this)
+        UserPrefs.INSTANCE.refreshUserInfo()
         registerActivityLifecycleCallbacks(ActivityLifecycleObserver.instance)
         DatabaseHolder.init(this)
         PackageMonitor.INSTANCE.register(this)
