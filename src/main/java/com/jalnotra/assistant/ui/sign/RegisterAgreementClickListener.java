@@ -18,6 +18,6 @@ final class RegisterAgreementClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       // The inApp query parameter and the trailing default-mask arguments must stay as they are to
       // keep the current page behavior.
-      WebActivity.Companion.start(this.activity, "http://www.provider.example/index/xieyi.html?inApp=-1", false);
+      WebActivity.Companion.start(this.activity, "http://localhost:8686/page/xieyi?inApp=-1", false);
    }
 }
