@@ -1,0 +1,20 @@
+package com.jalnotra.assistant.ui.my
+
+import app.common.crypto.PasswordEncoder
+import app.common.prefs.UserPrefs
+import com.jalnotra.assistant.ServerRule
+import com.jalnotra.assistant.bean.UserInfo
+import com.jalnotra.assistant.data.api.ApiServiceHolder
+import kotlinx.coroutines.runBlocking
+
+/** Registers [mobile] at the stand-in with the SMS code it sent; [save] keeps the login as the app does. */
+fun ServerRule.registerUser(mobile: String, save: Boolean = true): UserInfo = runBlocking {
+    val api = ApiServiceHolder.apiService
+    api.getSMSCode(mobile, "reg", true).await()
+    api.register(mobile, PasswordEncoder.encode(server.smsCode(mobile, "reg")), true).await().data
+}.also { if (save) UserPrefs.INSTANCE.saveUserInfo(it) }
+
+/** Signs in with an account and its password, as the login screen sends them; null when refused. */
+fun loginUser(username: String, password: String): UserInfo? = runBlocking {
+    ApiServiceHolder.apiService.login(username, PasswordEncoder.encode(password), true).await().data
+}
