@@ -248,7 +248,6 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
         findCachedView(ViewIds.share).setOnClickListener(new ShareClickListener2(this));
         findCachedView(ViewIds.download).setOnClickListener(new DownloadClickListener(this));
 
-        viewModel.loadGames();
         DownloadManager2.companion.getInstance(this).addListener(this);
     }
 

@@ -23,7 +23,7 @@ class GameIntroFragment : LazyFragment() {
     private lateinit var mViewModel: GameDetailViewModel
 
     override fun loadData() {
-        mViewModel.loadPlayers()
+        mViewModel.loadGames()
     }
 
     override fun loadOnVisible() {
@@ -78,7 +78,7 @@ class GameIntroFragment : LazyFragment() {
         mViewModel.gamesLiveData.observe(this, GamesObserver(this))
 
         // loaded is never set to true here, so this check always passes.
-        if (!loaded) mViewModel.loadPlayers()
+        if (!loaded) mViewModel.loadGames()
     }
 
     override fun onDestroyView() {

@@ -32,9 +32,7 @@ class GamePlayersFragment : LazyFragment() {
     private lateinit var mViewModel: GameDetailViewModel
 
     override fun loadData() {
-        // This screen shows players but reloads through loadGifts; playersLiveData is expected to
-        // be filled by that call.
-        mViewModel.loadGifts()
+        mViewModel.loadPlayers()
     }
 
     override fun loadOnVisible() {
@@ -46,7 +44,7 @@ class GamePlayersFragment : LazyFragment() {
                 else -> showEmpty()
             }
         })
-        mViewModel.loadGifts()
+        mViewModel.loadPlayers()
     }
 
     override fun initContentView(view: View) {

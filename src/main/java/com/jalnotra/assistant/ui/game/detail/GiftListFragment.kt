@@ -22,7 +22,7 @@ class GiftListFragment : LazyFragment() {
     }
 
     override fun loadData() {
-        mViewModel.loadGames()
+        mViewModel.loadGifts()
     }
 
     override fun loadOnVisible() {
@@ -32,7 +32,7 @@ class GiftListFragment : LazyFragment() {
         // Observing with the fragment as owner ties the subscription to the fragment lifecycle
         // rather than to its view.
         mViewModel.giftsLiveData.observe(this, RelatedObserver(this))
-        mViewModel.loadGames()
+        mViewModel.loadGifts()
     }
 
     override fun initContentView(view: View) {
