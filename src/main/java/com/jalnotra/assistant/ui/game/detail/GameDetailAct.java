@@ -116,9 +116,9 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
         return ViewModelProviders.of(this).get(GameDetailViewModel.class);
     }
 
-    /** The news page searches news by the game's name. */
+    /** The news page asks for the news of the game by its app id. */
     public final String getNewsId() {
-        return mGame != null && mGame.getName() != null ? mGame.getName() : "";
+        return getAppId(this);
     }
 
     public final String getIconUrl() {

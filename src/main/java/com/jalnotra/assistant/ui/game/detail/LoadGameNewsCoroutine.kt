@@ -9,8 +9,7 @@ class LoadGameNewsCoroutine(
 ) {
     suspend fun run() {
         val liveData = model.newsLiveData
-        // The first argument is always null here, so results depend only on the keyword, not on
-        // the app id.
+        // The keyword is the game's app id, which the server maps to the game's news topic.
         val deferred = ApiServiceHolder.apiService.gameNews("index.php", keyword, "1", "1", "app", "rebate", "specialContent")
         // Maps the API response to a resource; any failure becomes a network error
         liveData.value = try {
