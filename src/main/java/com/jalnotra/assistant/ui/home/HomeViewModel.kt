@@ -72,8 +72,7 @@ class HomeViewModel : BaseViewModel() {
      * 第二步用Api中的数据刷新
      */
     fun refresh() = launch {
-        // Uses the current page, so each successful refresh asks for the next page rather than
-        // page 1 again.
+        page = 1
         _items.value = fetchHome(page)
     }
 
