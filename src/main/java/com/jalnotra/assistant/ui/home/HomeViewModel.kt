@@ -142,7 +142,7 @@ class HomeViewModel : BaseViewModel() {
      * How many of the games the server has in a newer version than the one installed.
      */
     private fun compareVersion(games: List<Game>): Int =
-        games.count { game -> game.packageName?.let { game.versionCode > getAppVersionCode(AppContext.get(), it) } ?: false }
+        games.count { game -> game.packageName?.let { getAppVersionCode(AppContext.get(), it).let { code -> code > 0 && game.versionCode > code } } ?: false }
 
     private fun buildItems(homeResp: HomeResp): List<FeedbackItem> {
         val items = ArrayList<FeedbackItem>()
