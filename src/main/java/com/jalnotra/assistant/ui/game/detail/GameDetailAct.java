@@ -116,9 +116,9 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
         return ViewModelProviders.of(this).get(GameDetailViewModel.class);
     }
 
-    /** The news page searches news by the game's name. */
+    /** The news page asks for the news of the game by its app id. */
     public final String getNewsId() {
-        return mGame != null && mGame.getName() != null ? mGame.getName() : "";
+        return getAppId(this);
     }
 
     public final String getIconUrl() {
@@ -248,7 +248,6 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
         findCachedView(ViewIds.share).setOnClickListener(new ShareClickListener2(this));
         findCachedView(ViewIds.download).setOnClickListener(new DownloadClickListener(this));
 
-        viewModel.loadGames();
         DownloadManager2.companion.getInstance(this).addListener(this);
     }
 
