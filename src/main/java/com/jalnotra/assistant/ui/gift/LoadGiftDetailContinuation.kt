@@ -9,9 +9,11 @@ class LoadGiftDetailContinuation(private val viewModel: GiftDetailViewModel,
                                  private val packId: String?) {
 
     /**
-     * Fetches one pack's details; only Success and Error change the view model.
+     * Fetches one pack's details with the progress dialog shown; an error's message goes out
+     * through codeLiveData, whose observer toasts it.
      */
     suspend operator fun invoke() {
+        viewModel.loadingLiveData.value = true
         val deferred = ApiServiceHolder.apiService.getGiftPackDetail(giftId, packId)
         val res = try {
             val response = deferred.await()
@@ -28,17 +30,16 @@ class LoadGiftDetailContinuation(private val viewModel: GiftDetailViewModel,
             Resource.Error("网络连接失败，请稍后重试")
         }
 
-        // Nil produces no update here, so loadingLiveData keeps its previous value.
+        viewModel.loadingLiveData.value = false
         when (res) {
             is Resource.Success -> {
-                viewModel.loadingLiveData.value = true
                 // The detail response replaces its icon with the one the view model already holds
                 // before being published.
                 res.data.icon = viewModel.giftIcon
                 viewModel.giftLiveData.value = res.data
             }
 
-            is Resource.Error -> viewModel.loadingLiveData.value = false
+            is Resource.Error -> viewModel.codeLiveData.value = Resource.Error(res.errorMsg)
         }
     }
 }
