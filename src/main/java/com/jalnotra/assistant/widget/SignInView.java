@@ -40,7 +40,7 @@ public final class SignInView extends LinearLayout {
         if (days > 0) {
             int index = 0;
             while (index < days) {
-                ((CheckableTextView) this.checkBoxes.get(index)).setChecked(true);
+                ((CheckableTextView) this.checkBoxes.get(index >= 7 ? 6 : index)).setChecked(true);
                 index++;
             }
         }
