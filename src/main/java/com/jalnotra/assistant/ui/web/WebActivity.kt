@@ -48,6 +48,10 @@ class WebActivity : ExitableActivity() {
             ctx.startActivity(intent)
             overrideLeftTransition(ctx)
         }
+
+        /** The page's loading bar, for the Java WebChromeHandler. */
+        @JvmStatic
+        fun getProgressBar(activity: WebActivity): ProgressBar = activity.progressBar
     }
 
     private fun download(downloadUrl: String) {
@@ -139,7 +143,7 @@ class WebActivity : ExitableActivity() {
             this.cacheMode = WebSettings.LOAD_DEFAULT
         }
 
-        webView.webChromeClient = WebChromeHandler()
+        webView.webChromeClient = com.jalnotra.assistant.ui.web.WebChromeHandler(this)
         webView.webViewClient = WebViewClientImpl()
         webView.setDownloadListener(ApkDownloadListener())
     }
