@@ -8,8 +8,8 @@ internal class FeedbackSubmitListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // An empty or whitespace-only input is not rejected here, so an empty feedback is still
-        // added to the list and submitted.
+        // The send button is off while the input is empty; a whitespace-only input is not rejected
+        // here, so it is still added to the list and submitted.
         val content = FeedbackAct.`access$getMBinding$p`(activity).input.text.toString().trim()
         val timestamp = System.currentTimeMillis() / 1000
 
