@@ -48,6 +48,8 @@ public final class GiftDetailAct extends MultiStateActivity {
     }
 
     public static final void hideProgress(GiftDetailAct act) {
+        // A dialog shown just before (its show still pending) is added first, so that it is found.
+        act.getSupportFragmentManager().executePendingTransactions();
         act.hideLoading();
     }
 
