@@ -1,22 +1,41 @@
 package com.jalnotra.assistant
 
+import android.content.ComponentName
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import assistant.server.StubServer
 import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.download.DownloadManager2
+import com.jalnotra.assistant.download.DownloadService
+import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
-/** Runs the server stand-in on a free port and points the app's base-URL setting at it. */
+/**
+ * Runs the server stand-in on a free port and points the app's base-URL setting at it. Plays the system's part for
+ * downloads: creates OkDownload's provider, gives external storage 16 MiB of free space, and binds the download
+ * service that the home screen starts (a fresh service and client per test, [downloads] here).
+ */
 class ServerRule : ExternalResource() {
     val server = StubServer(0)
+    internal lateinit var downloads: DownloadService
 
     override fun before() {
         server.start()
         System.setProperty(ApiServiceHolder.BASE_URL_PROPERTY, "http://localhost:${server.port}/")
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(null), 4096, 4096, 4096)
+        downloads = Robolectric.setupService(DownloadService::class.java)
+        DownloadManager2.setInstance(null)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), downloads.onBind(null))
     }
 
     override fun after() = server.stop()

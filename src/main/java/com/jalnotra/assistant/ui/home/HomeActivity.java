@@ -142,6 +142,7 @@ public final class HomeActivity extends BaseActivity {
             decorView.setSystemUiVisibility(1280);
         }
         setContentView(R.layout.activity_home);
+        DownloadManager2.companion.start(getApplicationContext());
         ((BottomNavigationView) _$_findCachedViewById(ViewIds.bottomBar)).setOnCheckedChangeListener(new NavItemSelectedListener(this));
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
