@@ -41,8 +41,8 @@ public class DownloadItemBinding extends app.binding.DownloadBinding {
             , (ConstraintLayout) bindings[0]
             , (Button) bindings[4]
             , (ImageView) bindings[1]
-            , (TextView) bindings[2]
             , (TextView) bindings[3]
+            , (TextView) bindings[2]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -16,7 +16,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Uses the shared manager built from the application context, keyed by the record's URL
         // and filename.
-        DownloadManager2.Companion.getInstance(AppContext.get())
+        DownloadManager2.companion.getInstance(AppContext.get())
                 .resume(holder.getRecord().getUrl(), holder.getRecord().getFilename());
     }
 

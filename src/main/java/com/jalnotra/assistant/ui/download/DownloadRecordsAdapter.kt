@@ -211,7 +211,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
             AlertDialog.Builder(activity).apply {
                 setTitle("删除任务")
                 setMessage("是否确定删除此下载任务")
-                setPositiveButton(android.R.string.ok, DeleteConfirmListener(item))
+                setPositiveButton(android.R.string.ok, ConfirmDeleteListener(item))
                 setNegativeButton(android.R.string.cancel, null)
             }.show()
         }
@@ -222,7 +222,7 @@ class DownloadRecordsAdapter : LoadMoreAdapter(null),
         val context = binding.root.context
         val record = item.record
         binding.titleText.text = record.getFilename()
-        binding.statusText.text = "${record.getSize()}MB"
+        binding.statusText.text = record.getSize()
 
         AssistantGlide.with(binding.icon)
             .load(record.getIcon())
