@@ -1,0 +1,258 @@
+package com.jalnotra.assistant.ui.download
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.common.ViewIds
+import app.common.crypto.PasswordEncoder
+import app.common.prefs.UserPrefs
+import app.update.UpdateDialog
+import com.google.android.material.tabs.TabLayout
+import com.jalnotra.assistant.R
+import com.jalnotra.assistant.ServerRule
+import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.data.local.DatabaseHolder
+import com.jalnotra.assistant.findText
+import com.jalnotra.assistant.service.AppDownloadService
+import com.jalnotra.assistant.ui.InstallPuppetAct
+import com.jalnotra.assistant.ui.game.ContainedGameAdapter
+import com.jalnotra.assistant.ui.game.GameItem
+import com.jalnotra.assistant.ui.home.HomeActivity
+import com.jalnotra.assistant.ui.home.HomeFragment
+import com.jalnotra.assistant.ui.splash.SplashActivity
+import com.jalnotra.assistant.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import kotlin.concurrent.thread
+
+/**
+ * Downloading games from the home feed, the download manager, installing, opening an installed game and the app's
+ * own update. The stand-in serves each game's 64 KiB package at a slow network's pace.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class DownloadsTest {
+    @get:Rule
+    val serverRule = ServerRule()
+    private val app = RuntimeEnvironment.getApplication()
+    private val started get() = shadowOf(app)
+
+    /** The feed's download button starts the game's download; its notification pauses, continues and deletes it. */
+    @Test
+    fun feedDownloadIsPausedContinuedAndDeletedFromItsNotification() {
+        val feed = feedOf(startHome())
+        feed.readyButton("星辰物语").performClick()
+        val apk = pauseDownload("星辰物语")
+        waitFor { feed.rowButton("星辰物语")?.takeIf { it.text == "继续" } }
+        assertTrue(apk.exists())
+        tapNotification("下载 星辰物语", "继续")
+        tapNotification("下载 星辰物语", "删除")
+        waitFor { feed.rowButton("星辰物语")?.takeIf { it.text == "下载" && !apk.exists() } }
+        assertTrue(notifications().activeNotifications.isEmpty())
+    }
+
+    /** A paused download is listed with its size; long press and yes remove the task, its file and its record. */
+    @Test
+    fun downloadManagerDeletesATaskOnLongPress() {
+        val home = startHome()
+        feedOf(home).readyButton("星辰物语").performClick()
+        val apk = pauseDownload("星辰物语")
+        val manager = openDownloadManager(home)
+        val row = waitFor { manager.pageList(0)?.rowButton("星辰物语")?.takeIf { it.text == "继续" } }.parent as View
+        assertEquals("星辰物语", row.findViewById<TextView>(R.id.name).text)
+        assertEquals("85.2M", row.findViewById<TextView>(R.id.progress).text)
+        row.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { manager.pageList(0)!!.takeIf { it.rowButton("星辰物语") == null } }
+        assertFalse(apk.exists())
+        waitFor { onWorker { DatabaseHolder.getDatabase().recordDao().all }.takeIf { it.isEmpty() } }
+    }
+
+    /** A finished download goes to the installer; the system's package-added broadcast turns the button to open. */
+    @Test
+    fun finishedDownloadIsHandedToTheInstallerAndTheInstallIsTracked() {
+        val feed = feedOf(startHome())
+        started.clearNextStartedActivities()
+        feed.readyButton("消消乐园").performClick()
+        val handOff = waitFor { started.nextStartedActivity }
+        val apk = File(handOff.getStringExtra("APK_PATH")!!)
+        assertEquals(64 * 1024L, apk.length())
+        assertInstallerGets(handOff, apk)
+
+        install("com.example.matchpark", 7)
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.matchpark")))
+        waitFor { feed.rowButton("消消乐园")?.takeIf { it.text == "打开" } }
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "安装包已删除" } }
+        assertFalse(apk.exists())
+    }
+
+    /** Installed games with a newer version on the server are offered for update, and the update downloads. */
+    @Test
+    fun updatableTabListsNewerVersionsAndUpdates() {
+        install("com.example.matchpark", 7)
+        install("com.example.citydefense", 11)
+        val manager = openDownloadManager(startHome())
+        manager.findViewById<ViewPager>(ViewIds.pager).currentItem = 1
+        val tabs = manager.findViewById<TabLayout>(ViewIds.tabs)
+        waitFor { tabs.getTabAt(1)!!.text.takeIf { it == "可更新(3)" } }
+        val list = waitFor { manager.pageList(1) }
+        val update = waitFor { list.rowButton("王城守卫")?.takeIf { it.text == "更新" } }
+        assertNull(list.rowButton("消消乐园"))
+        update.performClick()
+        pauseDownload("王城守卫")
+        waitFor { list.rowButton("王城守卫")?.takeIf { it.text == "继续" } }
+    }
+
+    /** Opening an installed game starts it and reports the day's first start, which the server rewards. */
+    @Test
+    fun openingAnInstalledGameReportsTheFirstStartOfTheDay() {
+        signIn("13800000003")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.citydefense")
+        shadowOf(app.packageManager).addResolveInfoForIntent(launch, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.example.citydefense"; name = "com.example.citydefense.Main" }
+        })
+        val feed = feedOf(startHome())
+        install("com.example.citydefense", 12)
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.citydefense")))
+        started.clearNextStartedActivities()
+        waitFor { feed.rowButton("王城守卫")?.takeIf { it.text == "打开" } }.performClick()
+        assertEquals("com.example.citydefense", started.nextStartedActivity.component!!.packageName)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "恭喜你获得0.5平台币奖励" } }
+    }
+
+    /** The update offer downloads the new version through AppDownloadService and hands it to the installer. */
+    @Test
+    fun appUpdateDownloadsTheNewVersionAndOpensTheInstaller() {
+        started.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = startHome()
+        val dialog = waitFor { home.supportFragmentManager.fragments.filterIsInstance<UpdateDialog>().firstOrNull() }
+        assertTrue(dialog.requireView().findText("1. 新增每日签到奖励\n2. 修复已知问题")!!.isShown)
+        started.clearStartedServices()
+        dialog.requireView().findViewById<Button>(ViewIds.positive).performClick()
+        val download = started.nextStartedService
+        assertTrue(download.getStringExtra("DOWNLOAD_URL")!!.endsWith("/files/assistant-213.apk"))
+        started.clearNextStartedActivities()
+        Robolectric.buildService(AppDownloadService::class.java, download).create().startCommand(0, 1)
+        val handOff = waitFor { started.nextStartedActivity }
+        val apk = File(handOff.getStringExtra("APK_PATH")!!)
+        assertTrue(apk.name.endsWith("-213.apk"))
+        assertEquals(64 * 1024L, apk.length())
+        assertInstallerGets(handOff, apk)
+    }
+
+    private fun startHome(): HomeActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()
+    }
+
+    private fun feedOf(home: HomeActivity): RecyclerView =
+            home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().requireView().findViewById(ViewIds.recyclerView)
+
+    /** The game's row button once the row knows its download state (before that a tap does nothing). */
+    private fun RecyclerView.readyButton(name: String): Button = waitFor {
+        (adapter as ContainedGameAdapter).items.any { it is GameItem && it.game.name == name && it.downloadTask != null }
+                .let { if (it) rowButton(name) else null }
+    }
+
+    /** The download button of the list row that shows [name]. */
+    private fun View.rowButton(name: String): Button? = when {
+        this !is ViewGroup -> null
+        findViewById<View>(R.id.download)?.parent == this && findText(name) != null -> findViewById(R.id.download)
+        else -> (0 until childCount).asSequence().mapNotNull { getChildAt(it).rowButton(name) }.firstOrNull()
+    }
+
+    private fun notifications() = serverRule.downloads.getSystemService(NotificationManager::class.java)
+
+    /** Taps an action of the notification with [title]: the system hands its intent to the download service. */
+    private fun tapNotification(title: String, action: String) {
+        val tapped = waitFor {
+            notifications().activeNotifications.map { it.notification }
+                    .filter { it.extras.getCharSequence("android.title")?.toString() == title }
+                    .flatMap { it.actions.orEmpty().toList() }.firstOrNull { it.title == action }
+        }
+        serverRule.downloads.onStartCommand(shadowOf(tapped.actionIntent).savedIntent, 0, 1)
+    }
+
+    /** Pauses the running download of [game] from its notification once its file has data; gives the file. */
+    private fun pauseDownload(game: String): File {
+        val apk = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "$game.apk")
+        waitFor { apk.takeIf { it.length() > 0 } }
+        tapNotification("下载 $game", "暂停")
+        return apk
+    }
+
+    private fun openDownloadManager(home: HomeActivity): DownloadManagerAct {
+        started.clearNextStartedActivities()
+        home.findViewById<View>(ViewIds.download_manager).performClick()
+        return Robolectric.buildActivity(DownloadManagerAct::class.java, started.nextStartedActivity).setup().get()
+    }
+
+    private fun DownloadManagerAct.pageList(page: Int): RecyclerView? =
+            supportFragmentManager.fragments.firstOrNull { it.javaClass == listOf(DownloadRecordsFragment::class.java, UpdatableGamesFragment::class.java)[page] }
+                    ?.view?.findViewById(ViewIds.recyclerView)
+
+    /** The installer screen hands the package to the system installer as a content URI. */
+    private fun assertInstallerGets(handOff: Intent, apk: File) {
+        assertEquals(InstallPuppetAct::class.java.name, handOff.component!!.className)
+        // As on a device, the external storage root holds the public and the app's directories; FileProvider keeps
+        // the roots of an earlier test.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        Robolectric.buildActivity(InstallPuppetAct::class.java, handOff).setup()
+        val installer = started.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, installer.action)
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        assertEquals(apk.name, installer.data!!.lastPathSegment)
+    }
+
+    private fun install(packageName: String, version: Long) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        longVersionCode = version
+        applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
+    })
+
+    private fun signIn(mobile: String) = runBlocking {
+        val api = ApiServiceHolder.apiService
+        api.getSMSCode(mobile, "reg", true).await()
+        val code = serverRule.server.smsCode(mobile, "reg")
+        UserPrefs.INSTANCE.saveUserInfo(api.register(mobile, PasswordEncoder.encode(code), true).await().data)
+    }
+
+    /** Room refuses the main thread. */
+    private fun <T> onWorker(read: () -> T): T {
+        var result: T? = null
+        thread { result = read() }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+}
