@@ -24,7 +24,7 @@ import com.jalnotra.appmodule.binding.DataBindingComponentImpl;
 import com.jalnotra.appmodule.channel.ChannelResolver;
 import com.jalnotra.appmodule.database.DatabaseHelper;
 import com.jalnotra.appmodule.download.DownloadRegistry;
-import com.jalnotra.appmodule.settings.SettingsStore;
+import com.jalnotra.appmodule.storage.SettingsStore;
 import com.jalnotra.appmodule.util.TokenEncryptor;
 import com.jalnotra.message.push.PushManager;
 import com.jalnotra.message.push.PushStatisticsTracker;

@@ -18,7 +18,7 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.contants.GameDesc;
 import com.jalnotra.appmodule.databinding.WidgetRankTopViewBinding;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
-import com.jalnotra.appmodule.utils.AppInstallHelper;
+import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.launcher.GameLauncher;

@@ -15,7 +15,7 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.AppStartBinding;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 
 /**
  * Splash screen that counts down and then opens the home page, or opens the ad target on tap.

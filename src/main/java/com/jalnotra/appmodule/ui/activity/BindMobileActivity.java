@@ -11,7 +11,7 @@ import com.jalnotra.appmodule.databinding.BindMobileBinding;
 import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.util.MobileNumberProvider;
 import com.jalnotra.appmodule.util.ParamSigner;

@@ -18,7 +18,7 @@ import com.jalnotra.appmodule.databinding.ChangeAvatarBinding;
 import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.avatar.JSONAvatar;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.trello.rxlifecycle.ActivityEvent;
 import okhttp3.MediaType;

@@ -12,7 +12,7 @@ import com.jalnotra.appmodule.databinding.ChangeNickNameBinding;
 import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.trello.rxlifecycle.ActivityEvent;
 import org.welvalor.http.RetrofitClient;

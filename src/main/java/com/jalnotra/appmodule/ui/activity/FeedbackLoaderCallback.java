@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.AdapterFeedbackItemBinding;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.feedback.FeedbackItem;
 import com.jalnotra.appmodule.http.bean.feedback.JSONFeedback;

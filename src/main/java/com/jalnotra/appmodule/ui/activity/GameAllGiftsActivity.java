@@ -12,7 +12,7 @@ import com.jalnotra.appmodule.databinding.GameAllGiftsBinding;
 import com.jalnotra.appmodule.http.bean.gamegifts.GiftsData;
 import com.jalnotra.appmodule.http.bean.gamegifts.JSONGameGifts;
 import com.jalnotra.appmodule.model.GiftItemModel;
-import com.jalnotra.appmodule.util.JsonParser;
+import com.jalnotra.appmodule.json.JsonParser;
 
 import org.welvalor.support.adapter.ListLoadCallback;
 

@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.auth.OauthHelper;
+import org.oauth.OauthHelper;
 import org.welvalor.download.DownloadListener;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.download.Downloader;

@@ -26,7 +26,7 @@ import com.jalnotra.appmodule.databinding.ActGameInfoForAdvBinding;
 import com.jalnotra.appmodule.download.CountChangeListener;
 import com.jalnotra.appmodule.download.CountListenerHub;
 import com.jalnotra.appmodule.download.DownloadRegistry;
-import com.jalnotra.appmodule.http.ApiHost;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.gameinfodata.GameInfoItem;
@@ -256,7 +256,7 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
         } else {
             String userId = UserSession.get(this).getUserId();
             String sessionId = UserSession.get(this).getSessionId();
-            ApiService api = (ApiService) RetrofitClient.create(ApiHost.class).getService();
+            ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
             // The request is tied to DESTROY, so results arriving after the activity is destroyed
             // are dropped.
             api.toggleCollect(userId, sessionId, appId).a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(() -> {})
@@ -417,12 +417,12 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
         appId = getIntent().getStringExtra("IntentAppId");
         // Test mode uses a separate endpoint. Both paths feed the same response handler.
         if (isTestMode) {
-            ApiService api = (ApiService) RetrofitClient.create(ApiHost.class).getService();
+            ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
             api.getTestGameInfo(appId, UserSession.get(getActivity()).getUserId())
                     .a(bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
                     .c(() -> {}).b(this::onGameInfoResult, this::onGameInfoError);
         } else {
-            ApiService api = (ApiService) RetrofitClient.create(ApiHost.class).getService();
+            ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
             api.getGameInfo(appId, UserSession.get(getActivity()).getUserId())
                     .a(bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
                     .c(() -> {}).b(this::onGameInfoSuccess, this::onGameInfoFailure);
@@ -626,7 +626,7 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
                 // outlives the request.
                 LoadingDialog mDialog = new LoadingDialog();
                 mDialog.show(getActivity());
-                ApiService api = (ApiService) RetrofitClient.create(ApiHost.class).getService();
+                ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
                 api.joinTestGame(userId, appId).a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
                         .c(() -> {}).b(jsonBase -> onOpenGameResult(mDialog, packageName, jsonBase), throwable -> onOpenGameError(mDialog, throwable));
             } else {
@@ -638,7 +638,7 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
                 params.put("sessionid", sessionId);
                 Map<String, String> paramsMap = ParamSigner.sign(params);
 
-                ApiService api2 = (ApiService) RetrofitClient.create(ApiHost.class).getService();
+                ApiService api2 = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
                 api2.reportOpenGame(paramsMap).a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
                         .c(() -> {}).b(this::onPlatformCoinsAwarded, throwable -> ignoreError(throwable));
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GameListItemBinding;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.ApiHost;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.model.GameItemViewModel;
@@ -76,7 +76,7 @@ class GameSearchActivity$2 extends ListLoadCallback {
 
     @Override
     public void loadPage(int pageIndex) {
-        ((ApiService) RetrofitClient.create(ApiHost.class).getService())
+        ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .searchGames(searchActivity.keyword, pageIndex + "", "xiaoxin")
                 .a(searchActivity.getRxActivity().<JSONGamesList> bindUntilEvent(ActivityEvent.DESTROY))
                 .d(c.i.c_2.e())

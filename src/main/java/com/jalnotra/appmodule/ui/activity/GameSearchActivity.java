@@ -11,14 +11,14 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
 import com.jalnotra.appmodule.databinding.ActGameSearchBinding;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.ApiHost;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
-import com.jalnotra.appmodule.listener.CountChangeListener;
-import com.jalnotra.appmodule.listener.CountListenerHub;
-import com.jalnotra.appmodule.listener.DownloadRegistry;
+import com.jalnotra.appmodule.download.CountChangeListener;
+import com.jalnotra.appmodule.download.CountListenerHub;
+import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
@@ -199,7 +199,7 @@ public class GameSearchActivity extends AppMaterialActivity<ActGameSearchBinding
             // activity and ends on DESTROY.
             Map<String, String> signedParams = ParamSigner.sign(params);
 
-            ((ApiService) RetrofitClient.create(ApiHost.class).getService())
+            ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                     .openGame(signedParams)
                     .a(getRxActivity().<JSONOpenGame>bindUntilEvent(ActivityEvent.DESTROY))
                     .d(c.i.c_2.e())

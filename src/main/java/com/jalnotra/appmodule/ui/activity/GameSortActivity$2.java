@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GameSortItemBinding;
-import com.jalnotra.appmodule.http.ApiHost;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.sort.JSONSort;
 import com.trello.rxlifecycle.ActivityEvent;
@@ -72,7 +72,7 @@ class GameSortActivity$2 extends ListLoadCallback {
 
     @Override
     public void loadPage(int pageIndex) {
-        ((ApiService) RetrofitClient.create(ApiHost.class).getService())
+        ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .getSortList("game")
                 .a(sortActivity.getRxActivity().<JSONSort> bindUntilEvent(ActivityEvent.DESTROY))
                 .d(c.i.c_2.e())

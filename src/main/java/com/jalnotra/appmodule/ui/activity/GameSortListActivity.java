@@ -21,7 +21,7 @@ import com.jalnotra.appmodule.download.CountChangeListener;
 import com.jalnotra.appmodule.download.CountListenerHub;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
@@ -29,7 +29,7 @@ import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.jalnotra.appmodule.viewmodel.GameItemViewModel;
+import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.databinding.GiftInfoBinding;
 import com.jalnotra.appmodule.contants.Navigator;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.gamegifts.GiftsData;
 import com.jalnotra.appmodule.http.bean.giftinfo.JSONGiftCard;

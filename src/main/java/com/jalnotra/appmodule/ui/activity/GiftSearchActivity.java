@@ -11,7 +11,7 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.databinding.GiftSearchBinding;
 import com.jalnotra.appmodule.http.bean.giftlist.GiftItem;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONSearchGift;
-import com.jalnotra.appmodule.parser.JsonParser;
+import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import org.welvalor.support.adapter.ListLoadCallback;
 

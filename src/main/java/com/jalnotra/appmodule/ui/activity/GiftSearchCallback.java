@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GiftItemBinding;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONSearchGift;
-import com.jalnotra.appmodule.viewholder.GiftViewHolder;
+import com.jalnotra.appmodule.holder.GiftViewHolder;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import com.trello.rxlifecycle.ActivityEvent;
 import org.welvalor.http.RetrofitClient;

@@ -32,7 +32,7 @@ import com.jalnotra.appmodule.databinding.ActHomePageBinding;
 import com.jalnotra.appmodule.download.CountListenerHub;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.holder.ActivityHolder;
-import com.jalnotra.appmodule.http.ApiEndpoint;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
@@ -43,7 +43,7 @@ import com.jalnotra.appmodule.http.bean.user.JSONUserInfo;
 import com.jalnotra.appmodule.http.bean.user.UserInfo;
 import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.storage.SettingsStore;
-import com.jalnotra.appmodule.storage.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoginPromptDialog;
 import com.jalnotra.appmodule.ui.dialog.ResultDialog;
 import com.jalnotra.appmodule.ui.dialog.UpdateDialog;
@@ -54,7 +54,7 @@ import com.jalnotra.appmodule.ui.fragment.home.HomeUserFragment;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.AppInstallHelper.InstalledApp;
 import com.jalnotra.appmodule.util.TestPromptHelper;
-import com.jalnotra.rebate.channel.AppChannelHelper;
+import com.jalnotra.rebate.app.AppChannelHelper;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
     }
 
     private void uploadInstalledApps(String recommendpkt) {
-        ApiService apiService = (ApiService) RetrofitClient.with(ApiEndpoint.class).create();
+        ApiService apiService = (ApiService) RetrofitClient.with(ApiConfig.class).create();
         Observable<JSONGamesList> observable = apiService.checkInstalledGames(recommendpkt);
         observable.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -192,7 +192,7 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
     }
 
     private void checkUpdate() {
-        ApiService apiService = (ApiService) RetrofitClient.with(ApiEndpoint.class).create();
+        ApiService apiService = (ApiService) RetrofitClient.with(ApiConfig.class).create();
         Observable<JSONUpdate> observable = apiService.checkUpdate(AppApplication.getChannelId(), "APP_KEY");
         observable.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
@@ -253,7 +253,7 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
         //请求服务端，领取返利
         String createStamp = AppChannelHelper.getRebateStamp(rebateGranted);
         if (!TextUtils.isEmpty(createStamp)) {
-            ApiService apiService = (ApiService) RetrofitClient.with(ApiEndpoint.class).create();
+            ApiService apiService = (ApiService) RetrofitClient.with(ApiConfig.class).create();
             Observable<JSONBase> observable = apiService.reportRebate(createStamp, "APP_KEY");
             observable.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
@@ -282,7 +282,7 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
         String versionCode = "" + AppInstallHelper.getVersionCode(this);
         AppChannelHelper.setVersionCode(versionCode);
 
-        Observable<JSONBase> observable = ((ApiService) RetrofitClient.with(ApiEndpoint.class)
+        Observable<JSONBase> observable = ((ApiService) RetrofitClient.with(ApiConfig.class)
                 .create())
                 .reportRebate(AppChannelHelper.getChannelStamp(), "APP_KEY");
         observable.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
@@ -365,7 +365,7 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
 
     private void fetchUserInfo() {
         if (!UserSession.getInstance(this).isLoggedIn() || !AppConstants.needRefreshUserInfo) return;
-        ApiService apiService = (ApiService) RetrofitClient.with(ApiEndpoint.class).create();
+        ApiService apiService = (ApiService) RetrofitClient.with(ApiConfig.class).create();
         Observable<JSONUserInfo> observable = apiService.getUserInfo(UserSession.getInstance(this).getUserId());
         // This is bound to PAUSE rather than DESTROY, so a request still in flight is dropped when
         // the activity leaves the foreground. The next onResume retries it.
@@ -692,7 +692,7 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
         }
         if (game != null && !TextUtils.isEmpty(game.getId())) {
 
-            ApiService apiService = (ApiService) RetrofitClient.with(ApiEndpoint.class).create();
+            ApiService apiService = (ApiService) RetrofitClient.with(ApiConfig.class).create();
             Observable<JSONBase> observable = apiService.reportDownloadComplete(game.getId(), AppApplication.getChannelId());
             observable.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())

@@ -15,7 +15,7 @@ import com.jalnotra.appmodule.http.bean.user.UserInfo;
 import com.jalnotra.appmodule.util.MobileNumberProvider;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.trello.rxlifecycle.ActivityEvent;
 import org.welvalor.http.RetrofitClient;

@@ -15,11 +15,11 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.GiftItemBinding2;
 import com.jalnotra.appmodule.databinding.GiftsActivityBinding;
-import com.jalnotra.appmodule.http.HttpConfig;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONMyGift;
 import com.jalnotra.appmodule.http.bean.giftlist.MyGiftItem;
-import com.jalnotra.appmodule.util.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import org.welvalor.support.widget.SuperRecyclerView;
@@ -146,7 +146,7 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
                 final String token = UserSession.get(a()).getToken();
                 final String account = UserSession.get(a()).getAccount();
 
-                ApiService apiService = (ApiService) org.welvalor.http.b_2.a(HttpConfig.class).e();
+                ApiService apiService = (ApiService) org.welvalor.http.b_2.a(ApiConfig.class).e();
                 // The request is bound to the activity's DESTROY event, so a response that arrives
                 // after the screen is destroyed is dropped and never reaches onGiftsLoaded.
                 apiService.getMyGifts(token, account)

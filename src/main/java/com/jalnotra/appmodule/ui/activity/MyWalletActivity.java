@@ -15,11 +15,11 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.WalletActivityBinding;
 import com.jalnotra.appmodule.databinding.WalletItemBinding;
-import com.jalnotra.appmodule.http.HttpConfig;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.wallet.JSONWallet;
 import com.jalnotra.appmodule.http.bean.wallet.WalletItem;
-import com.jalnotra.appmodule.util.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import org.welvalor.support.widget.SuperRecyclerView;
@@ -90,7 +90,7 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
                 final String token = UserSession.get(a()).getToken();
                 final String account = UserSession.get(a()).getAccount();
 
-                ApiService apiService = (ApiService) org.welvalor.http.b_2.a(HttpConfig.class).e();
+                ApiService apiService = (ApiService) org.welvalor.http.b_2.a(ApiConfig.class).e();
                 // Subscription ends at the activity's DESTROY event, so a late response cannot
                 // touch destroyed views.
                 apiService.getMyWallet(token, account)

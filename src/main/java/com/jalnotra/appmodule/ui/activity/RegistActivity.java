@@ -13,9 +13,9 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.user.JSONUserInfo;
 import com.jalnotra.appmodule.http.bean.user.UserInfo;
-import com.jalnotra.appmodule.storage.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
-import com.jalnotra.appmodule.util.ParamsSigner;
+import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
 import com.jalnotra.appmodule.util.PhoneUtils;
 import com.trello.rxlifecycle.ActivityEvent;
@@ -98,7 +98,7 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
         params.put("mobile", mobile);
         params.put("type", "reg");
         // Signing replaces the map, so nothing may be added to params after this line.
-        params = ParamsSigner.sign(params);
+        params = ParamSigner.sign(params);
         loadingDialog.show(this);
         ((ApiService) HttpClient.of(ApiConfig.class).getService())
                 .sendVerifyCode(params)
@@ -160,7 +160,7 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
         fields.put("mobile", mobile);
         // The verification code itself is encoded and sent as the account password.
         fields.put("password", PasswordEncoder.encode(code));
-        fields = ParamsSigner.sign(fields);
+        fields = ParamSigner.sign(fields);
         ((ApiService) HttpClient.of(ApiConfig.class).getService())
                 .register(fields)
                 .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))

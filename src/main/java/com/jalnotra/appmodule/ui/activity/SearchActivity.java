@@ -20,7 +20,7 @@ import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGameRecommendsList;
-import com.jalnotra.appmodule.storage.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import org.welvalor.http.HttpClient;

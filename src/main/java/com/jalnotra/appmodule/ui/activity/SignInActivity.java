@@ -11,7 +11,7 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.SignInBinding;
-import com.jalnotra.appmodule.http.HttpConfig;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.sign.JSONSign;
@@ -82,7 +82,7 @@ public class SignInActivity extends AppMaterialActivity<SignInBinding> {
             // sent.
             params = ParamSigner.sign(params);
 
-            ApiService api = (ApiService) RetrofitClient.create(HttpConfig.class).getApi();
+            ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
             api.signIn(params)
                     .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .d(c.i.c_2.e())
@@ -113,7 +113,7 @@ public class SignInActivity extends AppMaterialActivity<SignInBinding> {
         } else {
             String userid = UserSession.getInstance(this).getUserId();
             String sessionid = UserSession.getInstance(this).getSessionId();
-            ApiService api = (ApiService) RetrofitClient.create(HttpConfig.class).getApi();
+            ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
             api.getSignInfo(userid, sessionid)
                     .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .d(c.i.c_2.e())

@@ -20,7 +20,7 @@ import com.jalnotra.appmodule.download.CountChangeListener;
 import com.jalnotra.appmodule.download.CountListenerHub;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.HttpConfig;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
@@ -104,7 +104,7 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
             // The page parameter is signed together with the user id and session id, so it must be
             // in the map before signing.
             params = ParamSigner.sign(params);
-            ApiService service = (ApiService) RetrofitClient.create(HttpConfig.class).getApi();
+            ApiService service = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
             service.getTestGameList(params)
                     .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .d(c.i.c_2.e())
@@ -339,7 +339,7 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
             // If no loaded entry matches, no request is made and the dialog is closed straight
             // away.
             if (!TextUtils.isEmpty(gameId)) {
-                ApiService api = (ApiService) RetrofitClient.create(HttpConfig.class).getApi();
+                ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
                 api.joinTestGame(userId, gameId)
                         .a(TestGameListActivity.this.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                         .d(c.i.c_2.e())

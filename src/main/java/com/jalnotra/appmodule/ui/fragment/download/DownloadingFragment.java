@@ -21,7 +21,7 @@ import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
-import com.jalnotra.appmodule.http.ApiClient;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.trello.rxlifecycle.FragmentEvent;
 import org.welvalor.download.DownloadMonitor;
@@ -184,7 +184,7 @@ public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding
             params.put("userid", userId);
             params.put("sessionid", sessionId);
             Map<String, String> signed = ParamSigner.sign(params);
-            ((ApiService) RetrofitClient.get(ApiClient.class).getService())
+            ((ApiService) RetrofitClient.get(ApiConfig.class).getService())
                 .reportGameOpened(signed)
                 .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
                 .d(c.i.c_2.e())

@@ -21,7 +21,7 @@ import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
-import com.jalnotra.appmodule.http.ApiClient;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.trello.rxlifecycle.FragmentEvent;
 import org.welvalor.download.DownloadMonitor;
@@ -134,7 +134,7 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
     }
 
     private void requestUpdateCheck(String memberIds) {
-        ((ApiService) RetrofitClient.get(ApiClient.class).getService())
+        ((ApiService) RetrofitClient.get(ApiConfig.class).getService())
         .checkGameUpdates(memberIds)
         .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
         .d(c.i.c_2.e())

@@ -14,7 +14,7 @@ import com.jalnotra.appmodule.databinding.GameInfoBinding;
 import com.jalnotra.appmodule.http.bean.gameinfodata.GameInfoItem;
 import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
 import com.jalnotra.appmodule.ui.activity.GamePicsActivity;
-import com.jalnotra.appmodule.util.JsonParser;
+import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.widget.GameInfoPicLayout;
 
 import java.util.ArrayList;

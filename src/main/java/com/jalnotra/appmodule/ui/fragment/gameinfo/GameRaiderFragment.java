@@ -12,7 +12,7 @@ import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
 import com.jalnotra.appmodule.http.bean.gameinfonews.GameNewsData;
 import com.jalnotra.appmodule.http.bean.gameinfonews.JSONGameNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
-import com.jalnotra.appmodule.navigator.NewsNavigator;
+import com.jalnotra.appmodule.navigation.NewsNavigator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.databinding.AdapterGameInfoRankBinding;
 import com.jalnotra.appmodule.databinding.GameRankBinding;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
 import com.jalnotra.appmodule.http.bean.gameinforank.GameRankData;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GiftItemBinding;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.GiftApi;
 import com.jalnotra.appmodule.http.bean.gamegifts.JSONGameGifts;
 import com.jalnotra.appmodule.model.GiftItemModel;

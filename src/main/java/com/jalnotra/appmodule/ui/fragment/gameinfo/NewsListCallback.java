@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
-import com.jalnotra.appmodule.http.GameNewsService;
+import com.jalnotra.appmodule.http.api.GameNewsService;
 import com.jalnotra.appmodule.http.api.GameNewsApi;
 import com.jalnotra.appmodule.http.bean.gameinfonews.JSONGameNews;
 import com.jalnotra.appmodule.model.NewsItemModel;

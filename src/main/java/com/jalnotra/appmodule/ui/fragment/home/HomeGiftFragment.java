@@ -19,14 +19,14 @@ import com.jalnotra.appmodule.databinding.BannerItemBinding;
 import com.jalnotra.appmodule.databinding.FragmentHomeGiftBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.giftlist.GiftListData;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONGiftList;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import com.jalnotra.appmodule.ui.activity.SearchActivity;
-import com.jalnotra.appmodule.util.GameLauncher;
+import com.jalnotra.appmodule.launcher.GameLauncher;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.ArrayList;

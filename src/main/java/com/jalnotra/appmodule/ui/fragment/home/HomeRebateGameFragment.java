@@ -31,7 +31,7 @@ import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.navigation.DownloadPageLauncher;
-import com.jalnotra.appmodule.preference.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.SearchActivity;
 import com.jalnotra.appmodule.ui.dialog.AppCenterDialog;
 import com.jalnotra.appmodule.util.AppInstallHelper;

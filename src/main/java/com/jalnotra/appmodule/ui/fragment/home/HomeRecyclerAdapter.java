@@ -23,9 +23,9 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.json.JsonParser;
-import com.jalnotra.appmodule.session.UserSession;
-import com.jalnotra.appmodule.viewholder.GameItemViewHolder;
-import com.jalnotra.appmodule.viewmodel.GameItemViewModel;
+import com.jalnotra.appmodule.user.UserSession;
+import com.jalnotra.appmodule.holder.GameItemViewHolder;
+import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import org.welvalor.http.HttpClient;

@@ -18,7 +18,7 @@ import com.jalnotra.appmodule.contants.ActivityStarter;
 import com.jalnotra.appmodule.databinding.AdapterUserSortItemBinding;
 import com.jalnotra.appmodule.databinding.FragmentHomeUserBinding;
 import com.jalnotra.appmodule.launcher.GameLauncher;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.IncomeActivity;
 import com.jalnotra.appmodule.ui.activity.LoginActivity;
 import com.jalnotra.appmodule.ui.activity.PayActivity;

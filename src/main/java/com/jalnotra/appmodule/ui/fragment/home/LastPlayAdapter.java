@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalnotra.appmodule.R;
-import com.jalnotra.appmodule.navigation.GameLauncher;
+import com.jalnotra.appmodule.launcher.GameLauncher;
 
 /**
  * Horizontal last-play strip. It reads the fragment's lastPlayGames directly, so its count follows

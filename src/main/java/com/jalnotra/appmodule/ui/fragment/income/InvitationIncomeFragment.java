@@ -14,14 +14,14 @@ import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.IncomeFragmentBinding;
 import com.jalnotra.appmodule.databinding.IncomeItemBinding;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.RemoteApi;
 import com.jalnotra.appmodule.http.bean.income.IncomeItem;
 import com.jalnotra.appmodule.http.bean.income.JSONIncome;
 import com.jalnotra.appmodule.holder.IncomeViewHolder;
 import com.jalnotra.appmodule.model.TableHeaders;
 import com.jalnotra.appmodule.model.TableRow;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.LoginActivity;
 import com.trello.rxlifecycle.FragmentEvent;
 

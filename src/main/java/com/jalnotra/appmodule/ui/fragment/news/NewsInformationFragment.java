@@ -16,7 +16,7 @@ import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
 import com.jalnotra.appmodule.http.bean.news.NewsData;
 import com.jalnotra.appmodule.model.NewsItemModel;
-import com.jalnotra.appmodule.util.NewsNavigator;
+import com.jalnotra.appmodule.navigation.NewsNavigator;
 
 import java.util.ArrayList;
 import java.util.List;

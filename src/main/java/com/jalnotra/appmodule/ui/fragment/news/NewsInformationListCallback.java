@@ -12,7 +12,7 @@ import com.jalnotra.appmodule.databinding.AdapterNormalBannerItemBinding;
 import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
-import com.jalnotra.appmodule.http.ApiClient;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.GameNewsService;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
@@ -49,7 +49,7 @@ class NewsInformationListCallback extends org.welvalor.support.a.b_2 {
 
     @Override
     public void a(int page) {
-        ((GameNewsService) org.welvalor.http.b_2.a(ApiClient.class).e()).getNewsList("" + page, "1", "app", "rebate", "lists")
+        ((GameNewsService) org.welvalor.http.b_2.a(ApiConfig.class).e()).getNewsList("" + page, "1", "app", "rebate", "lists")
                 .a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).d(c.i.c_2.e())
                 .a(c.a.b.a_2.a()).c(() -> {
                 }).b(this::onNewsSuccess,

@@ -18,7 +18,7 @@ import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.databinding.NewsRaiderFragmentBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
-import com.jalnotra.appmodule.http.GameNewsService;
+import com.jalnotra.appmodule.http.api.GameNewsService;
 import com.jalnotra.appmodule.http.api.NewsApi;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
 import com.jalnotra.appmodule.http.bean.news.NewsData;

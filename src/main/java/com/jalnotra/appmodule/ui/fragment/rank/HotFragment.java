@@ -17,7 +17,7 @@ import com.jalnotra.appmodule.databinding.RankListBinding;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
 import com.jalnotra.appmodule.holder.RankBannerViewHolder;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.adapter;
+
+public class GameListAdapter {
+}

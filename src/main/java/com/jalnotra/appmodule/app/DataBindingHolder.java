@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.app;
+
+public class DataBindingHolder {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.binding;
+
+public class DataBindingComponentImpl {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.bridge;
+
+public class JsBridgeHandler {
+}

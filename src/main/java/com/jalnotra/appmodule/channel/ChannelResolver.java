@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.channel;
+
+public class ChannelResolver {
+}

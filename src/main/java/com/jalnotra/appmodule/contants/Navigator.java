@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.contants;
+
+public class Navigator {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.database;
+
+public class DatabaseHelper {
+}

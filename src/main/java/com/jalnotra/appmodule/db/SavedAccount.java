@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.db;
+
+public class SavedAccount {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.download;
+
+public interface CountChangeListener {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.floater;
+
+public class FloatingButtonHelper {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.holder;
+
+public class GameItemViewHolder {
+}

@@ -1,0 +1,18 @@
+package com.jalnotra.appmodule.http.api;
+
+import java.util.Map;
+
+import com.jalnotra.appmodule.http.bean.JSONBase;
+import com.jalnotra.appmodule.http.bean.news.JSONNews;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/** News lists of the content site (page, category, client, site, action). */
+public interface NewsApi {
+    @FormUrlEncoded
+    @POST("news/index")
+    Observable<JSONNews> getNews(@Field("page") String page, @Field("catid") String catId, @Field("client") String client, @Field("site") String site, @Field("a") String action);
+}

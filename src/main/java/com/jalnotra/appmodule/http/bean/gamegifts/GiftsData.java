@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.http.bean.gamegifts;
+
+public class GiftsData {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.http.bean.gameinforank;
+
+public class GameRankData {
+}

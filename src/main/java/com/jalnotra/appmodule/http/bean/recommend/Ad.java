@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.http.bean.recommend;
+
+public class Ad {
+}

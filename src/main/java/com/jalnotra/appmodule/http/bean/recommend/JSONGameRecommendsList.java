@@ -1,0 +1,11 @@
+package com.jalnotra.appmodule.http.bean.recommend;
+
+import com.jalnotra.appmodule.http.bean.JSONBase;
+
+public class JSONGameRecommendsList extends JSONBase {
+	private RecommendData data;
+
+	public RecommendData getData() {
+		return data;
+	}
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.json;
+
+public class JsonParser {
+}

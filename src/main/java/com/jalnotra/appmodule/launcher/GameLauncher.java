@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.launcher;
+
+public class GameLauncher {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.model;
+
+public class GiftItemModel {
+}

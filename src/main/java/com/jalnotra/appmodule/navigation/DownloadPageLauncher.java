@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.navigation;
+
+public class DownloadPageLauncher {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.oauth;
+
+public class OauthManager {
+}

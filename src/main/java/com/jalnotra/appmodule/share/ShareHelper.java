@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.share;
+
+public class ShareHelper {
+}

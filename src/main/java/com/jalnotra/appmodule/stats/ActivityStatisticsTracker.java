@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.stats;
+
+public class ActivityStatisticsTracker {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.storage;
+
+public class SettingsStore {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.ui.dialog;
+
+public class CardDialog {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.ui.fragment.rank;
+
+public class NewFragment {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.user;
+
+public class UserSession {
+}

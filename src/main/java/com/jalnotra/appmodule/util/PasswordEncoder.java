@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.util;
+
+public class PasswordEncoder {
+}

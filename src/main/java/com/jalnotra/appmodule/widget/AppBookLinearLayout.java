@@ -1,0 +1,4 @@
+package com.jalnotra.appmodule.widget;
+
+public class AppBookLinearLayout {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.message.push;
+
+public class PushManager {
+}

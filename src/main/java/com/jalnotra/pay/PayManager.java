@@ -1,0 +1,4 @@
+package com.jalnotra.pay;
+
+public class PayManager {
+}

@@ -1,0 +1,4 @@
+package com.jalnotra.rebate.app;
+
+public class AppChannelHelper {
+}

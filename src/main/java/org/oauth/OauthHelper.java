@@ -1,0 +1,4 @@
+package org.oauth;
+
+public class OauthHelper {
+}
