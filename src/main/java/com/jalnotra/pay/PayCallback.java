@@ -1,4 +1,10 @@
 package com.jalnotra.pay;
 
+/** How a payment ended. */
 public interface PayCallback {
+    void onSuccess();
+
+    void onCancel();
+
+    void onFailure(String reason);
 }

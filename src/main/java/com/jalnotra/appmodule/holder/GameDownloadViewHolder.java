@@ -1,4 +1,39 @@
 package com.jalnotra.appmodule.holder;
 
-public class GameDownloadViewHolder {
+import android.support.v7.widget.RecyclerView;
+
+import com.jalnotra.appmodule.databinding.GameDownloadItemBinding;
+
+/** One running download: the package it stands for and the monitor that reports its progress. */
+public class GameDownloadViewHolder extends RecyclerView.ViewHolder {
+    private final GameDownloadItemBinding binding;
+    private String packageName;
+    private Object monitor;
+
+    public GameDownloadViewHolder(GameDownloadItemBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+
+    public GameDownloadItemBinding getBinding() {
+        return binding;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void attachMonitor(Object monitor) {
+        this.monitor = monitor;
+    }
+
+    public void detachMonitor(Object monitor) {
+        if (this.monitor == monitor) {
+            this.monitor = null;
+        }
+    }
 }

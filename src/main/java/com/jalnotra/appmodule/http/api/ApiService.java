@@ -134,10 +134,6 @@ public interface ApiService extends AppApi, GameApi, GiftApi, RemoteApi, NewsApi
 
     @FormUrlEncoded
     @POST("game/shell_collect")
-    Observable<JSONBase> collectGame(@Field("userid") String userId, @Field("sessionid") String sessionId, @Field("appid") String appId);
-
-    @FormUrlEncoded
-    @POST("game/shell_collect")
     Observable<JSONBase> toggleCollect(@Field("userid") String userId, @Field("sessionid") String sessionId, @Field("appid") String appId);
 
     @FormUrlEncoded
@@ -183,6 +179,22 @@ public interface ApiService extends AppApi, GameApi, GiftApi, RemoteApi, NewsApi
     @FormUrlEncoded
     @POST("game/fenlei")
     Observable<com.jalnotra.appmodule.http.bean.sort.JSONSort> getSortList(@Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("xiaoxin/zhushoushouyev4")
+    Observable<JSONGamesList> getAssistantGames(@Field("page") String page, @Field("userid") String userId, @Field("packages") String packages);
+
+    @FormUrlEncoded
+    @POST("game/activity_page")
+    Observable<com.jalnotra.appmodule.http.bean.campaign.JSONCampaign> getCampaignList(@Field("page") String page, @Field("userid") String userId);
+
+    @FormUrlEncoded
+    @POST("game/shell_this_user_info")
+    Observable<JSONUserInfo> getUserInfo(@Field("userid") String userId);
+
+    @FormUrlEncoded
+    @POST("index/report_download")
+    Observable<JSONBase> reportDownloadComplete(@Field("appid") String appId, @Field("channel") String channel);
 
     @FormUrlEncoded
     @POST("index/report_rebate")

@@ -20,6 +20,14 @@ public interface GameApi {
     Observable<JSONBase> bookGame(@Field("userid") String userId, @Field("appid") String appId);
 
     @FormUrlEncoded
+    @POST("game/book_list")
+    Observable<JSONGamesList> getBookGameList(@Field("page") String page, @Field("userid") String userId);
+
+    @FormUrlEncoded
+    @POST("game/shell_collect")
+    Observable<JSONBase> collectGame(@Field("userid") String userId, @Field("sessionid") String sessionId, @Field("appid") String appId);
+
+    @FormUrlEncoded
     @POST("game/rank")
     Observable<JSONGameRank> getGameRank(@Field("appid") String appId, @Field("pagesize") String pageSize);
 

@@ -14,4 +14,8 @@ public class JSONBase {
 	public String getError() {
 		return error;
 	}
+
+	public void setError(String error) {
+		this.error = error;
+	}
 }

@@ -114,9 +114,9 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
         // This scans installed packages with a limit of 3000. It uploads the list only when at
         // least one package was found. The package map is kept so the server's answer can be
         // compared against installed version codes.
-        AppInstallHelper.scanInstalledPackages(this, 3000, new AppInstallHelper.PackageScanCallback() {
+        AppInstallHelper.scanInstalledApps(this, 3000, new AppInstallHelper.PackageScanCallback() {
             @Override
-            public void onPackagesScanned(List<InstalledApp> installedApps, Map<String, InstalledApp> installedAppMap) {
+            public void onScanned(List<InstalledApp> installedApps, Map<String, InstalledApp> installedAppMap) {
                 if (installedApps.size() > 0) {
                     //生成请求参数：
                     String recommendpkt = installedApps.toString();

@@ -23,7 +23,7 @@ import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.user.JSONUserInfo;
 import com.jalnotra.appmodule.http.bean.user.UserInfo;
-import com.jalnotra.appmodule.oauth.OauthManager;
+import org.oauth.OauthHelper;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.MobileNumberProvider;
@@ -89,11 +89,11 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
     }
 
     private void onWechatClick(View view) {
-        OauthManager.getInstance(LoginActivity.this).login(getActivity(), 2, authListener);
+        new OauthHelper(LoginActivity.this).authorize(getActivity(), 2, authListener);
     }
 
     private void onQqClick(View view) {
-        OauthManager.getInstance(LoginActivity.this).login(getActivity(), 0, authListener);
+        new OauthHelper(LoginActivity.this).authorize(getActivity(), 0, authListener);
     }
 
     private void onRegisterClick(View view) {
@@ -377,7 +377,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                 finish();
             }
         } else {
-            OauthManager.getInstance(this).handleActivityResult(this,
+            new OauthHelper(this).handleActivityResult(this,
                     requestCode, resultCode, data);
         }
     }

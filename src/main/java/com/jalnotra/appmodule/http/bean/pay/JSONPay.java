@@ -1,11 +1,20 @@
 package com.jalnotra.appmodule.http.bean.pay;
 
-import com.jalnotra.appmodule.http.bean.JSONBase;
+/** The order the server made: code "1" when it was made, the pay code to pay it with, or a message. */
+public class JSONPay {
+	private String code;
+	private String message;
+	private String paycode;
 
-public class JSONPay extends JSONBase {
-	private String data;
+	public String getCode() {
+		return code;
+	}
 
-	public String getData() {
-		return data;
+	public String getMessage() {
+		return message;
+	}
+
+	public String getPaycode() {
+		return paycode;
 	}
 }

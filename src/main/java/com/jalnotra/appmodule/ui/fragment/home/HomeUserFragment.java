@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppFragment;
-import com.jalnotra.appmodule.contants.ActivityStarter;
 import com.jalnotra.appmodule.databinding.AdapterUserSortItemBinding;
 import com.jalnotra.appmodule.databinding.FragmentHomeUserBinding;
 import com.jalnotra.appmodule.launcher.GameLauncher;
@@ -293,7 +292,7 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
         public static final int TAB_ACCOUNT = 3;
 
         public static void openSettings(Context context) {
-            new ActivityStarter().start(context, SettingsActivity.class);
+            new com.jalnotra.appmodule.contants.Navigator().start(context, SettingsActivity.class);
         }
 
         /**
@@ -302,9 +301,9 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
          */
         public static void openUserCenter(Context context) {
             if (!UserSession.getInstance(context).isLoggedIn()) {
-                new ActivityStarter().startWithBackStack(context, LoginActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().startWithBackStack(context, LoginActivity.class);
             } else
-                new ActivityStarter().startWithBackStack(context, UserCenterActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().startWithBackStack(context, UserCenterActivity.class);
 
         }
 
@@ -313,16 +312,16 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
          */
         public static void openPay(Context context) {
             if (!UserSession.getInstance(context).isLoggedIn()) {
-                new ActivityStarter().start(context, LoginActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().start(context, LoginActivity.class);
             } else
-                new ActivityStarter().start(context, PayActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().start(context, PayActivity.class);
         }
 
         public static void openIncome(Context context, int index) {
             if (!UserSession.getInstance(context).isLoggedIn()) {
-                new ActivityStarter().start(context, LoginActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().start(context, LoginActivity.class);
             } else
-                new ActivityStarter().putExtra("IntentTabIndex", index - 1).start(context, IncomeActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().putExtra("IntentTabIndex", index - 1).start(context, IncomeActivity.class);
         }
 
         /**

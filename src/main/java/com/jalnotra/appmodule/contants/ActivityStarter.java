@@ -1,4 +1,0 @@
-package com.jalnotra.appmodule.contants;
-
-public class ActivityStarter {
-}

@@ -1,4 +1,0 @@
-package com.jalnotra.appmodule.oauth;
-
-public class OauthManager {
-}

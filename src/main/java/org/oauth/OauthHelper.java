@@ -1,4 +1,0 @@
-package org.oauth;
-
-public class OauthHelper {
-}
