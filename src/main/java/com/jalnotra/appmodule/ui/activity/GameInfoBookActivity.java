@@ -49,7 +49,7 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.receiver.registry.EventReceiverRegistry;
+import com.generated.eventbus.ReceiverBinder;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.io.File;
@@ -280,7 +280,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
         if (loadingDialog == null) {
             // Registration happens only while the subscription is null. onPause unsubscribes and
             // clears it, so each resume registers exactly once.
-            loadingDialog = EventReceiverRegistry.register(this);
+            loadingDialog = ReceiverBinder.bind(this);
         }
         // download count
         CountListenerHub.register((CountChangeListener) this);

@@ -15,7 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.events.generated.receiver.registry.impl.ReceiverRegistry;
+import com.generated.eventbus.ReceiverBinder;
 import com.google.gson.Gson;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -117,7 +117,7 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
         // The null check keeps repeated onResume calls from registering this receiver twice.
         // onPause clears the field so the next resume registers again.
         if (this.eventBusRegistration == null) {
-            this.eventBusRegistration = ReceiverRegistry.register(this);
+            this.eventBusRegistration = ReceiverBinder.bind(this);
         }
 
         // This is paired with the unregister in onPause, so count changes only reach this screen

@@ -43,7 +43,7 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameInfoFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameNewsFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRaiderFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
-import com.support.eventbus.annotation.generated.receiver.EventBusBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class GameInfoForYouLoveActivity extends AppMaterialActivity<ActGameInfoF
         // The binding is nulled in onPause, so this rebinds on every resume. The null check keeps
         // it from binding twice.
         if (eventBusHandle == null) {
-            eventBusHandle = EventBusBinder.bind(this);
+            eventBusHandle = ReceiverBinder.bind(this);
         }
         CountListenerHub.register((CountChangeListener) this);
     }

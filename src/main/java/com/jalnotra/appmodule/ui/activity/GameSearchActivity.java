@@ -79,7 +79,7 @@ public class GameSearchActivity extends AppMaterialActivity<ActGameSearchBinding
         // Binding happens only while no subscription is held; onPause nulls it, so each resume
         // binds exactly once.
         if (eventSubscriber == null) {
-            eventSubscriber = com.event.bus.receiver.internal.binding.ReceiverBinder.bind(this);
+            eventSubscriber = com.generated.eventbus.ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener((CountChangeListener) this);
     }

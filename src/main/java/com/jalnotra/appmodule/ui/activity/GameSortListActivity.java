@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.event.bus.receiver.generated.registry.ReceiverRegistry;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -82,7 +82,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         // The null check stops a second registration. onPause nulls the field so the next resume
         // registers again.
         if(null == subscription) {
-            subscription = ReceiverRegistry.register(this);
+            subscription = ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener(this);
     }

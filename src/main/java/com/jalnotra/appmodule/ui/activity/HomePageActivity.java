@@ -22,7 +22,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.apt.eventbus.receiver.generated.binder.EventBusBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppApplication;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -586,7 +586,7 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
     private void registerReceivers() {
 
         if (eventBus == null) {
-            eventBus = EventBusBinder.bind(this);
+            eventBus = ReceiverBinder.bind(this);
         }
 
         if (downloadReceiver == null) {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.oauth.OauthHelper;
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 public class InvitationActivity extends AppMaterialActivity<InvitationBinding> {
@@ -61,7 +61,7 @@ public class InvitationActivity extends AppMaterialActivity<InvitationBinding> {
         params.put("sessionid", UserSession.get(this).getSessionId());
         params.put("name", inviteCode);
         Map<String, String> encryptParams = ParamSigner.sign(params);
-        ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+        ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                 .submitInviteCode(encryptParams)
                 .a(bindUntilEvent(ActivityEvent.DESTROY))
                 .d(c.i.c_2.e())

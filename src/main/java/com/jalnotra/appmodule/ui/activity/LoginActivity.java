@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.generated.eventbus.receiver.registry.binder.ReceiverBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppApplication;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -36,9 +36,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.oauth.OauthHelper.OauthCallback;
-import org.welvalor.eventbus.EventDispatcher;
+import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ToastBuilder;
@@ -73,7 +73,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
     private void initStatusBar() {
         returnResult = getIntent().getBooleanExtra("IntentGetResult", false);
         if (returnResult) setResult(RESULT_CANCELED);
-        eventBusHolder = ReceiverBinder.register(this);
+        eventBusHolder = ReceiverBinder.bind(this);
         ui.registerButton.setOnClickListener(v -> {
             onRegisterClick(v);
         });
@@ -222,7 +222,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                     params.put("sessionid", sessionCode);
                     Map<String, String> encryptParams = ParamSigner.sign(params);
                     loadingDialog.show(getActivity(), "与服务器通讯中...", false);
-                    ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+                    ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                             .loginBySession(encryptParams)
                             .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                             .d(c.i.c_2.e())
@@ -278,7 +278,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show(getActivity(), "与服务器通讯中...", false);
                 }
-                ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+                ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                         .login(encryptParams)
                         .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                         .d(c.i.c_2.e())
@@ -417,7 +417,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
             params.put("nickname", userNickname);
             params.put("source_name", sourceName);
             Map<String, String> encryptParams = ParamSigner.sign(params);
-            ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+            ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                     .oauthLogin(encryptParams)
                     .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .d(c.i.c_2.e())
@@ -456,7 +456,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
         }
 
         public static void postLoginEvent() {
-            EventDispatcher.post(4100);
+            EventBus.post(4100);
         }
 
     }
@@ -464,7 +464,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
     private OauthCallback authListener = new OauthCallback() {
         @Override
         public void onComplete(int authType, Map<String, String> userInfo) {
-            EventDispatcher.post(
+            EventBus.post(
                     4105, authType, userInfo);
         }
 

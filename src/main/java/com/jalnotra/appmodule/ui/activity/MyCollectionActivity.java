@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.eventbus.generated.binder.activity.receiver.MyCollectionActivityBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -87,7 +87,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
         if (eventSubscriber == null) {
             // The null check prevents a second subscription if onResume runs without a matching
             // onPause. onPause clears the field so the next resume binds again.
-            eventSubscriber = MyCollectionActivityBinder.bind(this);
+            eventSubscriber = ReceiverBinder.bind(this);
         }
         // Count changes are delivered only while resumed. They are re-posted as event 4097 so the
         // toolbar update runs through the bus handler.

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.eventbus.generated.binder.activity.receiver.MyGameListActivityBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -94,7 +94,7 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
         downloadManager.refresh();
         // Guarded so the bus is bound once per resume. onPause unsubscribes and clears the field.
         if (eventSubscriber == null) {
-            eventSubscriber = MyGameListActivityBinder.bind(this);
+            eventSubscriber = ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener((CountChangeListener) this);
     }

@@ -146,7 +146,7 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
                 final String token = UserSession.get(a()).getToken();
                 final String account = UserSession.get(a()).getAccount();
 
-                ApiService apiService = (ApiService) org.welvalor.http.b_2.a(HttpConfig.class).e();
+                ApiService apiService = (ApiService) org.welvalor.http.RetrofitClient.with(HttpConfig.class).getService();
                 // The request is bound to the activity's DESTROY event, so a response that arrives
                 // after the screen is destroyed is dropped and never reaches onGiftsLoaded.
                 apiService.getMyGifts(token, account)

@@ -90,7 +90,7 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
                 final String token = UserSession.get(a()).getToken();
                 final String account = UserSession.get(a()).getAccount();
 
-                ApiService apiService = (ApiService) org.welvalor.http.b_2.a(HttpConfig.class).e();
+                ApiService apiService = (ApiService) org.welvalor.http.RetrofitClient.with(HttpConfig.class).getService();
                 // Subscription ends at the activity's DESTROY event, so a late response cannot
                 // touch destroyed views.
                 apiService.getMyWallet(token, account)

@@ -27,7 +27,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.generated.eventbus.receiver.ui.activity.BusSubscriber;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
@@ -105,7 +105,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
 
         // Subscribes the @EventBusMessage methods, so startPay receives event 4102; released in
         // onDestroy.
-        busSubscriber = BusSubscriber.subscribe(this);
+        busSubscriber = ReceiverBinder.bind(this);
     }
 
     private Subscription busSubscriber = null;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.generated.eventbus.receiver.ui.activity.RankBusSubscriber;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.databinding.ActRankBinding;
@@ -42,7 +42,7 @@ public class RankActivity extends AppMaterialActivity<ActRankBinding> implements
         // Event bus and download listener are active only while resumed, so count updates are not
         // delivered to a paused screen.
         if (busSubscriber == null) {
-            busSubscriber = RankBusSubscriber.subscribe(this);
+            busSubscriber = ReceiverBinder.bind(this);
         }
         CountListenerHub.register((CountChangeListener) this);
     }

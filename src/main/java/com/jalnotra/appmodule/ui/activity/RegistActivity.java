@@ -20,7 +20,7 @@ import com.jalnotra.appmodule.util.PasswordEncoder;
 import com.jalnotra.appmodule.util.PhoneUtils;
 import com.trello.rxlifecycle.ActivityEvent;
 
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
         // Signing replaces the map, so nothing may be added to params after this line.
         params = ParamsSigner.sign(params);
         loadingDialog.show(this);
-        ((ApiService) HttpClient.of(ApiConfig.class).getService())
+        ((ApiService) RetrofitClient.of(ApiConfig.class).getService())
                 .sendVerifyCode(params)
                 .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .d(c.i.c_2.e())
@@ -161,7 +161,7 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
         // The verification code itself is encoded and sent as the account password.
         fields.put("password", PasswordEncoder.encode(code));
         fields = ParamsSigner.sign(fields);
-        ((ApiService) HttpClient.of(ApiConfig.class).getService())
+        ((ApiService) RetrofitClient.of(ApiConfig.class).getService())
                 .register(fields)
                 .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .d(c.i.c_2.e())

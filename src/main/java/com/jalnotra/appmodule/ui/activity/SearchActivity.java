@@ -23,7 +23,7 @@ import com.jalnotra.appmodule.http.bean.recommend.JSONGameRecommendsList;
 import com.jalnotra.appmodule.storage.UserSession;
 import com.trello.rxlifecycle.ActivityEvent;
 
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class SearchActivity extends AppMaterialActivity<SearchBinding> {
     }
 
     private void requestRecommends() {
-        ((ApiService) HttpClient.of(ApiConfig.class).getService()).getRecommends("exampleapp")
+        ((ApiService) RetrofitClient.of(ApiConfig.class).getService()).getRecommends("exampleapp")
                 .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .d(c.i.c_2.e())
                 .a(c.a.b.a_2.a())

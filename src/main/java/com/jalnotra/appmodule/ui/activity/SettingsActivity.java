@@ -18,7 +18,7 @@ import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.ui.dialog.UpdateDialog;
 import com.trello.rxlifecycle.ActivityEvent;
 
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.ToastBuilder;
 
@@ -55,7 +55,7 @@ public class SettingsActivity extends AppMaterialActivity<SettingsBinding> {
 
     private void requestUpdate() {
         loadingDialog.show(this);
-        ((ApiService) HttpClient.of(ApiConfig.class).getService())
+        ((ApiService) RetrofitClient.of(ApiConfig.class).getService())
                 .checkUpdate(AppApplication.getChannelId(), "exampleapp")
                 .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .d(c.i.c_2.e())

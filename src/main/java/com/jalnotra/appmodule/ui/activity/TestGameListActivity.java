@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.generated.eventbus.receiver.support.registry.ReceiverRegistry;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -197,7 +197,7 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
 
         // The event registration is nulled on pause, so each resume registers exactly once.
         if (eventRegistration == null) {
-            eventRegistration = ReceiverRegistry.register(this);
+            eventRegistration = ReceiverBinder.bind(this);
         }
 
         // The count listener is added on resume and removed on pause, so counts are forwarded only

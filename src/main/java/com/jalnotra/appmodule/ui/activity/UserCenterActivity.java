@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.framework.annotation.processor.eventbus.generated.SubscriptionFactory;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
@@ -82,7 +82,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
     }
 
     private void supportsImmersiveStatusBar() {
-        authSubscription = SubscriptionFactory.create(this);
+        authSubscription = ReceiverBinder.bind(this);
     }
 
     @Override

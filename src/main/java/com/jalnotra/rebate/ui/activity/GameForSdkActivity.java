@@ -106,7 +106,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         // The registration is kept in a field so onResume does not register twice. onPause clears
         // it so the next resume registers again.
         if (busRegistration == null)
-            busRegistration = com.f.a.a.a.a.d_2.a(this);
+            busRegistration = com.generated.eventbus.ReceiverBinder.bind(this);
         // This listener is registered only while the activity is resumed, and onPause removes it.
         CountListenerHub.register((CountChangeListener) this);
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.eventbus.support.receiver.binding.core.ReceiverBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppFragment;
 import com.jalnotra.appmodule.databinding.GameDownloadItemBinding;

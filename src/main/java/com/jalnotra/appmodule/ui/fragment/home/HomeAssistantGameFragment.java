@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.event.bus.generated.receiver.binder.EventReceiverBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppFragment;
@@ -64,7 +64,7 @@ import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.download.DownloadManager;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.holder.BindingHolder;
@@ -226,7 +226,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         // Binding only when subscription is null keeps repeated resumes from registering the
         // receivers twice. onPause clears the field so the next resume binds again.
         if (subscription == null) {
-            subscription = EventReceiverBinder.bind(this);
+            subscription = ReceiverBinder.bind(this);
         }
         CountListenerHub.register(this);
     }
@@ -407,7 +407,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
             // The parameters must be signed after all entries are added; any entry put in later is
             // not covered by the signature.
             params = ParamSigner.sign(params);
-            ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+            ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                     .getOpenGameReward(params)
                     .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
                     .d(c.i.c_2.e())

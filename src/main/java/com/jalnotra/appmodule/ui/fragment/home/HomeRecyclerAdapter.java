@@ -28,7 +28,7 @@ import com.jalnotra.appmodule.viewholder.GameItemViewHolder;
 import com.jalnotra.appmodule.viewmodel.GameItemViewModel;
 import com.trello.rxlifecycle.FragmentEvent;
 
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.holder.BindingHolder;
 import org.welvalor.support.list.ListLoadCallback;
 import org.welvalor.support.util.DensityUtils;
@@ -90,7 +90,7 @@ class HomeRecyclerAdapter extends ListLoadCallback {
                 }
             }
         }
-        ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+        ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                 .getAssistantGames(pager + "",
                         UserSession.get(getContext()).getUserId(),
                         fragment.recommendTags)

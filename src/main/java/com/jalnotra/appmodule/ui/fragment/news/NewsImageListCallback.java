@@ -49,7 +49,7 @@ class NewsImageListCallback extends org.welvalor.support.a.b_2 {
 
     @Override
     public void a(int page) {
-        ((GameNewsService) org.welvalor.http.b_2.a(ApiClient.class).e()).getNewsList("" + page, "4", "app", "rebate", "lists")
+        ((GameNewsService) org.welvalor.http.RetrofitClient.with(ApiClient.class).getService()).getNewsList("" + page, "4", "app", "rebate", "lists")
                 .a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).d(c.i.c_2.e())
                 .a(c.a.b.a_2.a()).c(() -> {
                 }).b(this::onNewsSuccess,
