@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONObject;
-import org.welvalor.download.DownloadManagerHelper;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.support.image.ImageLoader;
 import org.welvalor.update.UpdateChecker;
 
@@ -82,7 +82,7 @@ public class AppApplication extends MultiDexApplication {
         initX5Core();
         instance = this;
         AppApplication.sqlHelper = new DatabaseHelper(this);
-        DownloadManagerHelper.setDebug(false);
+        DownloadObserver.setDebug(false);
         if (isMainProcess()) {
             DownloadRegistry.init(this);
             ImageLoader.init(this);

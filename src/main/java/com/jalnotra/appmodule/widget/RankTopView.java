@@ -25,16 +25,16 @@ import com.jalnotra.appmodule.launcher.GameLauncher;
 
 import java.io.File;
 
-import org.welvalor.download.DownloadObserver;
+import org.welvalor.download.DownloadListener;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.support.image.ImageLoader;
 import org.welvalor.support.utils.DensityUtils;
 
 /**
  * Ranking card for one game whose button reflects and drives its download and install state
- * through DownloadObserver callbacks.
+ * through DownloadListener callbacks.
  */
-public class RankTopView extends LinearLayout implements DownloadObserver {
+public class RankTopView extends LinearLayout implements DownloadListener {
 
     private String packageName;
     private String downloadUrl;

@@ -52,8 +52,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.DownloadCallback;
 import org.welvalor.download.DownloadListener;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
@@ -65,7 +65,7 @@ import org.welvalor.support.widget.ToastBuilder;
 
 @EventBusReceiver
 public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
-        implements CountChangeListener, DownloadCallback {
+        implements CountChangeListener, DownloadListener {
     private String appId;
     private boolean isTest;
     private JSONGameInfo gameInfo;
@@ -73,7 +73,7 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
     private String packageName;
     private String versionName;
     private DownloadTask downloadTask;
-    private DownloadListener downloadListener;
+    private DownloadObserver downloadListener;
     private List<GameFragment> fragments = new ArrayList<>();
     private String tabTitles[] = new String[4];
     private GameInfoViewModel viewModel = new GameInfoViewModel();
@@ -138,7 +138,7 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
         // callback on every resume, and onPause removes both, so each visible period has exactly
         // one registration.
         if (downloadListener == null) {
-            downloadListener = new DownloadListener();
+            downloadListener = new DownloadObserver();
         }
         DownloadRegistry.register(downloadListener);
         downloadListener.addCallback(this);
@@ -150,7 +150,7 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
         }
 
         // The cast selects the CountChangeListener overload of register, since this class also
-        // implements DownloadCallback.
+        // implements DownloadListener.
         CountListenerHub.register((CountChangeListener) this);
     }
 

@@ -62,7 +62,7 @@ import java.util.Map;
 import org.auth.OauthHelper;
 import org.welvalor.download.DownloadListener;
 import org.welvalor.download.DownloadTask;
-import org.welvalor.download.Downloader;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
@@ -95,7 +95,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
     private boolean testMode;
     //EventBus订阅,onPause时取消
     private Subscription loadingDialog = null;
-    private Downloader downloader;
+    private DownloadObserver downloader;
     //最近一次回调的下载任务
     private DownloadTask downloadTask;
 
@@ -271,7 +271,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
         // The downloader is created once and reused on later resumes. Only its listener and
         // registry attachment are toggled with pause and resume.
         if (downloader == null) {
-            downloader = new Downloader();
+            downloader = new DownloadObserver();
         }
         DownloadRegistry.attach(downloader);
         //注册下载监听

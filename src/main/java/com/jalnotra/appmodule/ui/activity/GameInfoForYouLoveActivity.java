@@ -53,8 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.DownloadDispatcher;
 import org.welvalor.download.DownloadObserver;
+import org.welvalor.download.DownloadListener;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
@@ -69,13 +69,13 @@ import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class GameInfoForYouLoveActivity extends AppMaterialActivity<ActGameInfoForYouLoveBinding>
-        implements CountChangeListener, DownloadObserver {
+        implements CountChangeListener, DownloadListener {
     private JSONGameInfo gameInfoData;
     private GameInfoItem gameInfo;
     private boolean isTest;
     private List<GameFragment> fragments = new ArrayList<>();
     private DownloadTask downloadTask;
-    private DownloadDispatcher downloadListener;
+    private DownloadObserver downloadListener;
     private Subscription eventBusHandle = null;
     /**
      * Always sized 4. For a test game only index 0 is filled, and the adapter stays in range
@@ -102,7 +102,7 @@ public class GameInfoForYouLoveActivity extends AppMaterialActivity<ActGameInfoF
         // The dispatcher is created once and reused. onPause only detaches it, so each resume
         // re-adds the same instance to the registry and the same observer to it.
         if (downloadListener == null) {
-            downloadListener = new DownloadDispatcher();
+            downloadListener = new DownloadObserver();
         }
         DownloadRegistry.addListener(downloadListener);
         downloadListener.addObserver(this);

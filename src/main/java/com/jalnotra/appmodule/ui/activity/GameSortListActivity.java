@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.Downloader;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
@@ -53,7 +53,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
 
     List dataList = new ArrayList();
     private GameListAdapter adapter = null;
-    Downloader downloader = null;
+    DownloadObserver downloader = null;
     String sortId = "0";
     private Subscription subscription = null;
 
@@ -69,11 +69,11 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
     public void onResume(){
         super.onResume();
 
-        // The same Downloader is kept across pause and resume so attached holders keep their
+        // The same DownloadObserver is kept across pause and resume so attached holders keep their
         // reference. Only its registry registration is toggled, paired with the unregister in
         // onPause.
         if(null == downloader) {
-            downloader = new Downloader();
+            downloader = new DownloadObserver();
         }
         //添加下载监听器
         DownloadRegistry.register(downloader);

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.DownloadManager;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
@@ -50,7 +50,7 @@ import org.welvalor.support.widget.ToastBuilder;
 
 /**
  * Lists the signed-in user's collected games and keeps each row's download state tied to one
- * DownloadManager. Event-bus handlers are live only between onResume and onPause.
+ * DownloadObserver. Event-bus handlers are live only between onResume and onPause.
  */
 @EventBusReceiver
 public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBinding> implements CountChangeListener {
@@ -60,7 +60,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
      */
     List dataList = new ArrayList();
     private GameListAdapter adapter = null;
-    DownloadManager downloadManager = null;
+    DownloadObserver downloadManager = null;
     private Subscription eventSubscriber = null;
 
 
@@ -78,7 +78,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
         // Created once and reused across resumes, so holders attached earlier keep pointing at the
         // same manager.
         if (downloadManager == null) {
-            downloadManager = new DownloadManager();
+            downloadManager = new DownloadObserver();
         }
         // Registration is undone in onPause, so the manager only receives global download updates
         // while the screen is visible.

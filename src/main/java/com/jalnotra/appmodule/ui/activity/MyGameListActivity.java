@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.DownloadManager;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
@@ -57,7 +57,7 @@ import org.welvalor.support.widget.ToastBuilder;
 public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding> implements CountChangeListener {
      List dataList = new ArrayList();
     private GameListAdapter adapter = null;
-     DownloadManager downloadManager = null;
+     DownloadObserver downloadManager = null;
     private Subscription eventSubscriber = null;
     /**
      * Stays "" until the posted runnable in onCreateActvity sets it. The first load starts only
@@ -88,7 +88,7 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
         super.onResume();
         // Reused across resumes so attached holders keep one manager.
         if (downloadManager == null) {
-            downloadManager = new DownloadManager();
+            downloadManager = new DownloadObserver();
         }
         DownloadRegistry.register(downloadManager);//将下载管理器注册到全局列表管理器
         downloadManager.refresh();

@@ -49,8 +49,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.welvalor.download.DownloadCallback;
 import org.welvalor.download.DownloadListener;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
@@ -64,7 +64,7 @@ import org.welvalor.support.widget.ToastBuilder;
  * 游戏信息界面(三方SDK接入版本)
  */
 @EventBusReceiver
-public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBinding> implements CountChangeListener, DownloadCallback {
+public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBinding> implements CountChangeListener, DownloadListener {
     private static final String EXTRA_APP_ID = "IntentAppId";
     private static final String EXTRA_PACKAGE = "IntentPackage";
     private static final String EXTRA_VERSION = "IntentVersion";
@@ -86,7 +86,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
     private JSONGameInfo gameInfo;
 
     private DownloadTask downloadTask;
-    private DownloadListener downloadListener;
+    private DownloadObserver downloadListener;
 
     @Override
     protected void onCreateActvity(Bundle arguments) {

@@ -24,7 +24,7 @@ import com.jalnotra.appmodule.contants.AppConstants;
 import com.jalnotra.appmodule.http.ApiClient;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.trello.rxlifecycle.FragmentEvent;
-import org.welvalor.download.DownloadMonitor;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.support.adapter.BindingAdapter;
@@ -42,7 +42,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 @EventBusReceiver
 public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding> {
-    private DownloadMonitor downloader;
+    private DownloadObserver downloader;
     private List<String> pendingPackages = new ArrayList<>();
     private Subscription eventBusRegistration = null;
     private RecyclerView.Adapter adapter = new BindingAdapter() {
@@ -92,7 +92,7 @@ public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding
         // The monitor and event-bus binding survive pause/resume; only registration is toggled, so
         // a single monitor instance is reused across resumes.
         if (downloader == null) {
-            downloader = new DownloadMonitor();
+            downloader = new DownloadObserver();
         }
         if (eventBusRegistration == null) {
             eventBusRegistration = ReceiverBinder.bind(this);

@@ -24,7 +24,7 @@ import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
 import com.jalnotra.appmodule.http.ApiClient;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.trello.rxlifecycle.FragmentEvent;
-import org.welvalor.download.DownloadMonitor;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.BindingAdapter;
 import org.welvalor.support.adapter.BindingViewHolder;
@@ -37,7 +37,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBinding> {
-    private DownloadMonitor downloader;
+    private DownloadObserver downloader;
     private List<DownData> updateList = new ArrayList<>();
     private Map<String, AppInstallHelper.InstalledApp> localPackages = new HashMap<>();
     private RecyclerView.Adapter adapter = new BindingAdapter() {
@@ -88,7 +88,7 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
     public void onResume() {
         super.onResume();
         if (downloader == null) {
-            downloader = new DownloadMonitor();
+            downloader = new DownloadObserver();
         }
 
         DownloadRegistry.register(downloader);

@@ -61,7 +61,7 @@ import org.welvalor.banner.ConvenientBanner;
 import org.welvalor.banner.holder.BannerHolder;
 import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.listener.OnItemClickListener;
-import org.welvalor.download.DownloadManager;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
@@ -91,7 +91,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
     private final int TYPE_CAMPAIGN_ALT = 7;
     private GameListAdapter gameListAdapter = null;
     List games = new ArrayList<>();
-    DownloadManager downloadManager = null;
+    DownloadObserver downloadManager = null;
     private Subscription subscription = null;
     private List<String> searchHints = new ArrayList<>();
     private ConvenientBanner banner = null;
@@ -148,7 +148,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         // the loaded data.
         if (gameListAdapter == null) {
             if (downloadManager == null) {
-                downloadManager = new DownloadManager();
+                downloadManager = new DownloadObserver();
             }
             ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             gameListAdapter = new GameListAdapter() {
@@ -212,7 +212,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
     public void onResume() {
         super.onResume();
         if (downloadManager == null) {
-            downloadManager = new DownloadManager();
+            downloadManager = new DownloadObserver();
         }
         DownloadRegistry.register(downloadManager);
         // Download states are refreshed one second after resume rather than at once.

@@ -48,7 +48,7 @@ import java.util.Random;
 import org.welvalor.banner.ConvenientBanner;
 import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.holder.PageHolder;
-import org.welvalor.download.DownloadWatcher;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
@@ -64,7 +64,7 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 
 	private GameListAdapter gameListAdapter = null;
 	List downDataList = new ArrayList();
-	DownloadWatcher downloadManager = null;
+	DownloadObserver downloadManager = null;
 	private Subscription subscription = null;
 	private List<String> hintTexts= new ArrayList<>();
 	ConvenientBanner banner = null;
@@ -101,7 +101,7 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 		// changes keep the existing adapter and listeners.
 		if(gameListAdapter==null) {
 			if(downloadManager==null)
-				downloadManager = new DownloadWatcher();
+				downloadManager = new DownloadObserver();
 			ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 			gameListAdapter = new GameListAdapter() {
 				@Override protected ListLoadCallback getLoadCallback() {
@@ -146,7 +146,7 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 	@Override public void onResume() {
 		super.onResume();
 		if(downloadManager==null)
-			downloadManager = new DownloadWatcher();
+			downloadManager = new DownloadObserver();
 		// The watcher is registered on resume and unregistered in onPause. Keep the two calls
 		// paired so the watcher is not left registered while the fragment is paused.
 		DownloadRegistry.register(downloadManager);
