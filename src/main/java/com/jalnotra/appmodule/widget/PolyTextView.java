@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jalnotra.appmodule.R;
 
-import org.welvalor.support.utils.DensityUtils;
+import org.welvalor.support.util.DensityUtils;
 
 /**
  * TextView drawn over an elongated hexagon badge, a filled outer shape with a second shape inset

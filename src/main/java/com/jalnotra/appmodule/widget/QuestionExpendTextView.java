@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jalnotra.appmodule.R;
 
-import org.welvalor.support.utils.DensityUtils;
+import org.welvalor.support.util.DensityUtils;
 
 /**
  * Title row that shows or hides its content text when clicked, with the arrow icon following the

@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 
 import com.jalnotra.appmodule.R;
 
-import org.welvalor.support.utils.DensityUtils;
+import org.welvalor.support.util.DensityUtils;
 
 /**
  * Radio button with white text and a filled background when checked, and checkedColor text on a

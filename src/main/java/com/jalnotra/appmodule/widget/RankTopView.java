@@ -28,7 +28,7 @@ import java.io.File;
 import org.welvalor.download.DownloadListener;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.support.image.ImageLoader;
-import org.welvalor.support.utils.DensityUtils;
+import org.welvalor.support.util.DensityUtils;
 
 /**
  * Ranking card for one game whose button reflects and drives its download and install state

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalnotra.appmodule.R;
 
-import org.welvalor.support.utils.DensityUtils;
+import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.MaterialIconView;
 import org.welvalor.support.widget.RippleLinearLayout;
 

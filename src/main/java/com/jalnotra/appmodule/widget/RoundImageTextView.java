@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jalnotra.appmodule.R;
 
-import org.welvalor.support.utils.DensityUtils;
+import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.RippleLinearLayout;
 
 /**

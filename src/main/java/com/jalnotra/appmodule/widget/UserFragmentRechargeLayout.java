@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.jalnotra.appmodule.R;
 
-import org.welvalor.support.utils.DisplayUtils;
+import org.welvalor.support.util.DensityUtils;
 
 /**
  * Draws its own background once it has a size: white, with a colorPrimary band over the top half
@@ -89,6 +89,6 @@ public class UserFragmentRechargeLayout extends View {
     }
 
     private int dpToPx(int dp) {
-        return DisplayUtils.dip2px(getContext(), (float) dp);
+        return DensityUtils.dip2px(getContext(), (float) dp);
     }
 }

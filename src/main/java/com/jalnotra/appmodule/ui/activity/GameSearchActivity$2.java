@@ -18,7 +18,7 @@ import com.trello.rxlifecycle.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.holder.BindingViewHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 
 /**

@@ -15,7 +15,7 @@ import com.jalnotra.appmodule.http.bean.sort.JSONSort;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 
 /**

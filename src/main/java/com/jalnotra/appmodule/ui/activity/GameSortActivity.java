@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.welvalor.support.holder.BindingViewHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 
 /**
  * Game category screen; categories come in a single request, with no paging.

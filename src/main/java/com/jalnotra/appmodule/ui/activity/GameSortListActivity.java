@@ -43,8 +43,8 @@ import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.list.ListLoadCallback;
-import org.welvalor.support.viewholder.BindingViewHolder;
+import org.welvalor.support.adapter.ListLoadCallback;
+import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
 

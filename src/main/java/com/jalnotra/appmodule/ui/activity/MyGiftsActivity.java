@@ -238,7 +238,7 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
 
     }
 
-    class GiftViewHolder extends org.welvalor.support.e.b_2<GiftItemBinding2> {
+    class GiftViewHolder extends org.welvalor.support.holder.BindingViewHolder<GiftItemBinding2> {
         public GiftViewHolder(GiftItemBinding2 binding) {
             super(binding);
         }

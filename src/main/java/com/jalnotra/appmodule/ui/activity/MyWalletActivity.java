@@ -221,7 +221,7 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
     }
 
 
-    class WalletViewHolder extends org.welvalor.support.e.b_2<WalletItemBinding> {
+    class WalletViewHolder extends org.welvalor.support.holder.BindingViewHolder<WalletItemBinding> {
         public WalletViewHolder(WalletItemBinding binding) {
             super(binding);
         }

@@ -27,7 +27,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.BindingAdapter;
-import org.welvalor.support.adapter.BindingViewHolder;
+import org.welvalor.support.holder.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.jalnotra.appmodule.model.NewsItemModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ScrollFloatingLayout;
 
 public class GameNewsFragment extends GameFragment<GameNewsBinding> {

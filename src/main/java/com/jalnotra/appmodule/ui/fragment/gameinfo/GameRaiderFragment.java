@@ -17,7 +17,7 @@ import com.jalnotra.appmodule.navigator.NewsNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ScrollFloatingLayout;
 
 /**

@@ -17,7 +17,7 @@ import com.jalnotra.appmodule.model.NewsItemModel;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 
 /**

@@ -67,8 +67,8 @@ import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.holder.BindingHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.holder.BindingViewHolder;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ToastBuilder;
 
 /**
@@ -802,7 +802,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         }
     }
 
-    public class DownloadViewHolder extends BindingHolder<DownloadItemBinding> {
+    public class DownloadViewHolder extends BindingViewHolder<DownloadItemBinding> {
         private boolean loaded = false;
 
         public DownloadViewHolder(DownloadItemBinding itemView) {
@@ -814,7 +814,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
      * Header row holder. It owns the horizontal last-play strip, and its adapter reads the
      * fragment through the fragment field.
      */
-    public class LastPlayHeaderHolder extends BindingHolder<HeaderBinding> {
+    public class LastPlayHeaderHolder extends BindingViewHolder<HeaderBinding> {
         // read by LastPlayAdapter, which is not nested in this fragment
         final HomeAssistantGameFragment fragment = HomeAssistantGameFragment.this;
         private boolean loaded = false;

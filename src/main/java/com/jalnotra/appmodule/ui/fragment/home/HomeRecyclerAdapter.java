@@ -29,8 +29,8 @@ import com.jalnotra.appmodule.viewmodel.GameItemViewModel;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.holder.BindingHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.holder.BindingViewHolder;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.SuperRecyclerView;
 

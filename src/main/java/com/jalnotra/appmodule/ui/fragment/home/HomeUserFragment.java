@@ -26,7 +26,7 @@ import com.jalnotra.appmodule.ui.activity.SettingsActivity;
 import com.jalnotra.appmodule.ui.activity.UserCenterActivity;
 
 import org.welvalor.support.adapter.ItemAdapter;
-import org.welvalor.support.adapter.ItemViewHolder;
+import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.decoration.ColorDivider;
 
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             AdapterUserSortItemBinding adapterBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.adapter_user_sort_item, parent, false);
-            return new ItemViewHolder<AdapterUserSortItemBinding>(adapterBinding) {
+            return new BindingViewHolder<AdapterUserSortItemBinding>(adapterBinding) {
 
             };
         }
@@ -253,8 +253,8 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof ItemViewHolder) {
-                AdapterUserSortItemBinding adapterBinding = ((ItemViewHolder<AdapterUserSortItemBinding>) holder).getBinding();
+            if (holder instanceof BindingViewHolder) {
+                AdapterUserSortItemBinding adapterBinding = ((BindingViewHolder<AdapterUserSortItemBinding>) holder).getBinding();
                 // Each holder creates its SortItem2 once and reuses it on every later bind,
                 // overwriting its fields instead of allocating a new object.
                 if (adapterBinding.getItem() == null) {

@@ -26,7 +26,7 @@ import com.jalnotra.appmodule.ui.activity.LoginActivity;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.paging.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
 

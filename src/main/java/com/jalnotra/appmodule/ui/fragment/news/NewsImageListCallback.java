@@ -85,7 +85,7 @@ class NewsImageListCallback extends org.welvalor.support.a.b_2 {
 
     @Override
     public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
-        org.welvalor.support.e.b_2 viewHolder = null;
+        org.welvalor.support.holder.BindingViewHolder viewHolder = null;
         ViewDataBinding binding;
         switch (viewType) {
             case 0:

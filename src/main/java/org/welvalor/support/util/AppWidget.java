@@ -1,0 +1,7 @@
+package org.welvalor.support.util;
+
+/**
+ * Marks the views of this library's widget set.
+ */
+public interface AppWidget {
+}
