@@ -44,7 +44,7 @@ import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.widget.AppBookLinearLayout;
 import com.jalnotra.appmodule.widget.GameBookDownloadView;
 import com.trello.rxlifecycle.ActivityEvent;
-import org.welvalor.banner.holder.BannerHolderCreator;
+import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.holder.PageHolder;
 import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.download.DownloadObserver;
@@ -356,7 +356,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 	private void bindBanner(BannerViewHolder holder) {
 		((AdapterNormalBannerItemBinding) holder.getBinding())
 				.banner
-				.setPages(new BannerHolderCreator() {
+				.setPages(new HolderCreator() {
 					@Override
 					public Object createHolder() {
 						return new BannerHolder();

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.welvalor.banner.ConvenientBanner;
-import org.welvalor.banner.holder.BannerHolder;
+import org.welvalor.banner.holder.PageHolder;
 import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.download.DownloadObserver;
@@ -852,7 +852,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
     /**
      * Inflates a page with no parent; the banner widget attaches the view itself.
      */
-    private class BannerItemHolder implements BannerHolder<DownData> {
+    private class BannerItemHolder implements PageHolder<DownData> {
         private BannerItemBinding binding;
 
         @Override

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.welvalor.banner.holder.PageHolder;
-import org.welvalor.banner.holder.PageHolderCreator;
+import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
@@ -217,7 +217,7 @@ public class HomeGiftFragment extends AppFragment<FragmentHomeGiftBinding> {
 
     private void bindBanner(BannerViewHolder vh) {
         vh.getBinding().banner
-                .setPages(new PageHolderCreator() {
+                .setPages(new HolderCreator() {
                     @Override
                     public BannerItemHolder createHolder() {
                         return new BannerItemHolder();

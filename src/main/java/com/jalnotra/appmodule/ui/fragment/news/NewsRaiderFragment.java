@@ -25,9 +25,9 @@ import com.jalnotra.appmodule.http.bean.news.NewsData;
 import com.jalnotra.appmodule.model.NewsItemModel;
 import com.jalnotra.appmodule.navigation.NewsNavigator;
 
-import org.welvalor.banner.holder.BannerHolder;
+import org.welvalor.banner.holder.PageHolder;
 import org.welvalor.banner.holder.HolderCreator;
-import org.welvalor.banner.listener.OnBannerClickListener;
+import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
@@ -223,7 +223,7 @@ public class NewsRaiderFragment extends AppFragment<NewsRaiderFragmentBinding> {
             }
         }, bannerList).setPageIndicator(6,6,new int[]{R.drawable.shape_banner_indicator_unselect,R.drawable.shape_banner_indicator_selected});
         ((AdapterNormalBannerItemBinding)holder.getBinding()).banner.startTurning(4000L);
-        ((AdapterNormalBannerItemBinding)holder.getBinding()).banner.setOnItemClickListener(new OnBannerClickListener() {
+        ((AdapterNormalBannerItemBinding)holder.getBinding()).banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int selectedIndex) {
                 // selectedIndex indexes bannerList directly, so it must be the page index within
@@ -247,7 +247,7 @@ public class NewsRaiderFragment extends AppFragment<NewsRaiderFragmentBinding> {
         item.setPosition(pos);
     }
 
-    private class BannerItemHolder implements BannerHolder<NewsData> {
+    private class BannerItemHolder implements PageHolder<NewsData> {
         private BannerItemBinding binding;
 
         @Override
