@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.welvalor.support.app.TypicalActivity;
+import org.welvalor.support.app.MaterialActivity;
 
-public abstract class AppTypicalActivity<T extends ViewDataBinding> extends TypicalActivity<T> {
+public abstract class AppTypicalActivity<T extends ViewDataBinding> extends MaterialActivity<T> {
     boolean redirecting = false;
 
 

@@ -27,7 +27,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.eventbus.Subscription;
-import org.welvalor.support.adapter.BindingAdapter;
+import org.welvalor.support.adapter.RecyclerAdapter;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding
     private DownloadObserver downloader;
     private List<String> pendingPackages = new ArrayList<>();
     private Subscription eventBusRegistration = null;
-    private RecyclerView.Adapter adapter = new BindingAdapter() {
+    private RecyclerView.Adapter adapter = new RecyclerAdapter() {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             GameDownloadItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.adapter_game_download, parent, false);

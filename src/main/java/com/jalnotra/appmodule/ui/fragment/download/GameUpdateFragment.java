@@ -26,7 +26,7 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.trello.rxlifecycle.FragmentEvent;
 import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.adapter.BindingAdapter;
+import org.welvalor.support.adapter.RecyclerAdapter;
 import org.welvalor.support.holder.BindingViewHolder;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
     private DownloadObserver downloader;
     private List<DownData> updateList = new ArrayList<>();
     private Map<String, AppInstallHelper.InstalledApp> localPackages = new HashMap<>();
-    private RecyclerView.Adapter adapter = new BindingAdapter() {
+    private RecyclerView.Adapter adapter = new RecyclerAdapter() {
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             GameListItemBinding gameListBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.adapter_game_list_item, parent, false);
             return new GameItemViewHolder(gameListBinding);

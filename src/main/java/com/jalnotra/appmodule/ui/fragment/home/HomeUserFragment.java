@@ -25,7 +25,7 @@ import com.jalnotra.appmodule.ui.activity.PayActivity;
 import com.jalnotra.appmodule.ui.activity.SettingsActivity;
 import com.jalnotra.appmodule.ui.activity.UserCenterActivity;
 
-import org.welvalor.support.adapter.ItemAdapter;
+import org.welvalor.support.adapter.RecyclerAdapter;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.decoration.ColorDivider;
 
@@ -235,7 +235,7 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
         sortItem.setIcon(items.get(position).iconRes);
     }
 
-    private ItemAdapter adapter = new ItemAdapter() {
+    private RecyclerAdapter adapter = new RecyclerAdapter() {
 
         /**
          * 创建Item的ViewHolder
