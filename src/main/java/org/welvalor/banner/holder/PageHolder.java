@@ -15,5 +15,9 @@ public interface PageHolder<T> {
     }
 
     default void updateUI(Context context, int position, T data) {
+        bindData(context, position, data);
+    }
+
+    default void bindData(Context context, int position, T data) {
     }
 }

@@ -86,7 +86,7 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
     }
 
     /**
-     * Holds MyGiftItem objects, filled through pager.a(adapter, gifts, ...); bindGiftItem casts
+     * Holds MyGiftItem objects, filled through pager.onLoaded(adapter, gifts, ...); bindGiftItem casts
      * each element to MyGiftItem, so nothing else may be added.
      */
     List gifts = new ArrayList();
@@ -101,50 +101,50 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
     }
 
     /**
-     * The adapter must exist before pager.o() runs, because a successful load hands adapter back
+     * The adapter must exist before pager.startLoad() runs, because a successful load hands adapter back
      * to the pager.
      */
     private void initStatusBar() {
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
             @Override
-            protected org.welvalor.support.a.b_2 b() {
+            protected org.welvalor.support.adapter.ListLoadCallback getLoadCallback() {
                 return pager;
             }
         };
-        pager.o();
+        pager.startLoad();
 
     }
 
-    private org.welvalor.support.a.b_2 pager = new org.welvalor.support.a.b_2() {
+    private org.welvalor.support.adapter.ListLoadCallback pager = new org.welvalor.support.adapter.ListLoadCallback() {
         @Override
-        public Context a() {
+        public Context getContext() {
             return getActivity();
         }
 
         @Override
-        public SuperRecyclerView b() {
+        public SuperRecyclerView getRecyclerView() {
             return ui.recyclerView;
         }
 
         @Override
-        public int c() {
+        public int getPageSize() {
             // Integer.MAX_VALUE is returned here while the wallet screen returns 20, so the whole
             // gift list is treated as one unbounded page.
             return Integer.MAX_VALUE;
         }
 
         @Override
-        public void a(int pageNum) {
+        public void loadPage(int pageNum) {
             // A signed-out user is sent to LoginActivity and no request is made, so no result
             // callback runs for this call.
-            boolean sigin = UserSession.get(a()).isLogin();
+            boolean sigin = UserSession.get(getContext()).isLogin();
             if (!sigin) {
                 Navigator navigator = new Navigator();
-                navigator.start(a(), LoginActivity.class);
+                navigator.start(getContext(), LoginActivity.class);
             } else {
-                final String token = UserSession.get(a()).getToken();
-                final String account = UserSession.get(a()).getAccount();
+                final String token = UserSession.get(getContext()).getToken();
+                final String account = UserSession.get(getContext()).getAccount();
 
                 ApiService apiService = (ApiService) org.welvalor.http.RetrofitClient.with(HttpConfig.class).getService();
                 // The request is bound to the activity's DESTROY event, so a response that arrives
@@ -168,48 +168,48 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
         }
 
         @Override
-        public boolean d() {
+        public boolean isRefreshEnabled() {
             return false;
         }
 
         @Override
-        public boolean e() {
+        public boolean isEmptyViewEnabled() {
             return false;
         }
 
         @Override
-        public boolean f() {
+        public boolean isLoadMoreEnabled() {
             return true;
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ViewDataBinding binding = inflate(R.layout.adapter_my_gift_item, parent, false);
             return new GiftViewHolder((GiftItemBinding2) binding);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof GiftViewHolder) {
                 // A recycled holder keeps its model, so a new GiftItemModel is created only the
                 // first time; later binds overwrite its fields.
-                if (((GiftViewHolder) holder).B().getItem() == null) {
-                    ((GiftViewHolder) holder).B().setItem(new GiftItemModel());
+                if (((GiftViewHolder) holder).getBinding().getItem() == null) {
+                    ((GiftViewHolder) holder).getBinding().setItem(new GiftItemModel());
                 }
 
-                bindGiftItem((GiftViewHolder) holder, ((GiftViewHolder) holder).B().getItem(), position);
+                bindGiftItem((GiftViewHolder) holder, ((GiftViewHolder) holder).getBinding().getItem(), position);
             }
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             // Only one view type exists, so position maps straight onto gifts with no header
             // offset.
             return 0;
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
             return gifts.size();
         }
     };
@@ -220,9 +220,9 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
      */
     final void onGiftsLoaded(JSONMyGift gift, Throwable error) {
         if (gift != null && gift.getData() != null) {
-            pager.a(adapter, gifts, gift.getData(), true);
+            pager.onLoaded(adapter, gifts, gift.getData(), true);
         } else {
-            pager.a(null, null, null, false);
+            pager.onLoaded(null, null, null, false);
         }
     }
 

@@ -49,46 +49,46 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
             @Override
-            protected org.welvalor.support.a.b_2 b() {
+            protected org.welvalor.support.adapter.ListLoadCallback getLoadCallback() {
                 return pager;
             }
         };
         // The adapter is assigned first because onWalletLoaded passes it to the pager after data
         // arrives.
-        pager.o();
+        pager.startLoad();
 
     }
 
-    private org.welvalor.support.a.b_2 pager = new org.welvalor.support.a.b_2() {
+    private org.welvalor.support.adapter.ListLoadCallback pager = new org.welvalor.support.adapter.ListLoadCallback() {
 
         private final int typeHead = 0;
         private final int typeItem = 1;
 
         @Override
-        public Context a() {
+        public Context getContext() {
             return getActivity();
         }
 
         @Override
-        public SuperRecyclerView b() {
+        public SuperRecyclerView getRecyclerView() {
             return ui.recyclerView;
         }
 
         @Override
-        public int c() {
+        public int getPageSize() {
             // Page size of 20 items per request.
             return 20;
         }
 
         @Override
-        public void a(int pageNum) {
-            boolean sigin = UserSession.get(a()).isLogin();
+        public void loadPage(int pageNum) {
+            boolean sigin = UserSession.get(getContext()).isLogin();
             if (!sigin) {
                 Navigator navigator = new Navigator();
-                navigator.start(a(), LoginActivity.class);
+                navigator.start(getContext(), LoginActivity.class);
             } else {
-                final String token = UserSession.get(a()).getToken();
-                final String account = UserSession.get(a()).getAccount();
+                final String token = UserSession.get(getContext()).getToken();
+                final String account = UserSession.get(getContext()).getAccount();
 
                 ApiService apiService = (ApiService) org.welvalor.http.RetrofitClient.with(HttpConfig.class).getService();
                 // Subscription ends at the activity's DESTROY event, so a late response cannot
@@ -112,22 +112,22 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
         }
 
         @Override
-        public boolean d() {
+        public boolean isRefreshEnabled() {
             return false;
         }
 
         @Override
-        public boolean e() {
+        public boolean isEmptyViewEnabled() {
             return false;
         }
 
         @Override
-        public boolean f() {
+        public boolean isLoadMoreEnabled() {
             return true;
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder = null;
 
             if (viewType == typeHead) {
@@ -137,7 +137,7 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
                 ViewDataBinding dataBinding = inflate(R.layout.adapter_my_wallet_head, parent, false);
                 View view = dataBinding.getRoot();
                 TextView textView = (TextView) view.findViewById(R.id.m_wallet_income);
-                textView.setText(UserSession.get(a()).getIncome());
+                textView.setText(UserSession.get(getContext()).getIncome());
                 holder = new RecyclerView.ViewHolder(view) {
 
                 };
@@ -145,24 +145,24 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
                 ViewDataBinding binding = inflate(R.layout.adapter_wallet_item, parent, false);
                 holder = new WalletViewHolder((WalletItemBinding) binding);
             }
-            // An unknown viewType returns null; b() only produces typeHead or typeItem, which
+            // An unknown viewType returns null; getItemViewType only produces typeHead or typeItem, which
             // keeps this from happening.
             return holder;
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof WalletViewHolder) {
                 // With the header shown, adapter position 1 maps to wallets index 0; this must
-                // match the +1 added in g().
+                // match the +1 added in getItemCount().
                 int realPosition = position;
                 if (showHeader)
                     realPosition = position - 1;
 
                 WalletItem item = (WalletItem) wallets.get(realPosition);
 
-                ((WalletViewHolder) holder).B().statusView.setStatus(getStatus(item));
-                ((WalletViewHolder) holder).B().statusView.setTime(item.getGot_time(), item.getExpired_time());
+                ((WalletViewHolder) holder).getBinding().statusView.setStatus(getStatus(item));
+                ((WalletViewHolder) holder).getBinding().statusView.setTime(item.getGot_time(), item.getExpired_time());
 
             }
         }
@@ -193,7 +193,7 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             if (showHeader && position == 0)
                 return typeHead;
 
@@ -201,7 +201,7 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
             // Example: 5 wallet items with showHeader true give 6 rows.
             int count = wallets.size();
             if (showHeader)
@@ -214,9 +214,9 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
         // getData() is null-checked twice; the second check adds nothing, and a null body is
         // treated the same as an error.
         if (wallet != null && wallet.getData() != null && wallet.getData() != null) {
-            pager.a(adapter, wallets, wallet.getData(), true);
+            pager.onLoaded(adapter, wallets, wallet.getData(), true);
         } else {
-            pager.a(null, null, null, false);
+            pager.onLoaded(null, null, null, false);
         }
     }
 

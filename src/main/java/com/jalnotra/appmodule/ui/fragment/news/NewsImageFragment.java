@@ -33,7 +33,7 @@ public class NewsImageFragment extends AppFragment<FragmentNewsImageBinding> {
      * Supplies the list's data, row types and loading; it reads newsList and bannerList from this
      * fragment.
      */
-    private org.welvalor.support.a.b_2 listHelper = new NewsImageListCallback(this);
+    private org.welvalor.support.adapter.ListLoadCallback listHelper = new NewsImageListCallback(this);
 
     @Override
     protected int getLayoutId() {
@@ -47,11 +47,11 @@ public class NewsImageFragment extends AppFragment<FragmentNewsImageBinding> {
             ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             pageAdapter = new GameListAdapter() {
                 @Override
-                protected org.welvalor.support.a.b_2 b() {
+                protected org.welvalor.support.adapter.ListLoadCallback getLoadCallback() {
                     return listHelper;
                 }
             };
-            listHelper.o();
+            listHelper.startLoad();
         }
     }
 
@@ -61,7 +61,7 @@ public class NewsImageFragment extends AppFragment<FragmentNewsImageBinding> {
      */
     void onNewsLoaded(JSONNews jsonNews, Throwable throwable) {
         if (jsonNews == null || jsonNews.getData() == null || jsonNews.getData() == null) {
-            listHelper.a(null, null, null, false);
+            listHelper.onLoaded(null, null, null, false);
         } else {
             // The banner list is filled only once, from the first response that has pdata; later
             // pages never replace it.
@@ -71,22 +71,22 @@ public class NewsImageFragment extends AppFragment<FragmentNewsImageBinding> {
             }
             // Hands the page data to the helper, which adds it to newsList and refreshes
             // pageAdapter.
-            listHelper.a(pageAdapter, newsList, jsonNews.getData(), true);
+            listHelper.onLoaded(pageAdapter, newsList, jsonNews.getData(), true);
         }
     }
 
-    private class BannerHolder implements org.welvalor.banner.a.b_2<NewsData> {
+    private class BannerHolder implements org.welvalor.banner.holder.PageHolder<NewsData> {
 
         private BannerItemBinding binding;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.adapter_banner_item, null, false);
             return binding.getRoot();
         }
 
         @Override
-        public void a(Context context, int position, NewsData adModel) {
+        public void updateView(Context context, int position, NewsData adModel) {
             binding.image.setImageURI(adModel.getThumb());
         }
     }
@@ -96,16 +96,16 @@ public class NewsImageFragment extends AppFragment<FragmentNewsImageBinding> {
      * handling.
      */
     final void bindBanner(BannerViewHolder viewHolder) {
-        ((AdapterNormalBannerItemBinding) viewHolder.B()).banner.a(new org.welvalor.banner.a.a_2() {
+        ((AdapterNormalBannerItemBinding) viewHolder.getBinding()).banner.setPages(new org.welvalor.banner.holder.HolderCreator() {
             @Override
-            public Object b() {
+            public Object createHolder() {
                 return new BannerHolder();
             }
-        }, bannerList).a(6, 6, new int[]{R.drawable.shape_banner_indicator_unselect, R.drawable.shape_banner_indicator_selected});
-        ((AdapterNormalBannerItemBinding) viewHolder.B()).banner.a(4000L);
-        ((AdapterNormalBannerItemBinding) viewHolder.B()).banner.a(new org.welvalor.banner.listener.a_2() {
+        }, bannerList).setIndicator(6, 6, new int[]{R.drawable.shape_banner_indicator_unselect, R.drawable.shape_banner_indicator_selected});
+        ((AdapterNormalBannerItemBinding) viewHolder.getBinding()).banner.startTurning(4000L);
+        ((AdapterNormalBannerItemBinding) viewHolder.getBinding()).banner.setOnItemClickListener(new org.welvalor.banner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The click position indexes bannerList directly, so it must match the order the
                 // banner was given.
                 NewsNavigator.open(getContext(), ((NewsData) bannerList.get(position)).getTitle(), ((NewsData) bannerList.get(position)).getUrl());

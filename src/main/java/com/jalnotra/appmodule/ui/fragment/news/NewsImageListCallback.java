@@ -24,7 +24,7 @@ import org.welvalor.support.widget.SuperRecyclerView;
  * Feeds the image fragment's list: it loads pages of type "4" and puts the banner at row 0 when
  * there is one.
  */
-class NewsImageListCallback extends org.welvalor.support.a.b_2 {
+class NewsImageListCallback extends org.welvalor.support.adapter.ListLoadCallback {
     final NewsImageFragment fragment;
 
     NewsImageListCallback(NewsImageFragment fragment) {
@@ -32,23 +32,23 @@ class NewsImageListCallback extends org.welvalor.support.a.b_2 {
     }
 
     @Override
-    public Context a() {
+    public Context getContext() {
         return fragment.getActivity();
     }
 
     @Override
-    public SuperRecyclerView b() {
+    public SuperRecyclerView getRecyclerView() {
         return fragment.ui.recyclerView;
     }
 
     @Override
-    public int c() {
+    public int getPageSize() {
         // Page size used by the helper.
         return 20;
     }
 
     @Override
-    public void a(int page) {
+    public void loadPage(int page) {
         ((GameNewsService) org.welvalor.http.RetrofitClient.with(ApiClient.class).getService()).getNewsList("" + page, "4", "app", "rebate", "lists")
                 .a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).d(c.i.c_2.e())
                 .a(c.a.b.a_2.a()).c(() -> {
@@ -69,22 +69,22 @@ class NewsImageListCallback extends org.welvalor.support.a.b_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean isEmptyViewEnabled() {
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         org.welvalor.support.holder.BindingViewHolder viewHolder = null;
         ViewDataBinding binding;
         switch (viewType) {
@@ -103,9 +103,9 @@ class NewsImageListCallback extends org.welvalor.support.a.b_2 {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NewsItemViewHolder) {
-            NewsItemBinding binding = ((NewsItemViewHolder) holder).B();
+            NewsItemBinding binding = ((NewsItemViewHolder) holder).getBinding();
             if (binding.getItem() == null) {
                 binding.setItem(new NewsItemModel());
             }
@@ -118,27 +118,27 @@ class NewsImageListCallback extends org.welvalor.support.a.b_2 {
     }
 
     @Override
-    public int a_() {
+    public int getHeaderCount() {
         return fragment.bannerList == null || fragment.bannerList.size() == 0 ? 0 : 1;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        // Calls banner.a() on a banner holder after the default handling.
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        // Stops the banner turning on a banner holder after the default handling.
+        super.onViewRecycled(holder);
         if (holder instanceof BannerViewHolder) {
-            ((AdapterNormalBannerItemBinding) ((BannerViewHolder) holder).B()).banner.a();
+            ((AdapterNormalBannerItemBinding) ((BannerViewHolder) holder).getBinding()).banner.stopTurning();
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Only row 0 can be the banner, and only when bannerList is non-empty.
         return fragment.bannerList != null && fragment.bannerList.size()>0 && position == 0 ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         int size = fragment.newsList.size();
         return size + (fragment.bannerList != null && fragment.bannerList.size() > 0 ? 1 : 0);
     }
