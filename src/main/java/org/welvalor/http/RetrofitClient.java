@@ -10,13 +10,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Hands out the Retrofit service of an API key class: an interface is the service itself; any
- * other class names its service interface in a static {@code SERVICE} field. The base URL is the
- * key's static {@code BASE_URL} field when it has one, else the setting {@code assistant.baseUrl}.
- * Services are made once per key; calls return rx Observables and parse JSON with Gson.
+ * other class names its service interface in a static {@code SERVICE} field and may give the
+ * server's base URL by a static {@code baseUrl()}; else the base URL is the setting
+ * {@code appmodule.baseUrl}. Services are made once per key; calls return rx Observables and
+ * parse JSON with Gson.
  */
 public class RetrofitClient {
 
-    static final String BASE_URL = System.getProperty("assistant.baseUrl", "http://localhost:8686/");
+    static final String BASE_URL = System.getProperty("appmodule.baseUrl", "http://localhost:8686/");
 
     private static final Map<Class<?>, Object> services = new HashMap<>();
     private static OkHttpClient httpClient;
@@ -50,7 +51,7 @@ public class RetrofitClient {
                 if (httpClient == null) {
                     httpClient = new OkHttpClient();
                 }
-                String baseUrl = (String) staticField("BASE_URL", BASE_URL);
+                String baseUrl = baseUrl();
                 Class<?> type = key.isInterface() ? key : (Class<?>) staticField("SERVICE", null);
                 service = new Retrofit.Builder()
                         .baseUrl(baseUrl)
@@ -83,6 +84,16 @@ public class RetrofitClient {
 
     public Object build() {
         return getService();
+    }
+
+    private String baseUrl() {
+        try {
+            return (String) key.getMethod("baseUrl").invoke(null);
+        } catch (NoSuchMethodException e) {
+            return BASE_URL;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object staticField(String name, Object fallback) {
