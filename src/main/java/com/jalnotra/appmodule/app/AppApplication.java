@@ -24,7 +24,7 @@ import com.jalnotra.appmodule.binding.DataBindingComponentImpl;
 import com.jalnotra.appmodule.channel.ChannelResolver;
 import com.jalnotra.appmodule.database.DatabaseHelper;
 import com.jalnotra.appmodule.download.DownloadRegistry;
-import com.jalnotra.appmodule.settings.SettingsStore;
+import com.jalnotra.appmodule.storage.SettingsStore;
 import com.jalnotra.appmodule.util.TokenEncryptor;
 import com.jalnotra.message.push.PushManager;
 import com.jalnotra.message.push.PushStatisticsTracker;
@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONObject;
-import org.welvalor.download.DownloadManagerHelper;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.support.image.ImageLoader;
 import org.welvalor.update.UpdateChecker;
 
@@ -82,7 +82,7 @@ public class AppApplication extends MultiDexApplication {
         initX5Core();
         instance = this;
         AppApplication.sqlHelper = new DatabaseHelper(this);
-        DownloadManagerHelper.setDebug(false);
+        DownloadObserver.setDebug(false);
         if (isMainProcess()) {
             DownloadRegistry.init(this);
             ImageLoader.init(this);

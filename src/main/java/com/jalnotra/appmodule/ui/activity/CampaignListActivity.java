@@ -21,11 +21,11 @@ import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.campaign.CampaignItem;
 import com.jalnotra.appmodule.http.bean.campaign.JSONCampaign;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 
 import java.util.ArrayList;

@@ -27,13 +27,13 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.generated.eventbus.receiver.ui.activity.BusSubscriber;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.ActPayBinding;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.pay.JSONPay;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
@@ -105,7 +105,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
 
         // Subscribes the @EventBusMessage methods, so startPay receives event 4102; released in
         // onDestroy.
-        busSubscriber = BusSubscriber.subscribe(this);
+        busSubscriber = ReceiverBinder.bind(this);
     }
 
     private Subscription busSubscriber = null;

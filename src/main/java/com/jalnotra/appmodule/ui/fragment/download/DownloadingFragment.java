@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.eventbus.support.receiver.binding.core.ReceiverBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppFragment;
 import com.jalnotra.appmodule.databinding.GameDownloadItemBinding;
@@ -21,13 +21,13 @@ import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
-import com.jalnotra.appmodule.http.ApiClient;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.trello.rxlifecycle.FragmentEvent;
-import org.welvalor.download.DownloadMonitor;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.eventbus.Subscription;
-import org.welvalor.support.adapter.BindingAdapter;
+import org.welvalor.support.adapter.RecyclerAdapter;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.ArrayList;
@@ -42,10 +42,10 @@ import rx.android.schedulers.AndroidSchedulers;
 
 @EventBusReceiver
 public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding> {
-    private DownloadMonitor downloader;
+    private DownloadObserver downloader;
     private List<String> pendingPackages = new ArrayList<>();
     private Subscription eventBusRegistration = null;
-    private RecyclerView.Adapter adapter = new BindingAdapter() {
+    private RecyclerView.Adapter adapter = new RecyclerAdapter() {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             GameDownloadItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.adapter_game_download, parent, false);
@@ -92,7 +92,7 @@ public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding
         // The monitor and event-bus binding survive pause/resume; only registration is toggled, so
         // a single monitor instance is reused across resumes.
         if (downloader == null) {
-            downloader = new DownloadMonitor();
+            downloader = new DownloadObserver();
         }
         if (eventBusRegistration == null) {
             eventBusRegistration = ReceiverBinder.bind(this);
@@ -184,7 +184,7 @@ public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding
             params.put("userid", userId);
             params.put("sessionid", sessionId);
             Map<String, String> signed = ParamSigner.sign(params);
-            ((ApiService) RetrofitClient.get(ApiClient.class).getService())
+            ((ApiService) RetrofitClient.get(ApiConfig.class).getService())
                 .reportGameOpened(signed)
                 .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
                 .d(c.i.c_2.e())

@@ -21,13 +21,13 @@ import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
-import com.jalnotra.appmodule.http.ApiClient;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.trello.rxlifecycle.FragmentEvent;
-import org.welvalor.download.DownloadMonitor;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.adapter.BindingAdapter;
-import org.welvalor.support.adapter.BindingViewHolder;
+import org.welvalor.support.adapter.RecyclerAdapter;
+import org.welvalor.support.holder.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,10 +37,10 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBinding> {
-    private DownloadMonitor downloader;
+    private DownloadObserver downloader;
     private List<DownData> updateList = new ArrayList<>();
     private Map<String, AppInstallHelper.InstalledApp> localPackages = new HashMap<>();
-    private RecyclerView.Adapter adapter = new BindingAdapter() {
+    private RecyclerView.Adapter adapter = new RecyclerAdapter() {
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             GameListItemBinding gameListBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.adapter_game_list_item, parent, false);
             return new GameItemViewHolder(gameListBinding);
@@ -88,7 +88,7 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
     public void onResume() {
         super.onResume();
         if (downloader == null) {
-            downloader = new DownloadMonitor();
+            downloader = new DownloadObserver();
         }
 
         DownloadRegistry.register(downloader);
@@ -134,7 +134,7 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
     }
 
     private void requestUpdateCheck(String memberIds) {
-        ((ApiService) RetrofitClient.get(ApiClient.class).getService())
+        ((ApiService) RetrofitClient.get(ApiConfig.class).getService())
         .checkGameUpdates(memberIds)
         .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
         .d(c.i.c_2.e())

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
-import com.jalnotra.appmodule.http.GameNewsService;
+import com.jalnotra.appmodule.http.api.GameNewsService;
 import com.jalnotra.appmodule.http.api.GameNewsApi;
 import com.jalnotra.appmodule.http.bean.gameinfonews.JSONGameNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 
 /**

@@ -23,14 +23,14 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.json.JsonParser;
-import com.jalnotra.appmodule.session.UserSession;
-import com.jalnotra.appmodule.viewholder.GameItemViewHolder;
-import com.jalnotra.appmodule.viewmodel.GameItemViewModel;
+import com.jalnotra.appmodule.user.UserSession;
+import com.jalnotra.appmodule.holder.GameItemViewHolder;
+import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.trello.rxlifecycle.FragmentEvent;
 
-import org.welvalor.http.HttpClient;
-import org.welvalor.support.holder.BindingHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.http.RetrofitClient;
+import org.welvalor.support.holder.BindingViewHolder;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.SuperRecyclerView;
 
@@ -90,7 +90,7 @@ class HomeRecyclerAdapter extends ListLoadCallback {
                 }
             }
         }
-        ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+        ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                 .getAssistantGames(pager + "",
                         UserSession.get(getContext()).getUserId(),
                         fragment.recommendTags)

@@ -14,19 +14,19 @@ import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.IncomeFragmentBinding;
 import com.jalnotra.appmodule.databinding.IncomeItemBinding;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.RemoteApi;
 import com.jalnotra.appmodule.http.bean.income.IncomeItem;
 import com.jalnotra.appmodule.http.bean.income.JSONIncome;
 import com.jalnotra.appmodule.holder.IncomeViewHolder;
 import com.jalnotra.appmodule.model.TableHeaders;
 import com.jalnotra.appmodule.model.TableRow;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.LoginActivity;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.paging.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
 
