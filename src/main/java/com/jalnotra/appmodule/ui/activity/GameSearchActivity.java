@@ -36,7 +36,7 @@ import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ToastBuilder;
 
 /**
@@ -79,7 +79,7 @@ public class GameSearchActivity extends AppMaterialActivity<ActGameSearchBinding
         // Binding happens only while no subscription is held; onPause nulls it, so each resume
         // binds exactly once.
         if (eventSubscriber == null) {
-            eventSubscriber = com.event.bus.receiver.internal.binding.ReceiverBinder.bind(this);
+            eventSubscriber = com.generated.eventbus.ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener((CountChangeListener) this);
     }

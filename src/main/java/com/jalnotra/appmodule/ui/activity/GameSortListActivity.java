@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.event.bus.receiver.generated.registry.ReceiverRegistry;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -37,14 +37,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.Downloader;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.list.ListLoadCallback;
-import org.welvalor.support.viewholder.BindingViewHolder;
+import org.welvalor.support.adapter.ListLoadCallback;
+import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
 
@@ -53,7 +53,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
 
     List dataList = new ArrayList();
     private GameListAdapter adapter = null;
-    Downloader downloader = null;
+    DownloadObserver downloader = null;
     String sortId = "0";
     private Subscription subscription = null;
 
@@ -69,11 +69,11 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
     public void onResume(){
         super.onResume();
 
-        // The same Downloader is kept across pause and resume so attached holders keep their
+        // The same DownloadObserver is kept across pause and resume so attached holders keep their
         // reference. Only its registry registration is toggled, paired with the unregister in
         // onPause.
         if(null == downloader) {
-            downloader = new Downloader();
+            downloader = new DownloadObserver();
         }
         //添加下载监听器
         DownloadRegistry.register(downloader);
@@ -82,7 +82,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         // The null check stops a second registration. onPause nulls the field so the next resume
         // registers again.
         if(null == subscription) {
-            subscription = ReceiverRegistry.register(this);
+            subscription = ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener(this);
     }

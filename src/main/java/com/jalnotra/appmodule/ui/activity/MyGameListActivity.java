@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.eventbus.generated.binder.activity.receiver.MyGameListActivityBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -38,14 +38,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.DownloadManager;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.viewholder.BindingViewHolder;
+import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
 
@@ -57,7 +57,7 @@ import org.welvalor.support.widget.ToastBuilder;
 public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding> implements CountChangeListener {
      List dataList = new ArrayList();
     private GameListAdapter adapter = null;
-     DownloadManager downloadManager = null;
+     DownloadObserver downloadManager = null;
     private Subscription eventSubscriber = null;
     /**
      * Stays "" until the posted runnable in onCreateActvity sets it. The first load starts only
@@ -88,13 +88,13 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
         super.onResume();
         // Reused across resumes so attached holders keep one manager.
         if (downloadManager == null) {
-            downloadManager = new DownloadManager();
+            downloadManager = new DownloadObserver();
         }
         DownloadRegistry.register(downloadManager);//将下载管理器注册到全局列表管理器
         downloadManager.refresh();
         // Guarded so the bus is bound once per resume. onPause unsubscribes and clears the field.
         if (eventSubscriber == null) {
-            eventSubscriber = MyGameListActivityBinder.bind(this);
+            eventSubscriber = ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener((CountChangeListener) this);
     }

@@ -28,9 +28,9 @@ import com.jalnotra.appmodule.holder.GameItemViewHolder;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.trello.rxlifecycle.FragmentEvent;
 
-import org.welvalor.http.HttpClient;
-import org.welvalor.support.holder.BindingHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.http.RetrofitClient;
+import org.welvalor.support.holder.BindingViewHolder;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.SuperRecyclerView;
 
@@ -90,7 +90,7 @@ class HomeRecyclerAdapter extends ListLoadCallback {
                 }
             }
         }
-        ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+        ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                 .getAssistantGames(pager + "",
                         UserSession.get(getContext()).getUserId(),
                         fragment.recommendTags)
