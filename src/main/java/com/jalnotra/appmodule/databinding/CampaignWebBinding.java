@@ -1,0 +1,18 @@
+package com.jalnotra.appmodule.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.jalnotra.appmodule.R;
+import com.jalnotra.appmodule.widget.BackTitleBar;
+
+public class CampaignWebBinding extends PlainBinding {
+    public final BackTitleBar titleBar;
+    public final WebView webView;
+
+    public CampaignWebBinding(View root) {
+        super(root);
+        titleBar = root.findViewById(R.id.title_bar);
+        webView = root.findViewById(R.id.web_view);
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalnotra.appmodule.databinding;
+
+import android.view.View;
+
+import com.jalnotra.appmodule.R;
+import org.welvalor.support.widget.SuperRecyclerView;
+
+public class GameRaiderBinding extends PlainBinding {
+    public final SuperRecyclerView recyclerView;
+
+    public GameRaiderBinding(View root) {
+        super(root);
+        recyclerView = root.findViewById(R.id.recycler_view);
+    }
+}
