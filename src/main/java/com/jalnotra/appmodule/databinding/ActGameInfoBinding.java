@@ -50,8 +50,4 @@ public class ActGameInfoBinding extends PlainBinding {
     public void setViewModel(GameInfoActivity.GameInfoViewModel viewModel) {
         this.viewModel = viewModel;
     }
-
-    public GameInfoActivity.GameInfoViewModel getViewModel() {
-        return viewModel;
-    }
 }

@@ -50,8 +50,4 @@ public class ActGameInfoBookBinding extends PlainBinding {
     public void setViewModel(GameInfoBookActivity.GameInfoViewModel viewModel) {
         this.viewModel = viewModel;
     }
-
-    public GameInfoBookActivity.GameInfoViewModel getViewModel() {
-        return viewModel;
-    }
 }

@@ -50,8 +50,4 @@ public class ActGameInfoForAdvBinding extends PlainBinding {
     public void setViewModel(GameInfoForAdvActivity.GameViewModel viewModel) {
         this.viewModel = viewModel;
     }
-
-    public GameInfoForAdvActivity.GameViewModel getViewModel() {
-        return viewModel;
-    }
 }

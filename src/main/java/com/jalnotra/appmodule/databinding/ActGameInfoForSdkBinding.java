@@ -42,15 +42,7 @@ public class ActGameInfoForSdkBinding extends PlainBinding {
         this.handler = handler;
     }
 
-    public GameForSdkActivity.ActionHandler getHandler() {
-        return handler;
-    }
-
     public void setViewModel(GameForSdkActivity.GameInfoViewModel viewModel) {
         this.viewModel = viewModel;
-    }
-
-    public GameForSdkActivity.GameInfoViewModel getViewModel() {
-        return viewModel;
     }
 }

@@ -43,15 +43,7 @@ public class ActGameInfoForYouLoveBinding extends PlainBinding {
         this.actions = actions;
     }
 
-    public GameInfoForYouLoveActivity.GameInfoActions getActions() {
-        return actions;
-    }
-
     public void setViewModel(GameInfoForYouLoveActivity.GameInfoViewModel viewModel) {
         this.viewModel = viewModel;
-    }
-
-    public GameInfoForYouLoveActivity.GameInfoViewModel getViewModel() {
-        return viewModel;
     }
 }

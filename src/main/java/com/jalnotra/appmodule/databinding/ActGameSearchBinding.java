@@ -21,8 +21,4 @@ public class ActGameSearchBinding extends PlainBinding {
     public void setTitleModel(GameSearchActivity.SearchTitleModel titleModel) {
         this.titleModel = titleModel;
     }
-
-    public GameSearchActivity.SearchTitleModel getTitleModel() {
-        return titleModel;
-    }
 }

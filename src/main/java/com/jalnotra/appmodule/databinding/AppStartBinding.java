@@ -22,8 +22,4 @@ public class AppStartBinding extends PlainBinding {
     public void setConfig(AppStartActivity.StartConfig config) {
         this.config = config;
     }
-
-    public AppStartActivity.StartConfig getConfig() {
-        return config;
-    }
 }

@@ -18,8 +18,4 @@ public class GameAllGiftsBinding extends PlainBinding {
     public void setTitleModel(GameAllGiftsActivity.GameAllGiftsTitleModel titleModel) {
         this.titleModel = titleModel;
     }
-
-    public GameAllGiftsActivity.GameAllGiftsTitleModel getTitleModel() {
-        return titleModel;
-    }
 }

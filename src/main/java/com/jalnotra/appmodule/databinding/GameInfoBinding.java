@@ -31,8 +31,4 @@ public class GameInfoBinding extends PlainBinding {
     public void setModel(GameInfoFragment.InfoModel model) {
         this.model = model;
     }
-
-    public GameInfoFragment.InfoModel getModel() {
-        return model;
-    }
 }

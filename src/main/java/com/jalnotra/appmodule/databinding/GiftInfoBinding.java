@@ -18,8 +18,4 @@ public class GiftInfoBinding extends PlainBinding {
     public void setModel(GiftInfoActivity.GiftInfoModel model) {
         this.model = model;
     }
-
-    public GiftInfoActivity.GiftInfoModel getModel() {
-        return model;
-    }
 }

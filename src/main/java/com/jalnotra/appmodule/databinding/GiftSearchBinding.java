@@ -18,8 +18,4 @@ public class GiftSearchBinding extends PlainBinding {
     public void setModel(GiftSearchActivity.GiftSearchModel model) {
         this.model = model;
     }
-
-    public GiftSearchActivity.GiftSearchModel getModel() {
-        return model;
-    }
 }

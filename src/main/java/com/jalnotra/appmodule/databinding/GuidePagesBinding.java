@@ -14,8 +14,4 @@ public class GuidePagesBinding extends PlainBinding {
     public void setModel(GuideFragment.GuidePageModel model) {
         this.model = model;
     }
-
-    public GuideFragment.GuidePageModel getModel() {
-        return model;
-    }
 }

@@ -21,8 +21,4 @@ public class SortListBinding extends PlainBinding {
     public void setSortTitle(GameSortListActivity.SortTitle sortTitle) {
         this.sortTitle = sortTitle;
     }
-
-    public GameSortListActivity.SortTitle getSortTitle() {
-        return sortTitle;
-    }
 }
