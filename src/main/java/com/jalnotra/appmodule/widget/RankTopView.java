@@ -18,23 +18,23 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.contants.GameDesc;
 import com.jalnotra.appmodule.databinding.WidgetRankTopViewBinding;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
-import com.jalnotra.appmodule.utils.AppInstallHelper;
+import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.launcher.GameLauncher;
 
 import java.io.File;
 
-import org.welvalor.download.DownloadObserver;
+import org.welvalor.download.DownloadListener;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.support.image.ImageLoader;
-import org.welvalor.support.utils.DensityUtils;
+import org.welvalor.support.util.DensityUtils;
 
 /**
  * Ranking card for one game whose button reflects and drives its download and install state
- * through DownloadObserver callbacks.
+ * through DownloadListener callbacks.
  */
-public class RankTopView extends LinearLayout implements DownloadObserver {
+public class RankTopView extends LinearLayout implements DownloadListener {
 
     private String packageName;
     private String downloadUrl;

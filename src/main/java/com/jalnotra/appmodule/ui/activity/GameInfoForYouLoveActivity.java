@@ -43,7 +43,7 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameInfoFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameNewsFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRaiderFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
-import com.support.eventbus.annotation.generated.receiver.EventBusBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import java.io.File;
@@ -53,8 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.DownloadDispatcher;
 import org.welvalor.download.DownloadObserver;
+import org.welvalor.download.DownloadListener;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
@@ -69,13 +69,13 @@ import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class GameInfoForYouLoveActivity extends AppMaterialActivity<ActGameInfoForYouLoveBinding>
-        implements CountChangeListener, DownloadObserver {
+        implements CountChangeListener, DownloadListener {
     private JSONGameInfo gameInfoData;
     private GameInfoItem gameInfo;
     private boolean isTest;
     private List<GameFragment> fragments = new ArrayList<>();
     private DownloadTask downloadTask;
-    private DownloadDispatcher downloadListener;
+    private DownloadObserver downloadListener;
     private Subscription eventBusHandle = null;
     /**
      * Always sized 4. For a test game only index 0 is filled, and the adapter stays in range
@@ -102,14 +102,14 @@ public class GameInfoForYouLoveActivity extends AppMaterialActivity<ActGameInfoF
         // The dispatcher is created once and reused. onPause only detaches it, so each resume
         // re-adds the same instance to the registry and the same observer to it.
         if (downloadListener == null) {
-            downloadListener = new DownloadDispatcher();
+            downloadListener = new DownloadObserver();
         }
         DownloadRegistry.addListener(downloadListener);
         downloadListener.addObserver(this);
         // The binding is nulled in onPause, so this rebinds on every resume. The null check keeps
         // it from binding twice.
         if (eventBusHandle == null) {
-            eventBusHandle = EventBusBinder.bind(this);
+            eventBusHandle = ReceiverBinder.bind(this);
         }
         CountListenerHub.register((CountChangeListener) this);
     }

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GameSortItemBinding;
-import com.jalnotra.appmodule.http.ApiHost;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.sort.JSONSort;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 
 /**
@@ -72,7 +72,7 @@ class GameSortActivity$2 extends ListLoadCallback {
 
     @Override
     public void loadPage(int pageIndex) {
-        ((ApiService) RetrofitClient.create(ApiHost.class).getService())
+        ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .getSortList("game")
                 .a(sortActivity.getRxActivity().<JSONSort> bindUntilEvent(ActivityEvent.DESTROY))
                 .d(c.i.c_2.e())

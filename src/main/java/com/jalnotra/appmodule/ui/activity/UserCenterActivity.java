@@ -11,16 +11,16 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.framework.annotation.processor.eventbus.generated.SubscriptionFactory;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.UserCenterBinding;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.aoth.JSONAoth;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.stats.ActivityStatisticsTracker;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PhoneMaskUtil;
@@ -82,7 +82,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
     }
 
     private void supportsImmersiveStatusBar() {
-        authSubscription = SubscriptionFactory.create(this);
+        authSubscription = ReceiverBinder.bind(this);
     }
 
     @Override

@@ -27,8 +27,8 @@ import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.launcher.GameLauncher;
-import com.jalnotra.appmodule.util.ShareBuilder;
-import com.jalnotra.appmodule.util.ActivityStatisticsTracker;
+import com.jalnotra.appmodule.share.ShareBuilder;
+import com.jalnotra.appmodule.stats.ActivityStatisticsTracker;
 import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.JSONBase;
@@ -49,8 +49,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.welvalor.download.DownloadCallback;
 import org.welvalor.download.DownloadListener;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
@@ -64,7 +64,7 @@ import org.welvalor.support.widget.ToastBuilder;
  * 游戏信息界面(三方SDK接入版本)
  */
 @EventBusReceiver
-public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBinding> implements CountChangeListener, DownloadCallback {
+public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBinding> implements CountChangeListener, DownloadListener {
     private static final String EXTRA_APP_ID = "IntentAppId";
     private static final String EXTRA_PACKAGE = "IntentPackage";
     private static final String EXTRA_VERSION = "IntentVersion";
@@ -86,7 +86,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
     private JSONGameInfo gameInfo;
 
     private DownloadTask downloadTask;
-    private DownloadListener downloadListener;
+    private DownloadObserver downloadListener;
 
     @Override
     protected void onCreateActvity(Bundle arguments) {
@@ -106,7 +106,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         // The registration is kept in a field so onResume does not register twice. onPause clears
         // it so the next resume registers again.
         if (busRegistration == null)
-            busRegistration = com.f.a.a.a.a.d_2.a(this);
+            busRegistration = com.generated.eventbus.ReceiverBinder.bind(this);
         // This listener is registered only while the activity is resumed, and onPause removes it.
         CountListenerHub.register((CountChangeListener) this);
     }

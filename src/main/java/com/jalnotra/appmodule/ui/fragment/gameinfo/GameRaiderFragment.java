@@ -12,12 +12,12 @@ import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
 import com.jalnotra.appmodule.http.bean.gameinfonews.GameNewsData;
 import com.jalnotra.appmodule.http.bean.gameinfonews.JSONGameNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
-import com.jalnotra.appmodule.navigator.NewsNavigator;
+import com.jalnotra.appmodule.navigation.NewsNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ScrollFloatingLayout;
 
 /**

@@ -19,21 +19,21 @@ import com.jalnotra.appmodule.databinding.BannerItemBinding;
 import com.jalnotra.appmodule.databinding.FragmentHomeGiftBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
-import com.jalnotra.appmodule.http.ApiService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.giftlist.GiftListData;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONGiftList;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import com.jalnotra.appmodule.ui.activity.SearchActivity;
-import com.jalnotra.appmodule.util.GameLauncher;
+import com.jalnotra.appmodule.launcher.GameLauncher;
 import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.welvalor.banner.holder.PageHolder;
-import org.welvalor.banner.holder.PageHolderCreator;
+import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
@@ -217,7 +217,7 @@ public class HomeGiftFragment extends AppFragment<FragmentHomeGiftBinding> {
 
     private void bindBanner(BannerViewHolder vh) {
         vh.getBinding().banner
-                .setPages(new PageHolderCreator() {
+                .setPages(new HolderCreator() {
                     @Override
                     public BannerItemHolder createHolder() {
                         return new BannerItemHolder();
