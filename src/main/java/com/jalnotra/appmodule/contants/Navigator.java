@@ -59,6 +59,14 @@ public class Navigator {
         start(context, screen);
     }
 
+    public void navigate(Context context, Class<?> screen) {
+        start(context, screen);
+    }
+
+    public void navigateTo(Context context, Class<?> screen) {
+        start(context, screen);
+    }
+
     public void startActivity(Context context, Class<?> screen) {
         start(context, screen);
     }

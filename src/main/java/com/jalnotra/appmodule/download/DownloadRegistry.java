@@ -6,10 +6,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.jalnotra.appmodule.contants.GameDesc;
 import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.util.AppInstallHelper;
+
+import org.welvalor.download.DownloadListener;
+import org.welvalor.download.DownloadObserver;
+import org.welvalor.download.DownloadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The older version's game downloads, run by the system's DownloadManager. Each task is kept by
  * its key (the game's package name) with its description (a GameDesc as JSON) and the system's id,
- * in SharedPreferences, so they live on between starts.
+ * in SharedPreferences, so they live on between starts. The registered download observers and
+ * listeners get each task's state while it changes (polled once a second while one runs).
  */
 public class DownloadRegistry {
     private static final List<Object> listeners = new CopyOnWriteArrayList<>();
@@ -97,40 +104,40 @@ public class DownloadRegistry {
     }
 
     /** Starts downloading url to fileUri under the key, remembering the description. */
-    public static long start(Context context, String key, String url, String fileUri, String title, String desc) {
+    public static long start(Context context, String key, Uri url, Uri fileUri, String title, String desc) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         long old = tasks.getLong("id_" + key, -1);
         if (old != -1) {
             manager.remove(old);
         }
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
-                .setTitle(title).setDescription(desc).setDestinationUri(Uri.parse(fileUri));
+        DownloadManager.Request request = new DownloadManager.Request(url)
+                .setTitle(title).setDescription(desc).setDestinationUri(fileUri);
         long id = manager.enqueue(request);
         tasks.edit().putLong("id_" + key, id).putString("desc_" + key, desc)
-                .putString("url_" + key, url).putString("file_" + key, fileUri).putString("title_" + key, title).apply();
+                .putString("url_" + key, url.toString()).putString("file_" + key, fileUri.toString()).putString("title_" + key, title).apply();
         countRunning(context);
         return id;
     }
 
-    public static long startDownload(Context context, String key, String url, String fileUri, String title, String desc) {
+    public static long startDownload(Context context, String key, Uri url, Uri fileUri, String title, String desc) {
         return start(context, key, url, fileUri, title, desc);
     }
 
-    public static long enqueue(Context context, String key, String url, String fileUri, String title, String desc) {
+    public static long enqueue(Context context, String key, Uri url, Uri fileUri, String title, String desc) {
         return start(context, key, url, fileUri, title, desc);
     }
 
-    public static long updateDownload(Context context, String key, String url, String fileUri, String title, String desc) {
+    public static long updateDownload(Context context, String key, Uri url, Uri fileUri, String title, String desc) {
         return start(context, key, url, fileUri, title, desc);
     }
 
-    public static long redownload(Context context, String key, String url, String fileUri, String title, String desc) {
+    public static long redownload(Context context, String key, Uri url, Uri fileUri, String title, String desc) {
         return start(context, key, url, fileUri, title, desc);
     }
 
     /** A file already on disk is installed at once; otherwise it is downloaded first. */
-    public static void installDownloaded(Context context, String key, String url, String fileUri, String title, String desc) {
-        String path = Uri.parse(fileUri).getPath();
+    public static void installDownloaded(Context context, String key, Uri url, Uri fileUri, String title, String desc) {
+        String path = fileUri.getPath();
         if (path != null && new File(path).exists()) {
             tasks.edit().putString("desc_" + key, desc).apply();
             AppInstallHelper.installApk(context, path);
@@ -139,11 +146,11 @@ public class DownloadRegistry {
         }
     }
 
-    public static void enqueueExisting(Context context, String key, String url, String fileUri, String title, String desc) {
+    public static void enqueueExisting(Context context, String key, Uri url, Uri fileUri, String title, String desc) {
         installDownloaded(context, key, url, fileUri, title, desc);
     }
 
-    public static void addCompletedDownload(Context context, String key, String url, String fileUri, String title, String desc) {
+    public static void addCompletedDownload(Context context, String key, Uri url, Uri fileUri, String title, String desc) {
         installDownloaded(context, key, url, fileUri, title, desc);
     }
 
@@ -164,7 +171,7 @@ public class DownloadRegistry {
     public static void resume(Context context, Object key) {
         String url = tasks.getString("url_" + key, null);
         if (url != null) {
-            start(context, String.valueOf(key), url, tasks.getString("file_" + key, ""),
+            start(context, String.valueOf(key), Uri.parse(url), Uri.parse(tasks.getString("file_" + key, "")),
                     tasks.getString("title_" + key, ""), tasks.getString("desc_" + key, ""));
         }
     }
@@ -222,20 +229,48 @@ public class DownloadRegistry {
         countRunning(context);
     }
 
+    private static final Handler main = new Handler(Looper.getMainLooper());
+    private static final Runnable poll = () -> countRunning(app);
+
+    /** Publishes every task's state to the registered observers and listeners, and counts the running ones. */
     private static void countRunning(Context context) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         int running = 0;
-        try (Cursor cursor = manager.query(new DownloadManager.Query()
-                .setFilterByStatus(DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PENDING | DownloadManager.STATUS_PAUSED))) {
-            while (cursor != null && cursor.moveToNext()) {
-                long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-                for (String key : getDownloadingPackages(true)) {
-                    if (tasks.getLong("id_" + key, -1) == id) {
-                        running++;
+        for (String key : getDownloadingPackages(false)) {
+            long id = tasks.getLong("id_" + key, -1);
+            DownloadTask task = new DownloadTask(key);
+            if (tasks.getBoolean("done_" + key, false)) {
+                long size = new File(getFilePath(key)).length();
+                task = new DownloadTask(0, key, DownloadManager.STATUS_SUCCESSFUL, size, size);
+            } else if (id != -1) {
+                try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        task = new DownloadTask(id, key,
+                                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)),
+                                cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)),
+                                cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)));
                     }
                 }
+                if (task.getStatus() == DownloadManager.STATUS_PENDING || task.getStatus() == DownloadManager.STATUS_RUNNING) {
+                    running++;
+                }
             }
+            publish(task);
         }
         CountListenerHub.setDownloading(running);
+        main.removeCallbacks(poll);
+        if (running > 0) {
+            main.postDelayed(poll, 1000);
+        }
+    }
+
+    private static void publish(DownloadTask task) {
+        for (Object listener : listeners) {
+            if (listener instanceof DownloadObserver) {
+                ((DownloadObserver) listener).publish(task);
+            } else if (listener instanceof DownloadListener && task.getKey().equals(((DownloadListener) listener).generalKey())) {
+                ((DownloadListener) listener).onPublish(task);
+            }
+        }
     }
 }

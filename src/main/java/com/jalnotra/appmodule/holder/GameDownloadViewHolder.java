@@ -2,13 +2,15 @@ package com.jalnotra.appmodule.holder;
 
 import android.support.v7.widget.RecyclerView;
 
+import org.welvalor.download.DownloadObserver;
+
 import com.jalnotra.appmodule.databinding.GameDownloadItemBinding;
 
 /** One running download: the package it stands for and the monitor that reports its progress. */
 public class GameDownloadViewHolder extends RecyclerView.ViewHolder {
     private final GameDownloadItemBinding binding;
     private String packageName;
-    private Object monitor;
+    private DownloadObserver monitor;
 
     public GameDownloadViewHolder(GameDownloadItemBinding binding) {
         super(binding.getRoot());
@@ -27,11 +29,11 @@ public class GameDownloadViewHolder extends RecyclerView.ViewHolder {
         this.packageName = packageName;
     }
 
-    public void attachMonitor(Object monitor) {
+    public void attachMonitor(DownloadObserver monitor) {
         this.monitor = monitor;
     }
 
-    public void detachMonitor(Object monitor) {
+    public void detachMonitor(DownloadObserver monitor) {
         if (this.monitor == monitor) {
             this.monitor = null;
         }

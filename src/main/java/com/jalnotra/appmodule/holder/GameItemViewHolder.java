@@ -1,17 +1,25 @@
 package com.jalnotra.appmodule.holder;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.jalnotra.appmodule.databinding.GameListItemBinding;
+import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
+import com.jalnotra.appmodule.model.GameItemViewModel;
 
+import org.welvalor.download.DownloadListener;
+import org.welvalor.download.DownloadObserver;
+import org.welvalor.download.DownloadTask;
 import org.welvalor.support.holder.BindingViewHolder;
+
+import java.io.File;
 
 /**
  * One row of a game list. It knows the game it shows (id, name, address, package, version), and
  * the download manager that reports that game's progress to it while the row is attached.
  */
-public class GameItemViewHolder extends BindingViewHolder<GameListItemBinding> {
+public class GameItemViewHolder extends BindingViewHolder<GameListItemBinding> implements DownloadListener {
     /** A screen that wants to know when a row opens an installed game. */
     public interface OnOpenPackageListener {
         void onOpenPackage(Context context, String packageName);
@@ -24,7 +32,7 @@ public class GameItemViewHolder extends BindingViewHolder<GameListItemBinding> {
     private String version;
     private int book;
     private DownData data;
-    private Object downloadManager;
+    private DownloadObserver downloadManager;
 
     public GameItemViewHolder(GameListItemBinding binding) {
         super(binding);
@@ -114,69 +122,106 @@ public class GameItemViewHolder extends BindingViewHolder<GameListItemBinding> {
     }
 
     /** Reports of this manager reach the row until it is detached. */
-    public void attachTo(Object manager) {
+    public void attachTo(DownloadObserver manager) {
+        detachFrom(downloadManager);
         downloadManager = manager;
+        manager.addListener(this);
     }
 
-    public void detachFrom(Object manager) {
-        if (downloadManager == manager) {
+    public void detachFrom(DownloadObserver manager) {
+        if (manager != null && downloadManager == manager) {
+            manager.removeListener(this);
             downloadManager = null;
         }
     }
 
-    public Object getDownloadManager() {
-        return downloadManager;
+    @Override
+    public String generalKey() {
+        return DownloadRegistry.getKey(packageName);
     }
 
-    public void attach(Object manager) {
+    @Override
+    public Uri downloadURI() {
+        return Uri.parse(downloadUrl == null ? "" : downloadUrl);
+    }
+
+    @Override
+    public Uri downloadFileURI() {
+        return Uri.fromFile(new File(DownloadRegistry.getFilePath(packageName)));
+    }
+
+    /** Shows the task's state on the row's model: running or not, and how far it got. */
+    @Override
+    public void onPublish(DownloadTask task) {
+        GameItemViewModel model = getBinding().getViewModel();
+        if (model == null) {
+            return;
+        }
+        model.setDownloading(task.getStatus() == 1 || task.getStatus() == 2);
+        model.setDownloadInfo(task.getTotalBytes() > 0 ? task.getDownloadedBytes() * 100 / task.getTotalBytes() + "%" : "");
+    }
+
+    public void attachDownloader(DownloadObserver manager) {
         attachTo(manager);
     }
 
-    public void detach(Object manager) {
+    public void detachDownloader(DownloadObserver manager) {
         detachFrom(manager);
     }
 
-    public void attachObserver(Object manager) {
+    public void removeDownloadObserver(DownloadObserver manager) {
+        detachFrom(manager);
+    }
+
+    public void attach(DownloadObserver manager) {
         attachTo(manager);
     }
 
-    public void detachObserver(Object manager) {
+    public void detach(DownloadObserver manager) {
         detachFrom(manager);
     }
 
-    public void attachMonitor(Object manager) {
+    public void attachObserver(DownloadObserver manager) {
         attachTo(manager);
     }
 
-    public void detachMonitor(Object manager) {
+    public void detachObserver(DownloadObserver manager) {
         detachFrom(manager);
     }
 
-    public void addWatcher(Object manager) {
+    public void attachMonitor(DownloadObserver manager) {
         attachTo(manager);
     }
 
-    public void removeWatcher(Object manager) {
+    public void detachMonitor(DownloadObserver manager) {
         detachFrom(manager);
     }
 
-    public void bindDownloader(Object manager) {
+    public void addWatcher(DownloadObserver manager) {
         attachTo(manager);
     }
 
-    public void unbindDownloader(Object manager) {
+    public void removeWatcher(DownloadObserver manager) {
         detachFrom(manager);
     }
 
-    public void bindDownload(Object manager) {
+    public void bindDownloader(DownloadObserver manager) {
         attachTo(manager);
     }
 
-    public void unbindDownload(Object manager) {
+    public void unbindDownloader(DownloadObserver manager) {
         detachFrom(manager);
     }
 
-    public void addDownloadObserver(Object manager) {
+    public void bindDownload(DownloadObserver manager) {
+        attachTo(manager);
+    }
+
+    public void unbindDownload(DownloadObserver manager) {
+        detachFrom(manager);
+    }
+
+    public void addDownloadObserver(DownloadObserver manager) {
         attachTo(manager);
     }
 }

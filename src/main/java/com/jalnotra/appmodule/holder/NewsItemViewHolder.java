@@ -1,19 +1,13 @@
 package com.jalnotra.appmodule.holder;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.jalnotra.appmodule.databinding.NewsItemBinding;
 
+import org.welvalor.support.holder.BindingViewHolder;
+
 /** One news row. */
-public class NewsItemViewHolder extends RecyclerView.ViewHolder {
-    private final NewsItemBinding binding;
+public class NewsItemViewHolder extends BindingViewHolder<NewsItemBinding> {
 
     public NewsItemViewHolder(NewsItemBinding binding) {
-        super(binding.getRoot());
-        this.binding = binding;
-    }
-
-    public NewsItemBinding getBinding() {
-        return binding;
+        super(binding);
     }
 }

@@ -2,6 +2,8 @@ package com.jalnotra.appmodule.holder;
 
 import android.support.v7.widget.RecyclerView;
 
+import org.welvalor.download.DownloadObserver;
+
 import com.jalnotra.appmodule.databinding.RankBannerItemBinding;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 
@@ -12,7 +14,7 @@ import java.util.List;
 public class RankBannerViewHolder extends RecyclerView.ViewHolder {
     private final RankBannerItemBinding binding;
     private final List<DownData> games = new ArrayList<>();
-    private Object downloadManager;
+    private DownloadObserver downloadManager;
 
     public RankBannerViewHolder(RankBannerItemBinding binding) {
         super(binding.getRoot());
@@ -32,11 +34,11 @@ public class RankBannerViewHolder extends RecyclerView.ViewHolder {
         return games;
     }
 
-    public void attachObserver(Object manager) {
+    public void attachObserver(DownloadObserver manager) {
         downloadManager = manager;
     }
 
-    public void detachObserver(Object manager) {
+    public void detachObserver(DownloadObserver manager) {
         if (downloadManager == manager) {
             downloadManager = null;
         }

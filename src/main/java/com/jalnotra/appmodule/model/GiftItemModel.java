@@ -9,6 +9,8 @@ public class GiftItemModel {
 	private String content;
 	private String giftType;
 	private String json;
+	private String extra;
+	private String title;
 	private String appid;
 	private String count;
 	private String game;
@@ -55,6 +57,26 @@ public class GiftItemModel {
 		this.json = json;
 	}
 
+	public void setGiftJson(String json) {
+		this.json = json;
+	}
+
+	public String getExtra() {
+		return extra;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
 	public String getAppid() {
 		return appid;
 	}
@@ -88,6 +110,10 @@ public class GiftItemModel {
 	}
 
 	public void setPic(String icon) {
+		this.icon = icon;
+	}
+
+	public void setPicUrl(String icon) {
 		this.icon = icon;
 	}
 

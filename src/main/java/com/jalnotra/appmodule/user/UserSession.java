@@ -78,6 +78,11 @@ public class UserSession {
         return this;
     }
 
+    public UserSession setSid(CharSequence value) {
+        prefs.edit().putString("sessionid", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
     public String getToken() {
         return prefs.getString("token", "");
     }
@@ -126,6 +131,11 @@ public class UserSession {
         return this;
     }
 
+    public UserSession setNickname(CharSequence value) {
+        prefs.edit().putString("nickname", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
     public String getPassword() {
         return prefs.getString("password", "");
     }
@@ -144,6 +154,16 @@ public class UserSession {
     }
 
     public UserSession setAvatar(CharSequence value) {
+        prefs.edit().putString("avatar", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
+    public UserSession setAvatarUrl(CharSequence value) {
+        prefs.edit().putString("avatar", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
+    public UserSession setPhoto(CharSequence value) {
         prefs.edit().putString("avatar", value == null ? "" : value.toString()).apply();
         return this;
     }
@@ -175,6 +195,11 @@ public class UserSession {
         return this;
     }
 
+    public UserSession setInvitedCount(CharSequence value) {
+        prefs.edit().putString("invitationcount", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
     public String getCurrentAmount() {
         return prefs.getString("currentamount", "");
     }
@@ -197,6 +222,21 @@ public class UserSession {
     }
 
     public UserSession setAllIncome(CharSequence value) {
+        prefs.edit().putString("allincome", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
+    public UserSession setAmount(CharSequence value) {
+        prefs.edit().putString("allincome", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
+    public UserSession setAmountText(CharSequence value) {
+        prefs.edit().putString("allincome", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
+    public UserSession setTotalAmount(CharSequence value) {
         prefs.edit().putString("allincome", value == null ? "" : value.toString()).apply();
         return this;
     }
@@ -279,6 +319,24 @@ public class UserSession {
 
     public UserSession setHomeGamesCache(CharSequence value) {
         prefs.edit().putString("homegames", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
+    public String getEmail() {
+        return prefs.getString("email", "");
+    }
+
+    public UserSession setEmail(CharSequence value) {
+        prefs.edit().putString("email", value == null ? "" : value.toString()).apply();
+        return this;
+    }
+
+    public boolean isThirdPartyLogin() {
+        return prefs.getBoolean("thirdparty", false);
+    }
+
+    public UserSession setThirdPartyLogin(boolean value) {
+        prefs.edit().putBoolean("thirdparty", value).apply();
         return this;
     }
 

@@ -95,7 +95,7 @@ public class AppInstallHelper {
         return getInstallState(context, packageName, version);
     }
 
-    static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = (b == null ? "" : b).split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length ? number(x[i]) : 0, q = i < y.length ? number(y[i]) : 0;

@@ -109,6 +109,10 @@ public interface ApiService extends AppApi, GameApi, GiftApi, RemoteApi, NewsApi
     Observable<JSONTestList> getTestGameList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
+    @POST("game/shell_activity_8m_game_info")
+    Observable<com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo> getTestGameInfo(@Field("appid") String appId, @Field("userid") String userId);
+
+    @FormUrlEncoded
     @POST("game/shell_activity_8m_click")
     Observable<JSONBase> joinTestGame(@Field("userid") String userId, @Field("appid") String appId);
 

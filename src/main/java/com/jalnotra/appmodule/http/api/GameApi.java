@@ -3,6 +3,7 @@ package com.jalnotra.appmodule.http.api;
 import java.util.Map;
 
 import com.jalnotra.appmodule.http.bean.JSONBase;
+import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
 import com.jalnotra.appmodule.http.bean.gameinforank.JSONGameRank;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONGiftList;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
@@ -26,6 +27,10 @@ public interface GameApi {
     @FormUrlEncoded
     @POST("game/shell_collect")
     Observable<JSONBase> collectGame(@Field("userid") String userId, @Field("sessionid") String sessionId, @Field("appid") String appId);
+
+    @FormUrlEncoded
+    @POST("game/game_info")
+    Observable<JSONGameInfo> getGameInfo(@Field("appid") String appId, @Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("game/rank")

@@ -91,7 +91,7 @@ class GiftSearchCallback extends ListLoadCallback {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GiftViewHolder) {
-            GiftItemBinding binding = ((GiftViewHolder) holder).getBinding();
+            GiftItemBinding binding = (GiftItemBinding) ((GiftViewHolder) holder).getBinding();
             // A model is created only the first time a holder is bound and is then reused when the
             // holder is recycled.
             if (null == binding.getItemModel()) {

@@ -90,7 +90,7 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         // This publishes the activity through ActivityHolder before anything else runs, so code
         // reached from the calls below can already see it.
-        ActivityHolder.instance = this;
+        ActivityHolder.activity = this;
 
         setStatusBarTintColor(0);//顶部栏透明
 

@@ -17,7 +17,7 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
-import com.jalnotra.appmodule.util.PhoneUtils;
+import com.jalnotra.appmodule.util.MobileNumberProvider;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
@@ -82,7 +82,7 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
     }
 
     private void fillMobileNumber() {
-        String mobile = PhoneUtils.getPhoneNumber(this);
+        String mobile = MobileNumberProvider.getPhoneNumber(this);
         ui.inputMobile.setText(mobile);
     }
 

@@ -26,6 +26,10 @@ public class LoadingDialog {
         }
     }
 
+    public void showDefault(Activity activity) {
+        show(activity);
+    }
+
     public void showLoading(Activity activity) {
         show(activity);
     }

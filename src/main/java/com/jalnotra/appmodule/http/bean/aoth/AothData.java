@@ -1,9 +1,11 @@
 package com.jalnotra.appmodule.http.bean.aoth;
 
 /**
- * Which sign-in platforms the account is bound to (1: bound).
+ * Which sign-in platforms the account is bound to, and whether nickname and photo were set (1: yes).
  */
 public class AothData {
+	public int nickname;
+	public int photo;
 	private int qq;
 	private int weixin;
 

@@ -27,4 +27,8 @@ public class FeedbackItem {
 	public String getSay() {
 		return say;
 	}
+
+	public void setSay(String say) {
+		this.say = say;
+	}
 }

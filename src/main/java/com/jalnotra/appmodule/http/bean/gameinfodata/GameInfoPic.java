@@ -5,8 +5,13 @@ package com.jalnotra.appmodule.http.bean.gameinfodata;
  */
 public class GameInfoPic {
 	private String pic;
+	private String thum;
 
 	public String getPic() {
 		return pic;
+	}
+
+	public String getThum() {
+		return thum;
 	}
 }

@@ -1,12 +1,12 @@
 package com.jalnotra.appmodule.http.bean.giftinfo;
 
 import com.jalnotra.appmodule.http.bean.JSONBase;
-import com.jalnotra.appmodule.http.bean.giftlist.GiftItem;
+import com.jalnotra.appmodule.http.bean.gamegifts.GiftsData;
 
 public class JSONGiftInfo extends JSONBase {
-	private GiftItem data;
+	private GiftsData data;
 
-	public GiftItem getData() {
+	public GiftsData getData() {
 		return data;
 	}
 }

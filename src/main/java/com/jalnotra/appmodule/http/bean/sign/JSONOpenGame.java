@@ -1,12 +1,12 @@
 package com.jalnotra.appmodule.http.bean.sign;
 
 import com.jalnotra.appmodule.http.bean.JSONBase;
-import com.jalnotra.appmodule.http.bean.recommend.DownData;
 
 public class JSONOpenGame extends JSONBase {
-	private DownData data;
+	private Float data;
 
-	public DownData getData() {
+	/** The platform coins the opening earned. */
+	public Float getData() {
 		return data;
 	}
 }

@@ -4,9 +4,9 @@ package com.jalnotra.appmodule.http.bean.testgame;
  * An item of the server's answer, filled by Gson.
  */
 public class TestMoney {
-	private String value;
+	private float value;
 
-	public String getValue() {
+	public float getValue() {
 		return value;
 	}
 }

@@ -179,7 +179,7 @@ public class HomeGiftFragment extends AppFragment<FragmentHomeGiftBinding> {
         public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
             //        代表当前的Item是内容
             if (vh instanceof GiftViewHolder) {
-                final AdapterGiftListItemBinding binding = ((GiftViewHolder) vh).getBinding();
+                final AdapterGiftListItemBinding binding = (AdapterGiftListItemBinding) ((GiftViewHolder) vh).getBinding();
                 if (binding.getModel() == null) {
                     binding.setModel(new GiftItemModel());
                 }

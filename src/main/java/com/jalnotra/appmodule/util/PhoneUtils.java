@@ -1,4 +1,0 @@
-package com.jalnotra.appmodule.util;
-
-public class PhoneUtils {
-}
