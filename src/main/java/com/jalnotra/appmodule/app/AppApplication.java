@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.telephony.TelephonyManager;
@@ -87,7 +87,7 @@ public class AppApplication extends MultiDexApplication {
             DownloadRegistry.init(this);
             ImageLoader.init(this);
             DataBindingUtil.setDefaultComponent(new DataBindingComponentImpl());
-            com.squareup.a.a_2.a(this);
+            com.squareup.leakcanary.LeakCanary.install(this);
             initDeviceInfo();
             AppChannelHelper.init(this);
             PushStatisticsTracker.init(this, channelId);
@@ -107,11 +107,11 @@ public class AppApplication extends MultiDexApplication {
             }
 
             @Override
-            public void dealWithCustomMessage(Context context, com.umeng.message.a.a_2 uMessage) {
+            public void dealWithCustomMessage(Context context, com.umeng.message.entity.UMessage uMessage) {
                 super.dealWithCustomMessage(context, uMessage);
-                switch (parseCode(uMessage.u)) {
+                switch (parseCode(uMessage.custom)) {
                     case 1:
-                        showNotification(getApplicationContext(), uMessage.u);
+                        showNotification(getApplicationContext(), uMessage.custom);
                         break;
                 }
 
@@ -195,7 +195,7 @@ public class AppApplication extends MultiDexApplication {
         try {
             final String url = "http://img.example/upload/files/20160914161158616";
             ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
-            FileCache fileCache = imagePipelineFactory.getMainDiskStorageCache();
+            FileCache fileCache = imagePipelineFactory.getMainFileCache();
             CacheKey cacheKey = new SimpleCacheKey(url);
             FileBinaryResource resource = (FileBinaryResource) fileCache.getResource(cacheKey);
             if (resource != null) {
@@ -229,7 +229,7 @@ public class AppApplication extends MultiDexApplication {
 
     private void initDeviceInfo() {
         channelId = ChannelResolver.getChannelId(this);
-        utdid = com.h.a.d.c_2.a(this);
+        utdid = com.alipay.apmobilesecuritysdk.otherid.UtdidWrapper.getUtdid(this);
         utdid = TokenEncryptor.encrypt(utdid);
         tabletFlag = isTablet(this);
         simState = ((TelephonyManager) this.getSystemService(TELEPHONY_SERVICE)).getSimState() == TelephonyManager.SIM_STATE_ABSENT ? "0" : "1"; // 0=无卡，1=有卡

@@ -3,7 +3,7 @@ package com.jalnotra.appmodule.app;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.widget;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -2,38 +2,38 @@ package android.support.v4.content.res;
 
 import android.content.res.Resources;
 import android.os.Build;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 public final class ConfigurationHelper {
     private static ConfigurationHelperImpl IMPL;
 
     private interface ConfigurationHelperImpl {
-        int getDensityDpi(@x Resources resources);
+        int getDensityDpi(@NonNull Resources resources);
 
-        int getScreenHeightDp(@x Resources resources);
+        int getScreenHeightDp(@NonNull Resources resources);
 
-        int getScreenWidthDp(@x Resources resources);
+        int getScreenWidthDp(@NonNull Resources resources);
 
-        int getSmallestScreenWidthDp(@x Resources resources);
+        int getSmallestScreenWidthDp(@NonNull Resources resources);
     }
 
     private static class DonutImpl implements ConfigurationHelperImpl {
         private DonutImpl() {
         }
 
-        public int getScreenWidthDp(@x Resources resources) {
+        public int getScreenWidthDp(@NonNull Resources resources) {
             return ConfigurationHelperDonut.getScreenWidthDp(resources);
         }
 
-        public int getScreenHeightDp(@x Resources resources) {
+        public int getScreenHeightDp(@NonNull Resources resources) {
             return ConfigurationHelperDonut.getScreenHeightDp(resources);
         }
 
-        public int getSmallestScreenWidthDp(@x Resources resources) {
+        public int getSmallestScreenWidthDp(@NonNull Resources resources) {
             return ConfigurationHelperDonut.getSmallestScreenWidthDp(resources);
         }
 
-        public int getDensityDpi(@x Resources resources) {
+        public int getDensityDpi(@NonNull Resources resources) {
             return ConfigurationHelperDonut.getDensityDpi(resources);
         }
     }
@@ -43,15 +43,15 @@ public final class ConfigurationHelper {
             super();
         }
 
-        public int getScreenWidthDp(@x Resources resources) {
+        public int getScreenWidthDp(@NonNull Resources resources) {
             return ConfigurationHelperHoneycombMr2.getScreenWidthDp(resources);
         }
 
-        public int getScreenHeightDp(@x Resources resources) {
+        public int getScreenHeightDp(@NonNull Resources resources) {
             return ConfigurationHelperHoneycombMr2.getScreenHeightDp(resources);
         }
 
-        public int getSmallestScreenWidthDp(@x Resources resources) {
+        public int getSmallestScreenWidthDp(@NonNull Resources resources) {
             return ConfigurationHelperHoneycombMr2.getSmallestScreenWidthDp(resources);
         }
     }
@@ -61,7 +61,7 @@ public final class ConfigurationHelper {
             super();
         }
 
-        public int getDensityDpi(@x Resources resources) {
+        public int getDensityDpi(@NonNull Resources resources) {
             return ConfigurationHelperJellybeanMr1.getDensityDpi(resources);
         }
     }
@@ -79,19 +79,19 @@ public final class ConfigurationHelper {
     private ConfigurationHelper() {
     }
 
-    public static int getScreenWidthDp(@x Resources resources) {
+    public static int getScreenWidthDp(@NonNull Resources resources) {
         return IMPL.getScreenWidthDp(resources);
     }
 
-    public static int getScreenHeightDp(@x Resources resources) {
+    public static int getScreenHeightDp(@NonNull Resources resources) {
         return IMPL.getScreenHeightDp(resources);
     }
 
-    public static int getSmallestScreenWidthDp(@x Resources resources) {
+    public static int getSmallestScreenWidthDp(@NonNull Resources resources) {
         return IMPL.getSmallestScreenWidthDp(resources);
     }
 
-    public static int getDensityDpi(@x Resources resources) {
+    public static int getDensityDpi(@NonNull Resources resources) {
         return IMPL.getDensityDpi(resources);
     }
 }

@@ -15,13 +15,15 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.util.MobileNumberProvider;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Binds a phone number to the logged-in account using an SMS code.
@@ -104,11 +106,11 @@ public class BindMobileActivity extends AppMaterialActivity<BindMobileBinding> {
         loadingDialog.show(this);
         ApiService apiService = (ApiService) RetrofitClient.of(ApiConfig.class).create();
         apiService.sendVerifyCode(signedParams)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(BindMobileActivity::noOpSendCode)
-                .b(this::handleSendCodeResult, this::handleSendCodeError);
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(BindMobileActivity::noOpSendCode)
+                .subscribe(this::handleSendCodeResult, this::handleSendCodeError);
     }
 
     final static void noOpSendCode() {
@@ -152,11 +154,11 @@ public class BindMobileActivity extends AppMaterialActivity<BindMobileBinding> {
         loadingDialog.show(this);
         ApiService apiService = (ApiService) RetrofitClient.of(ApiConfig.class).create();
         apiService.bindMobile(signedParams)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(BindMobileActivity::noOpBind)
-                .b(this::handleBindResult, this::handleBindError);
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(BindMobileActivity::noOpBind)
+                .subscribe(this::handleBindResult, this::handleBindError);
     }
 
     final static void noOpBind() {

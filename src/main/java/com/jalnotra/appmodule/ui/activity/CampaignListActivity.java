@@ -1,10 +1,10 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,7 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.campaign.CampaignItem;
 import com.jalnotra.appmodule.http.bean.campaign.JSONCampaign;
 import com.jalnotra.appmodule.user.UserSession;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
@@ -30,6 +30,8 @@ import org.welvalor.support.widget.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged campaign list; the list controller drives refresh, load-more and binding.
@@ -86,12 +88,12 @@ public class CampaignListActivity extends AppMaterialActivity<CampaignListBindin
             ApiService apiService = (ApiService) RetrofitClient.of(ApiConfig.class).create();
             // The page index is sent as a string.
             apiService.getCampaignList("" + pageIndex, UserSession.get((Context) null).getUserId())
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onCampaignResult, this::onCampaignError);
+                    .subscribe(this::onCampaignResult, this::onCampaignError);
         }
 
         @Override

@@ -20,7 +20,7 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.avatar.JSONAvatar;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -32,6 +32,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ChangeAvatarActivity extends AppMaterialActivity<ChangeAvatarBinding> {
     private LoadingDialog progressDialog = null;
@@ -77,11 +79,11 @@ public class ChangeAvatarActivity extends AppMaterialActivity<ChangeAvatarBindin
 
         ApiService apiServie = (ApiService) RetrofitClient.get(ApiConfig.class).getService();
         apiServie.uploadAvatar(uid, sessionId, image)
-            .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-            .d(c.i.c_2.e())
-            .a(c.a.b.a_2.a())
-            .c(() -> { })
-            .b(this::onAvatarResult, this::onAvatarError);
+            .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnCompleted(() -> { })
+            .subscribe(this::onAvatarResult, this::onAvatarError);
     }
 
     private void onAvatarResult(JSONAvatar result) {

@@ -14,9 +14,11 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ChangeNickNameActivity extends AppMaterialActivity<ChangeNickNameBinding>{
     private LoadingDialog progressDialog;
@@ -59,10 +61,10 @@ public class ChangeNickNameActivity extends AppMaterialActivity<ChangeNickNameBi
 
         ApiService apiService = (ApiService) RetrofitClient.get(ApiConfig.class).getService();
         apiService.updateNickName(newNickName, uid, sessionId)
-            .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-            .d(c.i.c_2.e())
-            .a(c.a.b.a_2.a())
-            .b(this::onNickNameResult, this::onNickNameError);
+            .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onNickNameResult, this::onNickNameError);
     }
 
     private void onNickNameResult(JSONBase result) {

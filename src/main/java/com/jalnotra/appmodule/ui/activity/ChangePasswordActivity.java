@@ -14,12 +14,14 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ChangePasswordActivity extends AppMaterialActivity<ChangePasswordBinding> {
     private LoadingDialog progressDialog = new LoadingDialog();
@@ -70,11 +72,11 @@ public class ChangePasswordActivity extends AppMaterialActivity<ChangePasswordBi
 
         ApiService apiService = (ApiService) RetrofitClient.get(ApiConfig.class).getService();
         apiService.updatePassword(params)
-            .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-            .d(c.i.c_2.e())
-            .a(c.a.b.a_2.a())
-            .c(() -> progressDialog.dismiss())
-            .b(this::onPasswordResult, this::onPasswordError);
+            .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnCompleted(() -> progressDialog.dismiss())
+            .subscribe(this::onPasswordResult, this::onPasswordError);
     }
 
     private void onPasswordResult(JSONBase result) {

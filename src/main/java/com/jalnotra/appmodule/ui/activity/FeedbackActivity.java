@@ -19,7 +19,7 @@ import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.feedback.FeedbackItem;
 import com.jalnotra.appmodule.http.bean.feedback.JSONFeedback;
 import com.jalnotra.appmodule.user.UserSession;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
@@ -28,6 +28,8 @@ import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the user's past feedback in a list and lets a logged-in user submit a new entry.
@@ -81,11 +83,11 @@ public class FeedbackActivity extends AppMaterialActivity<FeedbackBinding2> {
                 String userId = UserSession.getInstance(this).getUserId();
                 String token = UserSession.getInstance(this).getToken();
                 ((AppApi) RetrofitClient.create(ApiService.class).getService()).submitFeedback(content, userId, token)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(FeedbackActivity::doNothing)
-                        .b(this::handleSubmitResponse, this::handleSubmitFailure);
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(FeedbackActivity::doNothing)
+                        .subscribe(this::handleSubmitResponse, this::handleSubmitFailure);
             }
         }
     }

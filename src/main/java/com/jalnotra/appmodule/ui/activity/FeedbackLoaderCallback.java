@@ -11,11 +11,13 @@ import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.feedback.FeedbackItem;
 import com.jalnotra.appmodule.http.bean.feedback.JSONFeedback;
 import com.jalnotra.appmodule.user.UserSession;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Supplies paging, view holders and the request for the feedback list; all item data lives in the
@@ -50,11 +52,11 @@ class FeedbackLoaderCallback extends ListLoadCallback {
         String token = UserSession.getInstance(getContext()).getToken();
         ((AppApi) RetrofitClient.create(ApiService.class).getService())
                 .getFeedbackList(account, token)
-                .a(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(FeedbackLoaderCallback::doNothing)
-                .b(this::onFeedbackLoaded, this::onFeedbackLoadFailed);
+                .compose(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(FeedbackLoaderCallback::doNothing)
+                .subscribe(this::onFeedbackLoaded, this::onFeedbackLoadFailed);
     }
     static void doNothing() { }
 

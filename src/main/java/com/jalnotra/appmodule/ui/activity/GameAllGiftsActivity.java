@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 

@@ -2,8 +2,8 @@ package com.jalnotra.appmodule.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +43,7 @@ import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.widget.AppBookLinearLayout;
 import com.jalnotra.appmodule.widget.GameBookDownloadView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.holder.PageHolder;
 import org.welvalor.banner.listener.OnItemClickListener;
@@ -63,6 +63,8 @@ import java.util.Map;
 
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBinding>
@@ -85,10 +87,10 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 			((GameApi) RetrofitClient.create(ApiService.class).getService())
 					.getBookGameList("" + page, UserSession.get(getContext())
 							.getUserId())
-					.a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-					.d(c.i.c_2.e()).a(c.a.b.a_2.a())
-					.c(() -> { })
-					.b(list -> onGamesLoaded(list, null),
+					.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+					.doOnCompleted(() -> { })
+					.subscribe(list -> onGamesLoaded(list, null),
 							throwable -> onGamesLoaded(null, throwable));
 		}
 
@@ -435,8 +437,8 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 			loadingDialog.show(activity);
 			((GameApi) RetrofitClient.create(ApiService.class).getService())
 					.bookGame(userId, appId)
-					.d(c.i.c_2.e()).a(c.a.b.a_2.a())
-					.b(jsonBase -> handleBookResult(info,
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+					.subscribe(jsonBase -> handleBookResult(info,
 									view,activity,loadingDialog,jsonBase),
 							throwable -> onBookError(loadingDialog,activity,throwable));
 		}
@@ -518,9 +520,9 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 
 			((GameApi) RetrofitClient.create(ApiService.class).getService())
  					.openGame(params)
-					.a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-					.d(c.i.c_2.e()).a(c.a.b.a_2.a())
-					.c(() -> { }).b(result -> showOpenGameResult(result),throwable -> ignoreError(throwable));
+					.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+					.doOnCompleted(() -> { }).subscribe(result -> showOpenGameResult(result),throwable -> ignoreError(throwable));
 		}
 	}
 
@@ -604,7 +606,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 		}
 	}
 
-	public class HotGameBindings extends android.databinding.BaseObservable {
+	public class HotGameBindings extends androidx.databinding.BaseObservable {
 
 		private DownData game1;
 		@Bindable

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,11 +14,13 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.gamegifts.JSONGameGifts;
 import com.jalnotra.appmodule.model.GiftItemModel;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Supplies the gift list request and the row binding for GameAllGiftsActivity.
@@ -49,11 +51,11 @@ class GameGiftsLoaderCallback extends ListLoadCallback {
     public void loadPage(int page) {
         ((AppApi) RetrofitClient.create(ApiService.class).getService())
                 .getGameGifts(activity.appId)
-                .a(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(GameGiftsLoaderCallback::doNothing)
-                .b(this::onGiftsLoaded, this::onGiftsLoadFailed);
+                .compose(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(GameGiftsLoaderCallback::doNothing)
+                .subscribe(this::onGiftsLoaded, this::onGiftsLoadFailed);
     }
     static void doNothing() { }
 

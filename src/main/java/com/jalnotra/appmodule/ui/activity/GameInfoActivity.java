@@ -3,8 +3,8 @@ package com.jalnotra.appmodule.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +43,7 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -62,6 +62,8 @@ import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ScrollFloatingLayout;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
@@ -332,8 +334,8 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
     private void setupTabs() {
 
         Bundle bundle = new Bundle();
-        final com.c.a.f serializer = new com.c.a.f();
-        String gameInfoString = serializer.b(gameInfo);
+        final com.google.gson.Gson serializer = new com.google.gson.Gson();
+        String gameInfoString = serializer.toJson(gameInfo);
         bundle.putString("IntentGsonGameInfoString", gameInfoString);
         bundle.putBoolean("IntentIsTest", isTest);
 
@@ -429,12 +431,12 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
             // Every request in this class is bound to the activity's DESTROY event, so its
             // callbacks do not run on a destroyed activity's views.
             service.collectGame(userId, sessionId, appId)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onCollectResult, this::onCollectError);
+                    .subscribe(this::onCollectResult, this::onCollectError);
         }
     }
 
@@ -564,21 +566,21 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
         if (isTest) {
             ApiService service = (ApiService) RetrofitClient.with(ApiConfig.class).create();
             service.getTestGameInfo(appId, UserSession.get(getActivity()).getUserId())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onGameInfoResult, this::onGameInfoError);
+                    .subscribe(this::onGameInfoResult, this::onGameInfoError);
         } else {
             ApiService service = (ApiService) RetrofitClient.with(ApiConfig.class).create();
             service.getGameInfo(appId, UserSession.get(getActivity()).getUserId())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onGameInfoReceived, this::onGameInfoFailure);
+                    .subscribe(this::onGameInfoReceived, this::onGameInfoFailure);
         }
     }
 
@@ -792,12 +794,12 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
                 loadingDialog.show(getActivity());
                 ApiService service = (ApiService) RetrofitClient.with(ApiConfig.class).create();
                 service.joinTrialGame(userId, appId)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(() -> {
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {
                         })
-                        .b(base -> onTrialOpenResult(loadingDialog, packageName, base),
+                        .subscribe(base -> onTrialOpenResult(loadingDialog, packageName, base),
                                 e -> onTrialOpenError(loadingDialog, e));
             } else {
                 AppInstallHelper.launchGame(getActivity(), packageName);
@@ -809,12 +811,12 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
 
                 ApiService service = (ApiService) RetrofitClient.with(ApiConfig.class).create();
                 service.reportOpenGame(signedParams)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(() -> {
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {
                         })
-                        .b(this::onOpenGameReward, e -> {
+                        .subscribe(this::onOpenGameReward, e -> {
                         });
             }
         }

@@ -3,8 +3,8 @@ package com.jalnotra.appmodule.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +50,7 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.generated.eventbus.ReceiverBinder;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -427,7 +427,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(this::onCollectResultDelegate, this::onCollectError);
         }
@@ -651,7 +651,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(this::onGameInfoDelegate, this::onGameInfoDelegateError);
         } else {
@@ -660,7 +660,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(this::onGameInfoRetry, this::onGameInfoError);
         }
@@ -867,7 +867,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(r -> onTrialOpened(dialog, pkg, r), error -> onTrialOpenFailed(dialog, error));
         } else {
@@ -884,7 +884,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(this::onGameOpenReward, GameInfoBookActivity::onOpenGameError);
         }

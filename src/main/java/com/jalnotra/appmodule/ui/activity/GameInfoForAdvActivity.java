@@ -3,8 +3,8 @@ package com.jalnotra.appmodule.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,7 +45,7 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -259,8 +259,8 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
             ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
             // The request is tied to DESTROY, so results arriving after the activity is destroyed
             // are dropped.
-            api.toggleCollect(userId, sessionId, appId).a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).c(() -> {})
-                    .b(this::onCollectResult, this::onCollectError);
+            api.toggleCollect(userId, sessionId, appId).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {})
+                    .subscribe(this::onCollectResult, this::onCollectError);
         }
 
     }
@@ -419,13 +419,13 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
         if (isTestMode) {
             ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
             api.getTestGameInfo(appId, UserSession.get(getActivity()).getUserId())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .c(() -> {}).b(this::onGameInfoResult, this::onGameInfoError);
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {}).subscribe(this::onGameInfoResult, this::onGameInfoError);
         } else {
             ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
             api.getGameInfo(appId, UserSession.get(getActivity()).getUserId())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .c(() -> {}).b(this::onGameInfoSuccess, this::onGameInfoFailure);
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {}).subscribe(this::onGameInfoSuccess, this::onGameInfoFailure);
         }
     }
 
@@ -627,8 +627,8 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
                 LoadingDialog mDialog = new LoadingDialog();
                 mDialog.show(getActivity());
                 ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
-                api.joinTestGame(userId, appId).a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                        .c(() -> {}).b(jsonBase -> onOpenGameResult(mDialog, packageName, jsonBase), throwable -> onOpenGameError(mDialog, throwable));
+                api.joinTestGame(userId, appId).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {}).subscribe(jsonBase -> onOpenGameResult(mDialog, packageName, jsonBase), throwable -> onOpenGameError(mDialog, throwable));
             } else {
                 // The app is opened before the report is sent. A failed report neither blocks
                 // launching nor shows anything, because its errors go to ignoreError.
@@ -639,8 +639,8 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
                 Map<String, String> paramsMap = ParamSigner.sign(params);
 
                 ApiService api2 = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
-                api2.reportOpenGame(paramsMap).a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                        .c(() -> {}).b(this::onPlatformCoinsAwarded, throwable -> ignoreError(throwable));
+                api2.reportOpenGame(paramsMap).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {}).subscribe(this::onPlatformCoinsAwarded, throwable -> ignoreError(throwable));
             }
         }
     }

@@ -2,8 +2,8 @@ package com.jalnotra.appmodule.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,7 +44,7 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameNewsFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRaiderFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
 import com.generated.eventbus.ReceiverBinder;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
 import java.math.BigDecimal;

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,12 +14,14 @@ import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.model.GameItemViewModel;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paging and item binding for the search list; it reads the state of the activity that owns it.
@@ -78,12 +80,12 @@ class GameSearchActivity$2 extends ListLoadCallback {
     public void loadPage(int pageIndex) {
         ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .searchGames(searchActivity.keyword, pageIndex + "", "xiaoxin")
-                .a(searchActivity.getRxActivity().<JSONGamesList> bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(searchActivity.getRxActivity().<JSONGamesList> bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onGamesLoaded, this::onGamesError);
+                .subscribe(this::onGamesLoaded, this::onGamesError);
     }
 
     @Override

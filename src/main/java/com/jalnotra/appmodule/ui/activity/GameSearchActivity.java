@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -23,7 +23,7 @@ import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +38,8 @@ import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Search results screen for the keyword passed in the intent; it also relays download-count
@@ -201,12 +203,12 @@ public class GameSearchActivity extends AppMaterialActivity<ActGameSearchBinding
 
             ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                     .openGame(signedParams)
-                    .a(getRxActivity().<JSONOpenGame>bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().<JSONOpenGame>bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(r -> handleOpenGameResult(r), e -> launchGame(packageName, e));
+                    .subscribe(r -> handleOpenGameResult(r), e -> launchGame(packageName, e));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,11 +12,13 @@ import com.jalnotra.appmodule.databinding.GameSortItemBinding;
 import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.sort.JSONSort;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Category list controller: one request, refresh on, and load-more and auto-load off.
@@ -74,12 +76,12 @@ class GameSortActivity$2 extends ListLoadCallback {
     public void loadPage(int pageIndex) {
         ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .getSortList("game")
-                .a(sortActivity.getRxActivity().<JSONSort> bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(sortActivity.getRxActivity().<JSONSort> bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onSortLoaded, this::onSortError);
+                .subscribe(this::onSortLoaded, this::onSortError);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +30,7 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.model.GameItemViewModel;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +47,8 @@ import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class GameSortListActivity extends AppMaterialActivity<SortListBinding> implements CountChangeListener{
@@ -187,7 +189,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
 
         @Override
         public void loadPage(int page) {
-            ((GameApi) RetrofitClient.with(ApiService.class).getService()).getSortGames(page + "", sortId, "game").a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(c.i.c_2.e()).a(c.a.b.a_2.a()).c(() -> {}).b(this::onGamesPage, this::onGamesError);
+            ((GameApi) RetrofitClient.with(ApiService.class).getService()).getSortGames(page + "", sortId, "game").compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onGamesPage, this::onGamesError);
         }
 
         private void onGamesPage(JSONGamesList data) {
@@ -275,7 +277,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         // The server expects the signed map, not the raw userid and sessionid.
         Map<String, String> Keyparams = ParamSigner.sign(params);
 
-        ((GameApi) RetrofitClient.with(ApiService.class).getService()).openGame(Keyparams).a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(c.i.c_2.e()).a(c.a.b.a_2.a()).c(GameSortListActivity::supportsImmersiveStatusBar).b(this::onOpenGame, GameSortListActivity::ignoreError);
+        ((GameApi) RetrofitClient.with(ApiService.class).getService()).openGame(Keyparams).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(GameSortListActivity::supportsImmersiveStatusBar).subscribe(this::onOpenGame, GameSortListActivity::ignoreError);
     }
 
     final void onOpenGame(JSONOpenGame data) {

@@ -454,7 +454,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
                     .getEncodedCacheKey(imageRequest, null);
             BinaryResource resource = ImagePipelineFactory
                     .getInstance()
-                    .getMainDiskStorageCache()
+                    .getMainFileCache()
                     .getResource(cacheKey);
             Bitmap bitmap = null;
             // The icon may not be in the disk cache yet
@@ -479,7 +479,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
                     .getEncodedCacheKey(imageRequest, null);
             BinaryResource resource = ImagePipelineFactory
                     .getInstance()
-                    .getMainDiskStorageCache()
+                    .getMainFileCache()
                     .getResource(cacheKey);
             Bitmap bitmap = null;
             File file = resource == null ? null : ((FileBinaryResource) resource).getFile();
@@ -503,7 +503,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
                     .getEncodedCacheKey(imageRequest, null);
             BinaryResource resource = ImagePipelineFactory
                     .getInstance()
-                    .getMainDiskStorageCache()
+                    .getMainFileCache()
                     .getResource(cacheKey);
             Bitmap bitmap = null;
             File file = resource == null ? null : ((FileBinaryResource) resource).getFile();
@@ -527,7 +527,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
                     .getEncodedCacheKey(imageRequest, null);
             BinaryResource resource = ImagePipelineFactory
                     .getInstance()
-                    .getMainDiskStorageCache()
+                    .getMainFileCache()
                     .getResource(cacheKey);
             Bitmap bitmap = null;
             File file = resource == null ? null : ((FileBinaryResource) resource).getFile();
@@ -551,7 +551,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
                     .getEncodedCacheKey(imageRequest, null);
             BinaryResource resource = ImagePipelineFactory
                     .getInstance()
-                    .getMainDiskStorageCache()
+                    .getMainFileCache()
                     .getResource(cacheKey);
             Bitmap bitmap = null;
             File file = resource == null ? null : ((FileBinaryResource) resource).getFile();
@@ -589,7 +589,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
                         .getEncodedCacheKey(imageRequest, null);
                 BinaryResource resource = ImagePipelineFactory
                         .getInstance()
-                        .getMainDiskStorageCache()
+                        .getMainFileCache()
                         .getResource(cacheKey);
                 Bitmap bitmap = null;
                 File file = ((FileBinaryResource) resource).getFile();

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,12 +19,14 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.ui.dialog.CardDialog;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for one gift pack: loads its details by the id passed in the intent, and lets a logged-in
@@ -68,8 +70,8 @@ public class GiftInfoActivity extends AppMaterialActivity<GiftInfoBinding> {
         ui.statusLayout.setStatus(0);
 
         ((AppApi) RetrofitClient.of(ApiService.class).getService()).getGiftInfo(giftId)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(c.i.c_2.e()).a(c.a.b.a_2.a())
-                .c(() -> {}).b(this::onGiftInfoSuccess, this::onGiftInfoError);
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {}).subscribe(this::onGiftInfoSuccess, this::onGiftInfoError);
     }
 
     private void onGiftInfoSuccess(JSONGiftInfo jsonGiftInfo) {
@@ -222,8 +224,8 @@ public class GiftInfoActivity extends AppMaterialActivity<GiftInfoBinding> {
             // before this call.
             requestMap = ParamSigner.sign(requestMap);
             ((AppApi) RetrofitClient.of(ApiService.class).getService()).claimGift(requestMap)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a()).c(() -> {}).b(this::onClaimSuccess, this::onClaimError);
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onClaimSuccess, this::onClaimError);
         }else{
             // A user who is not logged in is sent to the login screen instead, and no request is
             // made.

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,10 +13,12 @@ import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONSearchGift;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
 import com.jalnotra.appmodule.model.GiftItemModel;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paging and list callbacks for GiftSearchActivity; it reads the activity's title, view and gift
@@ -49,8 +51,8 @@ class GiftSearchCallback extends ListLoadCallback {
     public void loadPage(int pageIndex) {
         ((AppApi) RetrofitClient.of(ApiService.class).getService())
                 .searchGifts(activity.title, "" + pageIndex)
-                .a(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e()).a(c.a.b.a_2.a()).c(() -> {}).b(this::onSearchSuccess, this::onSearchError);
+                .compose(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onSearchSuccess, this::onSearchError);
     }
 
     private void onSearchSuccess(JSONSearchGift items) {

@@ -55,7 +55,7 @@ import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.AppInstallHelper.InstalledApp;
 import com.jalnotra.appmodule.util.TestPromptHelper;
 import com.jalnotra.rebate.app.AppChannelHelper;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,8 +3,8 @@ package com.jalnotra.appmodule.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +25,8 @@ import java.util.Map;
 import org.oauth.OauthHelper;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class InvitationActivity extends AppMaterialActivity<InvitationBinding> {
 
@@ -63,10 +65,10 @@ public class InvitationActivity extends AppMaterialActivity<InvitationBinding> {
         Map<String, String> encryptParams = ParamSigner.sign(params);
         ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                 .submitInviteCode(encryptParams)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .b((c.d.c_2) o -> onInviteResult((JSONBase) o), (c.d.c_2) o -> onInviteError((Throwable) o));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) o -> onInviteResult((JSONBase) o), (rx.functions.Action1) o -> onInviteError((Throwable) o));
     }
 
     private void onInviteResult(JSONBase inviteResult) {

@@ -29,7 +29,7 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.MobileNumberProvider;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,6 +42,8 @@ import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class LoginActivity extends AppMaterialActivity<LoginBinding> {
@@ -224,11 +226,11 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                     loadingDialog.show(getActivity(), "与服务器通讯中...", false);
                     ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                             .loginBySession(encryptParams)
-                            .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                            .d(c.i.c_2.e())
-                            .a(c.a.b.a_2.a())
-                            .c(this::hideLoadingDialog)
-                            .b(
+                            .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnCompleted(this::hideLoadingDialog)
+                            .subscribe(
                                     this::handleLoginResult,
                                     this::onLoginError
                             );
@@ -280,11 +282,11 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                 }
                 ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                         .login(encryptParams)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(this::hideLoadingAfterError)
-                        .b(this::onUserInfoReceived, this::onAuthError);
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(this::hideLoadingAfterError)
+                        .subscribe(this::onUserInfoReceived, this::onAuthError);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -419,11 +421,11 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
             Map<String, String> encryptParams = ParamSigner.sign(params);
             ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                     .oauthLogin(encryptParams)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(this::hideLoadingAfterAuth)
-                    .b(
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(this::hideLoadingAfterAuth)
+                    .subscribe(
                             this::onThirdPartyInfo,
                             this::onUserInfoFetchError
                     );

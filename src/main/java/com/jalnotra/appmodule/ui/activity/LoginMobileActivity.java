@@ -17,12 +17,14 @@ import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class LoginMobileActivity extends AppMaterialActivity<ActRegistBinding> {
 
@@ -124,11 +126,11 @@ public class LoginMobileActivity extends AppMaterialActivity<ActRegistBinding> {
         loader.showLoading(this);
         ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .sendSmsCode(params)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(LoginMobileActivity::onCodeRequestDone)
-                .b(this::onCodeResponse, this::onCodeError);
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(LoginMobileActivity::onCodeRequestDone)
+                .subscribe(this::onCodeResponse, this::onCodeError);
     }
 
     private static void onCodeRequestDone() {
@@ -239,11 +241,11 @@ public class LoginMobileActivity extends AppMaterialActivity<ActRegistBinding> {
         ApiService service = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
         service
                 .mobileLogin(params)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(LoginMobileActivity::onLoginRequestDone)
-                .b(this::onLoginResponse, this::onLoginError);
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(LoginMobileActivity::onLoginRequestDone)
+                .subscribe(this::onLoginResponse, this::onLoginError);
     }
 
     private static void onLoginRequestDone() {

@@ -15,12 +15,14 @@ import com.jalnotra.appmodule.util.MobileNumberProvider;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Resets the password from mobile number, SMS code and new password, closing on success.
@@ -121,11 +123,11 @@ public class MissPasswordActivity extends AppMaterialActivity<ActMissPasswordBin
         params.put("newpwd", PasswordEncoder.encode(password));
         ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .resetPassword(params)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(MissPasswordActivity::onResetRequestDone)
-                .b(this::onResetResponse, this::onResetError);
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(MissPasswordActivity::onResetRequestDone)
+                .subscribe(this::onResetResponse, this::onResetError);
     }
 
     private static void onResetRequestDone() {
@@ -160,11 +162,11 @@ public class MissPasswordActivity extends AppMaterialActivity<ActMissPasswordBin
         loader.showLoading(this);
         ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .sendSmsCode(params)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(MissPasswordActivity::noopAlt)
-                .b(this::onCodeResponse, this::onCodeError);
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(MissPasswordActivity::noopAlt)
+                .subscribe(this::onCodeResponse, this::onCodeError);
     }
 
     private static void noopAlt() {

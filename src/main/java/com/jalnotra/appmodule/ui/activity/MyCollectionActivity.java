@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +30,7 @@ import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,6 +47,8 @@ import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the signed-in user's collected games and keeps each row's download state tied to one
@@ -208,11 +210,11 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
             // The request is dropped at DESTROY, so a late reply never reaches a destroyed
             // activity. Errors are swallowed with no user feedback.
             apiService.openGame(signMap)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {})
-                    .b(this::showOpenResult, throwable -> {});
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {})
+                    .subscribe(this::showOpenResult, throwable -> {});
         }
 
     }
@@ -303,11 +305,11 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
                     ApiService apiService = (ApiService) RetrofitClient.with(ApiConfig.class).getApi();
                     // category is sent as a string, e.g. page 2 becomes "2".
                     apiService.getCollectionList(userId, sessionId, "" + category)
-                            .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                            .d(c.i.c_2.e())
-                            .a(c.a.b.a_2.a())
-                            .c(() -> {})
-                            .b(this::handleGamesList, this::handleError);
+                            .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnCompleted(() -> {})
+                            .subscribe(this::handleGamesList, this::handleError);
                 }
 
         }

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,7 +31,7 @@ import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +48,8 @@ import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Same screen pattern as the collection list, but loads the user's games and also sends a user
@@ -200,11 +202,11 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
             // Bound to DESTROY, so replies after teardown are dropped. Failures are silently
             // ignored.
             apiService.openGame(signMap)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {})
-                    .b(this::showOpenResult, throwable -> {});
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {})
+                    .subscribe(this::showOpenResult, throwable -> {});
         }
 
     }
@@ -290,11 +292,11 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
                 // Unlike the collection list, this request also carries userToken. category is
                 // sent as a string, e.g. "2".
                 apiService.getMyGameList(userId, sessionId, "" + category, userToken)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(() -> {})
-                        .b(this::handleGamesList, this::handleError);
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {})
+                        .subscribe(this::handleGamesList, this::handleError);
 
             }
         }

@@ -1,9 +1,9 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +20,14 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONMyGift;
 import com.jalnotra.appmodule.http.bean.giftlist.MyGiftItem;
 import com.jalnotra.appmodule.user.UserSession;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.support.widget.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen listing the signed-in user's gifts; every item is built from the single response of
@@ -150,12 +152,12 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
                 // The request is bound to the activity's DESTROY event, so a response that arrives
                 // after the screen is destroyed is dropped and never reaches onGiftsLoaded.
                 apiService.getMyGifts(token, account)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(() -> {
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {
                         })
-                        .b(gift -> notifyGiftsLoaded(gift), error -> notifyLoadError(error));
+                        .subscribe(gift -> notifyGiftsLoaded(gift), error -> notifyLoadError(error));
             }
         }
 

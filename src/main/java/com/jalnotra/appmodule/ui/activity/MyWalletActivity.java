@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,12 +20,14 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.wallet.JSONWallet;
 import com.jalnotra.appmodule.http.bean.wallet.WalletItem;
 import com.jalnotra.appmodule.user.UserSession;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.support.widget.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Wallet screen. When showHeader is true, row 0 is a header showing the stored income and list
@@ -94,12 +96,12 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
                 // Subscription ends at the activity's DESTROY event, so a late response cannot
                 // touch destroyed views.
                 apiService.getMyWallet(token, account)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(() -> {
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {
                         })
-                        .b(wallet -> notifyWalletLoaded(wallet), error -> notifyLoadError(error));
+                        .subscribe(wallet -> notifyWalletLoaded(wallet), error -> notifyLoadError(error));
             }
         }
 

@@ -42,7 +42,7 @@ import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.widget.GreyCheckBox;
 import com.jalnotra.pay.PayCallback;
 import com.jalnotra.pay.PayManager;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +53,8 @@ import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Recharge screen: the user picks a preset or typed amount and a payment channel, an order is
@@ -292,10 +294,10 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
         ((AppApi) RetrofitClient.create(ApiService.class)
                 .service())
                 .payOrder(query)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(pay -> {
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(pay -> {
                     // A server code other than "1" is turned into an error so it reaches
                     // handlePayError instead of the success path.
                     if (!pay.getCode().equals("1")) {
@@ -303,7 +305,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
                     }
                     return pay;
                 })
-                .b(this::handlePayResponse, this::handlePayError);
+                .subscribe(this::handlePayResponse, this::handlePayError);
     }
 
 

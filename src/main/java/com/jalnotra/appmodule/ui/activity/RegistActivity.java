@@ -18,13 +18,15 @@ import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
 import com.jalnotra.appmodule.util.PhoneUtils;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Registration screen: sends an SMS code to an 11-character mobile number, then registers with
@@ -102,12 +104,12 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
         loadingDialog.show(this);
         ((ApiService) RetrofitClient.of(ApiConfig.class).getService())
                 .sendVerifyCode(params)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onSendCodeResult, this::onSendCodeError);
+                .subscribe(this::onSendCodeResult, this::onSendCodeError);
     }
 
     private void onSendCodeResult(JSONBase jsonBase) {
@@ -163,12 +165,12 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
         fields = ParamSigner.sign(fields);
         ((ApiService) RetrofitClient.of(ApiConfig.class).getService())
                 .register(fields)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onRegisterResult, this::onRegisterError);
+                .subscribe(this::onRegisterResult, this::onRegisterError);
     }
 
     private void onRegisterResult(JSONUserInfo jsonUserInfo) {

@@ -2,8 +2,8 @@ package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -21,13 +21,15 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGameRecommendsList;
 import com.jalnotra.appmodule.user.UserSession;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Search screen for games or gifts; keeps at most 10 history entries per mode, persisted in
@@ -48,12 +50,12 @@ public class SearchActivity extends AppMaterialActivity<SearchBinding> {
 
     private void requestRecommends() {
         ((ApiService) RetrofitClient.of(ApiConfig.class).getService()).getRecommends("exampleapp")
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onRecommendsResult, SearchActivity::onRecommendsError);
+                .subscribe(this::onRecommendsResult, SearchActivity::onRecommendsError);
     }
 
     private void onRecommendsResult(JSONGameRecommendsList list) {

@@ -16,11 +16,13 @@ import com.jalnotra.appmodule.http.bean.update.JSONUpdate;
 import com.jalnotra.appmodule.http.bean.update.UpdateData;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.ui.dialog.UpdateDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Settings screen listing help, feedback, contact, update check and about entries.
@@ -57,12 +59,12 @@ public class SettingsActivity extends AppMaterialActivity<SettingsBinding> {
         loadingDialog.show(this);
         ((ApiService) RetrofitClient.of(ApiConfig.class).getService())
                 .checkUpdate(AppApplication.getChannelId(), "exampleapp")
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onUpdateResult, this::onUpdateError);
+                .subscribe(this::onUpdateResult, this::onUpdateError);
     }
 
     private void onUpdateResult(JSONUpdate jsonUpdate) {

@@ -20,7 +20,7 @@ import com.jalnotra.appmodule.http.bean.testgame.TestMoney;
 import com.jalnotra.appmodule.ui.dialog.RewardDialog;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +30,8 @@ import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.image.ImageLoader;
 import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Sign-in screen. It loads today's sign state on open, and the button posts a signed sign-in
@@ -84,12 +86,12 @@ public class SignInActivity extends AppMaterialActivity<SignInBinding> {
 
             ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
             api.signIn(params)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onSignSuccess, this::onSignFailure);
+                    .subscribe(this::onSignSuccess, this::onSignFailure);
         }
     }
 
@@ -115,12 +117,12 @@ public class SignInActivity extends AppMaterialActivity<SignInBinding> {
             String sessionid = UserSession.getInstance(this).getSessionId();
             ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
             api.getSignInfo(userid, sessionid)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onLoadSignSuccess, this::onLoadSignFailure);
+                    .subscribe(this::onLoadSignSuccess, this::onLoadSignFailure);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +31,7 @@ import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +48,8 @@ import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * List of try-out games with download state per item. Opening an installed game first registers
@@ -106,12 +108,12 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
             params = ParamSigner.sign(params);
             ApiService service = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
             service.getTestGameList(params)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onTestListSuccess, this::onTestListFailure);
+                    .subscribe(this::onTestListSuccess, this::onTestListFailure);
 
         }
 
@@ -341,12 +343,12 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
             if (!TextUtils.isEmpty(gameId)) {
                 ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
                 api.joinTestGame(userId, gameId)
-                        .a(TestGameListActivity.this.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(() -> {
+                        .compose(TestGameListActivity.this.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {
                         })
-                        .b(result1 -> onOpenGameResult(dialog, packageName, result1), e -> onOpenGameFailure(dialog, e));
+                        .subscribe(result1 -> onOpenGameResult(dialog, packageName, result1), e -> onOpenGameFailure(dialog, e));
 
             } else {
                 dialog.dismiss();

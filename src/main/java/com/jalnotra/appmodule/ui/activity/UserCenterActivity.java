@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.stats.ActivityStatisticsTracker;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PhoneMaskUtil;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,7 +128,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> ignoreResult())
+                    .doOnCompleted(() -> ignoreResult())
                     .subscribe(result -> onBindResult(posterId, result), error -> onBindError(posterId, error));
         }
     }
@@ -180,7 +180,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
                         .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .c(() -> ignoreLoad())
+                        .doOnCompleted(() -> ignoreLoad())
                         .subscribe(aoth -> onAothLoaded(aoth), error -> ignoreError(error));
             }
         }
@@ -285,9 +285,9 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
     public static class UserCenterNavigator {
         public static void showLogoutDialog(final Context context) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(true);
-            builder.a("是否退出当前账号?");
-            builder.a("退出", new DialogInterface.OnClickListener() {
+            builder.setCancelable(true);
+            builder.setMessage("是否退出当前账号?");
+            builder.setPositiveButton("退出", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UserSession.get(context).setLoggedIn(false);
@@ -295,8 +295,8 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
                 }
             });
 
-            builder.b("关闭", null);
-            builder.c();
+            builder.setNegativeButton("关闭", null);
+            builder.show();
         }
 
         public static void openChangeAvatar(Context context) {

@@ -1,8 +1,8 @@
 package com.jalnotra.rebate.ui.activity;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,7 +42,7 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameInfoFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameNewsFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRaiderFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -59,6 +59,8 @@ import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ScrollFloatingLayout;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 游戏信息界面(三方SDK接入版本)
@@ -239,7 +241,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         Bundle arguments = new Bundle();
         // All tabs share one bundle: the serialized game info and the test flag.
         arguments.putString("IntentGsonGameInfoString",
-            new com.c.a.f().b(gameInfo));
+            new com.google.gson.Gson().toJson(gameInfo));
         arguments.putBoolean("IntentIsTest", isTest);
 
         GameFragment<GameInfoBinding> gameInfoFragment = new GameInfoFragment();
@@ -331,12 +333,12 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
             // The request is bound to the DESTROY event, so the result callbacks are not meant to
             // run after the activity is destroyed.
             gameInfoRequest.collectGame(uid, token, appId)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::handleCollectResult, this::handleCollectError);
+                    .subscribe(this::handleCollectResult, this::handleCollectError);
         }
     }
 
@@ -501,12 +503,12 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         // response depends on it.
         gameInfoRequest.getGameInfo(appId,
             UserSession.getInstance(getActivity()).getUid())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::handleGameInfo, this::handleGameInfoError);
+                .subscribe(this::handleGameInfo, this::handleGameInfoError);
     }
 
     private void handleGameInfo(final JSONGameInfo response) {

@@ -1,6 +1,6 @@
 package com.jalnotra.appmodule.ui.fragment.download;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
 import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.eventbus.Subscription;
@@ -39,6 +39,7 @@ import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding> {
@@ -186,11 +187,11 @@ public class DownloadingFragment extends AppFragment<DownloadListFragmentBinding
             Map<String, String> signed = ParamSigner.sign(params);
             ((ApiService) RetrofitClient.get(ApiConfig.class).getService())
                 .reportGameOpened(signed)
-                .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(AndroidSchedulers.mainThread())
-                .c(DownloadingFragment::doNothing)
-                .b(this::showGameReward, DownloadingFragment::ignoreError);
+                .compose(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(DownloadingFragment::doNothing)
+                .subscribe(this::showGameReward, DownloadingFragment::ignoreError);
         }
     }
 

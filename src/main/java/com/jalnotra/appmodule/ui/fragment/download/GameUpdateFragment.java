@@ -1,6 +1,6 @@
 package com.jalnotra.appmodule.ui.fragment.download;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,7 +23,7 @@ import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
 import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.RecyclerAdapter;
@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBinding> {
     private DownloadObserver downloader;
@@ -136,11 +137,11 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
     private void requestUpdateCheck(String memberIds) {
         ((ApiService) RetrofitClient.get(ApiConfig.class).getService())
         .checkGameUpdates(memberIds)
-        .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-        .d(c.i.c_2.e())
-        .a(AndroidSchedulers.mainThread())
-        .c(GameUpdateFragment::doNothing)
-        .b(this::handleGamesList, this::handleUpdateError);
+        .compose(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnCompleted(GameUpdateFragment::doNothing)
+        .subscribe(this::handleGamesList, this::handleUpdateError);
     }
 
     static void doNothing() {}

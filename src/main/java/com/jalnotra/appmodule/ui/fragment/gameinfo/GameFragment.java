@@ -1,6 +1,6 @@
 package com.jalnotra.appmodule.ui.fragment.gameinfo;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.jalnotra.appmodule.app.AppFragment;
 

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.fragment.gameinfo;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;

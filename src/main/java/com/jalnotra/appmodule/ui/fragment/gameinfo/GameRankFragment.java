@@ -1,10 +1,10 @@
 package com.jalnotra.appmodule.ui.fragment.gameinfo;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,7 @@ import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
 import com.jalnotra.appmodule.http.bean.gameinforank.GameRankData;
 import com.jalnotra.appmodule.http.bean.gameinforank.JSONGameRank;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +32,8 @@ import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.ScrollFloatingLayout;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Game ranking tab: loads one page of ranked players for the app id taken from the game-info JSON
@@ -133,12 +135,12 @@ public class GameRankFragment extends GameFragment<GameRankBinding> {
 
             ((GameApi) RetrofitClient.get(ApiService.class).getApi())
                     .getGameRank(appId, pageSize)
-                    .a(getRxFragment().<JSONGameRank>bindUntilEvent(FragmentEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxFragment().<JSONGameRank>bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::handleRank, this::handleError);
+                    .subscribe(this::handleRank, this::handleError);
         }
 
         private void handleRank(JSONGameRank game) {

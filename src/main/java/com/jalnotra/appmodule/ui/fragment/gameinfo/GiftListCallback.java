@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.gameinfo;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,11 +14,13 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.api.GiftApi;
 import com.jalnotra.appmodule.http.bean.gamegifts.JSONGameGifts;
 import com.jalnotra.appmodule.model.GiftItemModel;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the paged gift list, reading appId, gifts and ui from the owning fragment and reporting
@@ -50,7 +52,7 @@ class GiftListCallback extends ListLoadCallback{
 
     @Override
     public void loadPage(int page) {
-        ((GiftApi) RetrofitClient.create(ApiService.class).getService()).getGifts(fragment.appId).a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).d(c.i.c_2.e()).a(c.a.b.a_2.a()).c(() -> { }).b(this::onGiftsResult,this::onGiftsError);
+        ((GiftApi) RetrofitClient.create(ApiService.class).getService()).getGifts(fragment.appId).compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> { }).subscribe(this::onGiftsResult,this::onGiftsError);
     }
 
     private void onGiftsResult(JSONGameGifts gameGifts){

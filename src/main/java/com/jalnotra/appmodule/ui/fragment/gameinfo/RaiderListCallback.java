@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.gameinfo;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,11 +14,13 @@ import com.jalnotra.appmodule.http.api.GameNewsService;
 import com.jalnotra.appmodule.http.api.GameNewsApi;
 import com.jalnotra.appmodule.http.bean.gameinfonews.JSONGameNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Same paging as NewsListCallback, differing only in the type argument sent with the request.
@@ -48,8 +50,8 @@ class RaiderListCallback extends ListLoadCallback{
 
     @Override
     public void loadPage(int page) {
-        ((GameNewsApi) RetrofitClient.create(GameNewsService.class).getService()).getNews(fragment.topicId,page+"","2","app","rebate","specialContent").a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).d(c.i.c_2
-                .e()).a(c.a.b.a_2.a()).c(() -> { }).b(this::onNewsResult,this::onNewsError);
+        ((GameNewsApi) RetrofitClient.create(GameNewsService.class).getService()).getNews(fragment.topicId,page+"","2","app","rebate","specialContent").compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers
+                .io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> { }).subscribe(this::onNewsResult,this::onNewsError);
 
     }
 

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.fragment.guide;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.view.View;
 
 import com.jalnotra.appmodule.R;

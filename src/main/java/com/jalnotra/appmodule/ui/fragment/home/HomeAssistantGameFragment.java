@@ -1,9 +1,9 @@
 package com.jalnotra.appmodule.ui.fragment.home;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,7 +50,7 @@ import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.widget.AppConvenientBanner;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,6 +70,8 @@ import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Home list of the game assistant tab. The list, its header and the ranking rows all read the
@@ -409,11 +411,11 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
             params = ParamSigner.sign(params);
             ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                     .getOpenGameReward(params)
-                    .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(HomeAssistantGameFragment::ignoreOpenClick)
-                    .b(this::handleOpenGameResult, HomeAssistantGameFragment::ignoreError);
+                    .compose(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(HomeAssistantGameFragment::ignoreOpenClick)
+                    .subscribe(this::handleOpenGameResult, HomeAssistantGameFragment::ignoreError);
         }
     }
 

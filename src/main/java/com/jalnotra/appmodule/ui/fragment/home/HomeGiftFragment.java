@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.home;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import com.jalnotra.appmodule.ui.activity.SearchActivity;
 import com.jalnotra.appmodule.launcher.GameLauncher;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +39,8 @@ import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Home gift tab: a paged, refreshable list of gift entries, with an optional banner row on top.
@@ -141,12 +143,12 @@ public class HomeGiftFragment extends AppFragment<FragmentHomeGiftBinding> {
 
             ((GameApi) RetrofitClient.get(ApiService.class).getApi())
                     .getGiftList(i + "", "demo_user")
-                    .a(getRxFragment().<JSONGiftList>bindUntilEvent(FragmentEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxFragment().<JSONGiftList>bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::handleGift, this::handleError);
+                    .subscribe(this::handleGift, this::handleError);
         }
 
         private void handleGift(JSONGiftList game) {

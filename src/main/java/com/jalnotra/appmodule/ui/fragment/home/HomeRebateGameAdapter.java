@@ -3,7 +3,7 @@ package com.jalnotra.appmodule.ui.fragment.home;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +18,15 @@ import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.model.GameItemViewModel;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.util.DensityUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 class HomeRebateGameAdapter extends ListLoadCallback {
 
@@ -64,11 +66,11 @@ class HomeRebateGameAdapter extends ListLoadCallback {
     public void loadPage(int page) {
         ((ApiService) RetrofitClient.with(ApiConfig.class).create())
                 .getRebateGames("" + page)
-                .a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {})
-                .b(result -> handleResult(result), throwable -> handleError(throwable));
+                .compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {})
+                .subscribe(result -> handleResult(result), throwable -> handleError(throwable));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.fragment.home;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,7 +36,7 @@ import com.jalnotra.appmodule.ui.activity.SearchActivity;
 import com.jalnotra.appmodule.ui.dialog.AppCenterDialog;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +57,8 @@ import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding> implements CountChangeListener {
@@ -301,11 +303,11 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 			
 			ApiService api = (ApiService) RetrofitClient.with(ApiConfig.class).create();
 			api
-			.reportGameOpened(requestData).a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-			.d(c.i.c_2.e())
-			.a(c.a.b.a_2.a())
-		    .c(() -> {})
-		    .b(this::handleOpenGameResult, e -> {});
+			.reportGameOpened(requestData).compose(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+		    .doOnCompleted(() -> {})
+		    .subscribe(this::handleOpenGameResult, e -> {});
 		}
 	}
 	

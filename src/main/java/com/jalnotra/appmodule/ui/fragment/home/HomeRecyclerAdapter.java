@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.home;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,13 +26,15 @@ import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
 import com.jalnotra.appmodule.model.GameItemViewModel;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.util.DensityUtils;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Load controller for the home list. Adapter position 0 is the header whenever games is not empty,
@@ -94,11 +96,11 @@ class HomeRecyclerAdapter extends ListLoadCallback {
                 .getAssistantGames(pager + "",
                         UserSession.get(getContext()).getUserId(),
                         fragment.recommendTags)
-                .a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(HomeRecyclerAdapter::noop)
-                .b(this::loadGames, this::handleLoadError);
+                .compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(HomeRecyclerAdapter::noop)
+                .subscribe(this::loadGames, this::handleLoadError);
     }
 
     static void noop() {
@@ -264,8 +266,8 @@ class HomeRecyclerAdapter extends ListLoadCallback {
     private int getScrollOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager)
                 getSuperRecyclerView().getRecyclerView().getLayoutManager();
-        int firstVis = layoutManager.r();
-        View view = layoutManager.c(firstVis);
+        int firstVis = layoutManager.findFirstVisibleItemPosition();
+        View view = layoutManager.findViewByPosition(firstVis);
         // This assumes every row has the height of the first visible one, so with first row 2, a
         // height of 300 and a top of -50 the offset is 650.
         return firstVis * view.getHeight() - view.getTop();
@@ -297,7 +299,7 @@ class HomeRecyclerAdapter extends ListLoadCallback {
         if (ratio > 1.0f) {
             ratio = 1.0f;
         }
-        int firstVis = ((LinearLayoutManager) getSuperRecyclerView().getRecyclerView().getLayoutManager()).r();
+        int firstVis = ((LinearLayoutManager) getSuperRecyclerView().getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition();
         // Once the header row has left the top, the bar is kept fully opaque.
         if (firstVis != 0) {
             ratio = 1.0f;

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.fragment.income;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +23,7 @@ import com.jalnotra.appmodule.model.TableHeaders;
 import com.jalnotra.appmodule.model.TableRow;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.LoginActivity;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
@@ -34,6 +34,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fragment listing invitation rebates: date, friend, status and rebate amount.
@@ -155,12 +157,12 @@ public class InvitationIncomeFragment
                 ((RemoteApi) RetrofitClient.create(ApiService.class)
                         .build())
                         .getInvitationIncome(user, token)
-                        .a(getRxFragment()
+                        .compose(getRxFragment()
                                 .bindUntilEvent(FragmentEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(x -> x)
-                        .b(s -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(x -> x)
+                        .subscribe(s -> {
                             deliverIncome(s);
                         }, throwable -> {
                             deliverError(throwable);

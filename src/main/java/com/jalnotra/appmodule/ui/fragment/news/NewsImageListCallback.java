@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.news;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -16,9 +16,11 @@ import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.GameNewsService;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Feeds the image fragment's list: it loads pages of type "4" and puts the banner at row 0 when
@@ -50,9 +52,9 @@ class NewsImageListCallback extends org.welvalor.support.adapter.ListLoadCallbac
     @Override
     public void loadPage(int page) {
         ((GameNewsService) org.welvalor.http.RetrofitClient.with(ApiConfig.class).getService()).getNewsList("" + page, "4", "app", "rebate", "lists")
-                .a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).d(c.i.c_2.e())
-                .a(c.a.b.a_2.a()).c(() -> {
-                }).b(this::onNewsSuccess,
+                .compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {
+                }).subscribe(this::onNewsSuccess,
                 this::onNewsError);
     }
 

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.news;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -34,6 +34,8 @@ import org.welvalor.support.widget.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged news list whose first row is a banner when the response carried banner entries; the rest
@@ -177,12 +179,12 @@ public class NewsRaiderFragment extends AppFragment<NewsRaiderFragmentBinding> {
         public void loadPage(int page) {
             ((NewsApi) RetrofitClient.get(GameNewsService.class).api())
                     .getNews(page + "", "2", "app", "rebate", "lists")
-                    .a(getRxFragment().bindUntilEvent(com.trello.rxlifecycle.d_2.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxFragment().bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onNewsLoaded, this::onNewsError);
+                    .subscribe(this::onNewsLoaded, this::onNewsError);
         }
 
         private void onNewsLoaded(JSONNews httpNews) {
