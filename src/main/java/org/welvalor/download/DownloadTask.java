@@ -8,7 +8,7 @@ public class DownloadTask {
 
     private final long id;
     private final String key;
-    private final int status;
+    private int status;
     private final long downloadedBytes;
     private final long totalBytes;
 
@@ -41,6 +41,14 @@ public class DownloadTask {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setState(int state) {
+        setStatus(state);
+    }
+
     public long getDownloadedBytes() {
         return downloadedBytes;
     }
@@ -58,6 +66,11 @@ public class DownloadTask {
     }
 
     public boolean isIdle() {
+        return isNew();
+    }
+
+    /** The widgets' name for {@link #isNew()}: no download of the key is under way. */
+    public boolean isCompleted() {
         return isNew();
     }
 }

@@ -176,10 +176,18 @@ public abstract class ListLoadCallback {
         if (isAutoLoadEnabled()) {
             attached.showLoading();
         }
-        load(1);
+        loadFrom(1);
     }
 
     public void startLoading() {
+        startLoad();
+    }
+
+    public void start() {
+        startLoad();
+    }
+
+    public void load() {
         startLoad();
     }
 
@@ -191,7 +199,7 @@ public abstract class ListLoadCallback {
     public void refresh() {
         attach();
         attached.getSwipeToRefresh().setRefreshing(true);
-        load(1);
+        loadFrom(1);
     }
 
     public void autoRefresh() {
@@ -245,7 +253,35 @@ public abstract class ListLoadCallback {
         onLoaded(adapter, list, data, success);
     }
 
-    private void load(int page) {
+    public void onPageLoaded(RecyclerView.Adapter adapter, List list, List data, boolean success) {
+        onLoaded(adapter, list, data, success);
+    }
+
+    public void loadData(RecyclerView.Adapter adapter, List list, List data, boolean success) {
+        onLoaded(adapter, list, data, success);
+    }
+
+    /**
+     * With append, adds items made here (not a loaded page) to the end of list and shows them,
+     * leaving the paging as it is; without, ends a load like {@link #onLoaded}.
+     */
+    @SuppressWarnings("unchecked")
+    public void appendItems(RecyclerView.Adapter adapter, List list, List data, boolean success, boolean append) {
+        if (!append) {
+            onLoaded(adapter, list, data, success);
+            return;
+        }
+        list.addAll(data);
+        attach();
+        if (attached.getAdapter() != adapter) {
+            attached.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+        attached.showContent();
+    }
+
+    private void loadFrom(int page) {
         this.page = page;
         loading = true;
         loadPage(page);
@@ -264,14 +300,14 @@ public abstract class ListLoadCallback {
             view.addItemDecoration(new ColorDivider(view.getContext(), 0xffe5e5e5, 1));
         }
         view.getSwipeToRefresh().setEnabled(isRefreshEnabled());
-        view.getSwipeToRefresh().setOnRefreshListener(() -> load(1));
+        view.getSwipeToRefresh().setOnRefreshListener(() -> loadFrom(1));
         view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 ListLoadCallback.this.onScrolled(recyclerView, dx, dy);
                 if (!loading && lastPageFull && isLoadMoreEnabled() && dy > 0
                         && !recyclerView.canScrollVertically(1)) {
-                    load(page);
+                    loadFrom(page);
                 }
             }
 

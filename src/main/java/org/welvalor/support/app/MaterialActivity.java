@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MaterialActivity<T extends ViewDataBinding> extends RxAppCompatActivity {
 
-    protected T ui;
+    public T ui;
 
     protected void setDataBindingView(int layoutResId) {
         ui = DataBindingUtil.setContentView(this, layoutResId);

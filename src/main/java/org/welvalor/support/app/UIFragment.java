@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class UIFragment<T extends ViewDataBinding> extends RxFragment {
 
-    protected T ui;
+    public T ui;
     private boolean visible;
 
     protected abstract int getLayoutId();

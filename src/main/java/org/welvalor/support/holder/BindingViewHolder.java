@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
 
-    private final T binding;
+    public final T binding;
 
     public BindingViewHolder(T binding) {
         super(binding.getRoot());

@@ -28,6 +28,10 @@ public class ToastBuilder {
         return new ToastBuilder(context, message, duration);
     }
 
+    public static ToastBuilder make(Context context, int messageResId) {
+        return make(context, context.getText(messageResId));
+    }
+
     public static ToastBuilder make(Fragment fragment, CharSequence message) {
         return new ToastBuilder(fragment.getActivity(), message, Toast.LENGTH_SHORT);
     }
