@@ -146,7 +146,7 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
         // The subscription is nulled in onPause, so a fresh one is taken on each resume. Event-bus
         // messages such as 4097 and 4104 are only handled while resumed.
         if (eventBus == null) {
-            eventBus = com.f.a.a.a.a.e_2.a(this);
+            eventBus = com.generated.eventbus.ReceiverBinder.bind(this);
         }
 
         // The cast selects the CountChangeListener overload of register, since this class also
