@@ -35,6 +35,8 @@ public class ConvenientBanner<T> extends FrameLayout {
     private HolderCreator holderCreator;
     private OnItemClickListener onItemClickListener;
     private int[] indicatorDrawables;
+    private int dotWidth;
+    private int dotHeight;
     private long turningTime;
     private boolean turning;
 
@@ -80,7 +82,8 @@ public class ConvenientBanner<T> extends FrameLayout {
     /** Dots of the given size in dp; drawables[0] for the other pages, drawables[1] for the current one. */
     public ConvenientBanner setIndicator(int widthDp, int heightDp, int[] drawables) {
         indicatorDrawables = drawables;
-        indicator.setTag(new int[]{dpToPx(widthDp), dpToPx(heightDp)});
+        dotWidth = dpToPx(widthDp);
+        dotHeight = dpToPx(heightDp);
         makeDots();
         return this;
     }
@@ -129,10 +132,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         if (indicatorDrawables == null) {
             return;
         }
-        int[] size = indicator.getTag() instanceof int[] ? (int[]) indicator.getTag() : new int[]{dpToPx(6), dpToPx(6)};
         for (int i = 0; i < data.size(); i++) {
             ImageView dot = new ImageView(getContext());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size[0], size[1]);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dotWidth, dotHeight);
             params.leftMargin = params.rightMargin = dpToPx(3);
             indicator.addView(dot, params);
             dots.add(dot);
