@@ -22,6 +22,11 @@ public class Navigator {
         return this;
     }
 
+    public Navigator put(String key, int value) {
+        extras.putExtra(key, value);
+        return this;
+    }
+
     public Navigator putExtra(String key, String value) {
         return put(key, value);
     }
@@ -31,8 +36,7 @@ public class Navigator {
     }
 
     public Navigator putExtra(String key, int value) {
-        extras.putExtra(key, value);
-        return this;
+        return put(key, value);
     }
 
     public Navigator putBoolean(String key, boolean value) {

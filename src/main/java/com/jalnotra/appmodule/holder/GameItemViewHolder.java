@@ -3,6 +3,9 @@ package com.jalnotra.appmodule.holder;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.databinding.ViewDataBinding;
+
+import com.jalnotra.appmodule.databinding.AdapterBookGameListItemBinding;
 import com.jalnotra.appmodule.databinding.GameListItemBinding;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
@@ -16,10 +19,10 @@ import org.welvalor.support.holder.BindingViewHolder;
 import java.io.File;
 
 /**
- * One row of a game list. It knows the game it shows (id, name, address, package, version), and
+ * One row of a game list (a game list item, or a booked game's). It knows the game it shows (id, name, address, package, version), and
  * the download manager that reports that game's progress to it while the row is attached.
  */
-public class GameItemViewHolder extends BindingViewHolder<GameListItemBinding> implements DownloadListener {
+public class GameItemViewHolder extends BindingViewHolder<ViewDataBinding> implements DownloadListener {
     /** A screen that wants to know when a row opens an installed game. */
     public interface OnOpenPackageListener {
         void onOpenPackage(Context context, String packageName);
@@ -34,7 +37,7 @@ public class GameItemViewHolder extends BindingViewHolder<GameListItemBinding> i
     private DownData data;
     private DownloadObserver downloadManager;
 
-    public GameItemViewHolder(GameListItemBinding binding) {
+    public GameItemViewHolder(ViewDataBinding binding) {
         super(binding);
     }
 
@@ -153,7 +156,9 @@ public class GameItemViewHolder extends BindingViewHolder<GameListItemBinding> i
     /** Shows the task's state on the row's model: running or not, and how far it got. */
     @Override
     public void onPublish(DownloadTask task) {
-        GameItemViewModel model = getBinding().getViewModel();
+        ViewDataBinding binding = getBinding();
+        GameItemViewModel model = binding instanceof GameListItemBinding ? ((GameListItemBinding) binding).getViewModel()
+                : binding instanceof AdapterBookGameListItemBinding ? ((AdapterBookGameListItemBinding) binding).getModel() : null;
         if (model == null) {
             return;
         }

@@ -10,6 +10,7 @@ import com.jalnotra.appmodule.ui.activity.ConnectUsActivity;
 import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
 import com.jalnotra.appmodule.ui.activity.FeedbackActivity;
 import com.jalnotra.appmodule.ui.activity.GameInfoActivity;
+import com.jalnotra.appmodule.ui.activity.GameInfoBookActivity;
 import com.jalnotra.appmodule.ui.activity.HomePageActivity;
 import com.jalnotra.appmodule.ui.activity.InvitationActivity;
 import com.jalnotra.appmodule.ui.activity.MyWalletActivity;
@@ -33,6 +34,14 @@ public class GameLauncher {
     public static void launch(Context context, String appId, String packageName, String version, boolean h5Game, boolean test) {
         new Navigator().put("IntentAppId", appId).put("IntentPackage", packageName).put("IntentVersion", version)
                 .put("IntentH5Game", h5Game).put("IntentIsTest", test).start(context, GameInfoActivity.class);
+    }
+
+    /** The detail screen of a game that can be booked: its booking state and opening time. */
+    public static void launch(Context context, String appId, String packageName, String version, boolean h5Game, boolean test,
+                              int bookStatus, String openInfo) {
+        new Navigator().put("IntentAppId", appId).put("IntentPackage", packageName).put("IntentVersion", version)
+                .put("IntentH5Game", h5Game).put("IntentIsTest", test).putExtra("IntentBookStatus", bookStatus)
+                .put("IntentBookInfo", openInfo).start(context, GameInfoBookActivity.class);
     }
 
     public static void openGameDetail(Context context, String appId, String packageName, String version, boolean h5Game, boolean test) {

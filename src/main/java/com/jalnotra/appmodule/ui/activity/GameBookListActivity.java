@@ -173,7 +173,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 		public void onBindViewHolder(RecyclerView.ViewHolder holder,
 							   int position) {
 			if (holder instanceof GameItemViewHolder) {
-				AdapterBookGameListItemBinding binding = ((GameItemViewHolder) holder)
+				AdapterBookGameListItemBinding binding = (AdapterBookGameListItemBinding) ((GameItemViewHolder) holder)
 						.getBinding();
 				if (binding.getModel() == null)
 					binding.setModel(new GameItemViewModel());

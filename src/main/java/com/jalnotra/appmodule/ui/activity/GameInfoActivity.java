@@ -127,8 +127,8 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
         super.onActivityResult(requestCode, resultCode, data);
         // The result is forwarded only after a share dialog has been created by this handler.
         if (ui.getHandler() != null && ui.getHandler().shareDialog != null) {
-            org.b.a_2 oauthHelpler = new org.b.a_2(this);
-            oauthHelpler.a(this, requestCode, resultCode, data);
+            org.oauth.OauthHelper oauthHelpler = new org.oauth.OauthHelper(this);
+            oauthHelpler.onActivityResult(this, requestCode, resultCode, data);
         }
     }
 

@@ -2,10 +2,12 @@ package com.jalnotra.appmodule.http.bean.recommend;
 
 import com.jalnotra.appmodule.http.bean.JSONBase;
 
-public class JSONGameRecommendsList extends JSONBase {
-	private RecommendData data;
+import java.util.List;
 
-	public RecommendData getData() {
+public class JSONGameRecommendsList extends JSONBase {
+	private List<DownData> data;
+
+	public List<DownData> getData() {
 		return data;
 	}
 }

@@ -8,7 +8,7 @@ import com.jalnotra.appmodule.http.bean.recommend.DownData;
  */
 public class SortItem {
 	private String c;
-	private String color;
+	private int color;
 	private List<DownData> games;
 	private String id;
 	private String name;
@@ -18,7 +18,7 @@ public class SortItem {
 		return c;
 	}
 
-	public String getColor() {
+	public int getColor() {
 		return color;
 	}
 

@@ -88,7 +88,7 @@ class GiftListCallback extends ListLoadCallback{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof GiftViewHolder){
             GiftViewHolder vh = (GiftViewHolder) holder;
-            GiftItemBinding binding = vh.getBinding();
+            GiftItemBinding binding = (GiftItemBinding) vh.getBinding();
 
             // A recycled binding keeps its model and it is overwritten in place, so a new model is
             // created only the first time.

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.rank;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -31,6 +31,8 @@ import org.welvalor.support.widget.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Ranking list of new games ("zuixin"): the first three games appear in one header row, and the
@@ -178,12 +180,12 @@ public class NewFragment extends AppFragment<RankListBinding> {
         @Override
         public void loadPage(int page) {
             ((GameApi) RetrofitClient.get(ApiService.class).api()).getRankList("zuixin")
-                    .a(getRxFragment().bindUntilEvent(com.trello.rxlifecycle.d_2.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxFragment().bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onGamesLoaded, this::onGamesError);
+                    .subscribe(this::onGamesLoaded, this::onGamesError);
         }
 
         private void onGamesLoaded(JSONGamesList gamesJSONGame) {
