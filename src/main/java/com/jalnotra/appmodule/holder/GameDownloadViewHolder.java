@@ -21,10 +21,6 @@ public class GameDownloadViewHolder extends RecyclerView.ViewHolder {
         return binding;
     }
 
-    public String getPackageName() {
-        return packageName;
-    }
-
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }

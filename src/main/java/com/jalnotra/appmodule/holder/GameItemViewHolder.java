@@ -55,10 +55,6 @@ public class GameItemViewHolder extends BindingViewHolder<ViewDataBinding> imple
         return data;
     }
 
-    public String getAppId() {
-        return appId;
-    }
-
     public void setAppId(String appId) {
         this.appId = appId;
     }
@@ -67,20 +63,12 @@ public class GameItemViewHolder extends BindingViewHolder<ViewDataBinding> imple
         setAppId(appId);
     }
 
-    public String getGameName() {
-        return gameName;
-    }
-
     public void setGameName(String gameName) {
         this.gameName = gameName;
     }
 
     public void setGame(String gameName) {
         setGameName(gameName);
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
     }
 
     public void setDownloadUrl(String downloadUrl) {
@@ -95,20 +83,12 @@ public class GameItemViewHolder extends BindingViewHolder<ViewDataBinding> imple
         setDownloadUrl(downloadUrl);
     }
 
-    public String getPackageName() {
-        return packageName;
-    }
-
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
     public void setInitPackage(String packageName) {
         setPackageName(packageName);
-    }
-
-    public String getVersion() {
-        return version;
     }
 
     public void setVersion(String version) {
@@ -118,10 +98,6 @@ public class GameItemViewHolder extends BindingViewHolder<ViewDataBinding> imple
     /** The game's booking state (1: booked). */
     public void setBook(int book) {
         this.book = book;
-    }
-
-    public int getBook() {
-        return book;
     }
 
     /** Reports of this manager reach the row until it is detached. */

@@ -30,10 +30,6 @@ public class RankBannerViewHolder extends RecyclerView.ViewHolder {
         this.games.addAll(games.subList(0, Math.min(3, games.size())));
     }
 
-    public List<DownData> getGames() {
-        return games;
-    }
-
     public void attachObserver(DownloadObserver manager) {
         downloadManager = manager;
     }

@@ -1,7 +1,6 @@
 package com.jalnotra.appmodule.launcher;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;

@@ -30,10 +30,6 @@ public class GameItemViewModel {
 	private boolean rewardVisible;
 	private String version;
 
-	public String getAppId() {
-		return appId;
-	}
-
 	public void setAppId(String appId) {
 		this.appId = appId;
 	}
@@ -42,20 +38,12 @@ public class GameItemViewModel {
 		this.appId = appId;
 	}
 
-	public DownData getData() {
-		return data;
-	}
-
 	public void setData(DownData data) {
 		this.data = data;
 	}
 
 	public void setDownData(DownData data) {
 		this.data = data;
-	}
-
-	public String getDownUrl() {
-		return downUrl;
 	}
 
 	public void setDownUrl(String downUrl) {
@@ -70,40 +58,20 @@ public class GameItemViewModel {
 		this.downUrl = downUrl;
 	}
 
-	public String getDownloadInfo() {
-		return downloadInfo;
-	}
-
 	public void setDownloadInfo(String downloadInfo) {
 		this.downloadInfo = downloadInfo;
-	}
-
-	public boolean isDownloadVisible() {
-		return downloadVisible;
 	}
 
 	public void setDownloadVisible(boolean downloadVisible) {
 		this.downloadVisible = downloadVisible;
 	}
 
-	public boolean isDownloading() {
-		return downloading;
-	}
-
 	public void setDownloading(boolean downloading) {
 		this.downloading = downloading;
 	}
 
-	public int getBookState() {
-		return bookState;
-	}
-
 	public void setBookState(int bookState) {
 		this.bookState = bookState;
-	}
-
-	public boolean isSelected() {
-		return selected;
 	}
 
 	public void setSelected(boolean selected) {
@@ -118,20 +86,12 @@ public class GameItemViewModel {
 		this.selected = selected;
 	}
 
-	public boolean isFirstRechargeCard() {
-		return firstRechargeCard;
-	}
-
 	public void setFirstRechargeCard(boolean firstRechargeCard) {
 		this.firstRechargeCard = firstRechargeCard;
 	}
 
 	public void setHasFirstRechargeCard(boolean firstRechargeCard) {
 		this.firstRechargeCard = firstRechargeCard;
-	}
-
-	public boolean isFirstRelease() {
-		return firstRelease;
 	}
 
 	public void setFirstRelease(boolean firstRelease) {
@@ -158,10 +118,6 @@ public class GameItemViewModel {
 		this.firstRelease = firstRelease;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -174,10 +130,6 @@ public class GameItemViewModel {
 		this.name = name;
 	}
 
-	public boolean isGift() {
-		return gift;
-	}
-
 	public void setGift(boolean gift) {
 		this.gift = gift;
 	}
@@ -188,10 +140,6 @@ public class GameItemViewModel {
 
 	public void setHasGift(boolean gift) {
 		this.gift = gift;
-	}
-
-	public String getIcon() {
-		return icon;
 	}
 
 	public void setIcon(String icon) {
@@ -210,20 +158,12 @@ public class GameItemViewModel {
 		this.icon = icon;
 	}
 
-	public String getPackageName() {
-		return packageName;
-	}
-
 	public void setPackageName(String packageName) {
 		this.packageName = packageName;
 	}
 
 	public void setInitPackage(String packageName) {
 		this.packageName = packageName;
-	}
-
-	public String getIntro() {
-		return intro;
 	}
 
 	public void setIntro(String intro) {
@@ -238,40 +178,20 @@ public class GameItemViewModel {
 		this.intro = intro;
 	}
 
-	public String getLabel() {
-		return label;
-	}
-
 	public void setLabel(String label) {
 		this.label = label;
-	}
-
-	public boolean isLabelVisible() {
-		return labelVisible;
 	}
 
 	public void setLabelVisible(boolean labelVisible) {
 		this.labelVisible = labelVisible;
 	}
 
-	public String getOpenInfo() {
-		return openInfo;
-	}
-
 	public void setOpenInfo(String openInfo) {
 		this.openInfo = openInfo;
 	}
 
-	public int getPosition() {
-		return position;
-	}
-
 	public void setPosition(int position) {
 		this.position = position;
-	}
-
-	public boolean isShowPosition() {
-		return showPosition;
 	}
 
 	public void setShowPosition(boolean showPosition) {
@@ -286,24 +206,12 @@ public class GameItemViewModel {
 		this.showPosition = showPosition;
 	}
 
-	public String getRebatePercent() {
-		return rebatePercent;
-	}
-
 	public void setRebatePercent(String rebatePercent) {
 		this.rebatePercent = rebatePercent;
 	}
 
-	public boolean isRewardVisible() {
-		return rewardVisible;
-	}
-
 	public void setRewardVisible(boolean rewardVisible) {
 		this.rewardVisible = rewardVisible;
-	}
-
-	public String getVersion() {
-		return version;
 	}
 
 	public void setVersion(String version) {

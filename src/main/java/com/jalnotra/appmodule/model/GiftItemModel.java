@@ -17,40 +17,20 @@ public class GiftItemModel {
 	private String icon;
 	private String latest;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public String getContent() {
-		return content;
-	}
-
 	public void setContent(String content) {
 		this.content = content;
 	}
 
-	public String getGiftType() {
-		return giftType;
-	}
-
 	public void setGiftType(String giftType) {
 		this.giftType = giftType;
-	}
-
-	public String getJson() {
-		return json;
 	}
 
 	public void setJson(String json) {
@@ -61,48 +41,24 @@ public class GiftItemModel {
 		this.json = json;
 	}
 
-	public String getExtra() {
-		return extra;
-	}
-
 	public void setExtra(String extra) {
 		this.extra = extra;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getAppid() {
-		return appid;
-	}
-
 	public void setAppid(String appid) {
 		this.appid = appid;
-	}
-
-	public String getCount() {
-		return count;
 	}
 
 	public void setCount(String count) {
 		this.count = count;
 	}
 
-	public String getGame() {
-		return game;
-	}
-
 	public void setGame(String game) {
 		this.game = game;
-	}
-
-	public String getIcon() {
-		return icon;
 	}
 
 	public void setIcon(String icon) {
@@ -115,10 +71,6 @@ public class GiftItemModel {
 
 	public void setPicUrl(String icon) {
 		this.icon = icon;
-	}
-
-	public String getLatest() {
-		return latest;
 	}
 
 	public void setLatest(String latest) {

@@ -9,32 +9,16 @@ public class TableHeaders {
 	private String type;
 	private String value;
 
-	public String getDate() {
-		return date;
-	}
-
 	public void setDate(String date) {
 		this.date = date;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getValue() {
-		return value;
 	}
 
 	public void setValue(String value) {

@@ -16,16 +16,8 @@ public class WebPageLoader {
 		this.url = url;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public int getProgress() {
-		return progress;
 	}
 
 	public void setProgress(int progress) {

@@ -2,13 +2,12 @@ package com.jalnotra.appmodule.share;
 
 import android.content.Context;
 
-/** Shares a game: its title, text, link (and picture address) through the system's share sheet. */
+/** Shares a game: its title, text and link through the system's share sheet, which takes no picture address. */
 public class ShareBuilder {
     private final Context context;
     private String title = "";
     private String text = "";
     private String url = "";
-    private String imageUrl;
 
     public ShareBuilder(Context context) {
         this.context = context;
@@ -41,8 +40,8 @@ public class ShareBuilder {
         return setUrl(url);
     }
 
+    /** The game's picture: the share sheet has no place for an address, so it is not sent. */
     public ShareBuilder setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
         return this;
     }
 
@@ -52,10 +51,6 @@ public class ShareBuilder {
 
     public ShareBuilder image(String imageUrl) {
         return setImageUrl(imageUrl);
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 
     /** Opens the share sheet; the builder can show it again later. */

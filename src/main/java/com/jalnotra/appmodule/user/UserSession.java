@@ -87,11 +87,6 @@ public class UserSession {
         return prefs.getString("token", "");
     }
 
-    public UserSession setToken(CharSequence value) {
-        prefs.edit().putString("token", value == null ? "" : value.toString()).apply();
-        return this;
-    }
-
     public String getName() {
         return prefs.getString("username", "");
     }
@@ -331,10 +326,6 @@ public class UserSession {
         return this;
     }
 
-    public boolean isThirdPartyLogin() {
-        return prefs.getBoolean("thirdparty", false);
-    }
-
     public UserSession setThirdPartyLogin(boolean value) {
         prefs.edit().putBoolean("thirdparty", value).apply();
         return this;
@@ -342,10 +333,5 @@ public class UserSession {
 
     public boolean isFullscreenSplash() {
         return prefs.getBoolean("fullscreensplash", false);
-    }
-
-    public UserSession setFullscreenSplash(boolean value) {
-        prefs.edit().putBoolean("fullscreensplash", value).apply();
-        return this;
     }
 }

@@ -1,27 +1,31 @@
 package com.jalnotra.appmodule.http.api;
 
-import java.util.Map;
-
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.avatar.JSONAvatar;
+import com.jalnotra.appmodule.http.bean.campaign.JSONCampaign;
+import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
+import com.jalnotra.appmodule.http.bean.giftlist.JSONMyGift;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGameRecommendsList;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
 import com.jalnotra.appmodule.http.bean.sign.JSONSign;
+import com.jalnotra.appmodule.http.bean.sort.JSONSort;
 import com.jalnotra.appmodule.http.bean.testgame.JSONTestList;
 import com.jalnotra.appmodule.http.bean.update.JSONUpdate;
 import com.jalnotra.appmodule.http.bean.user.JSONUserInfo;
 import com.jalnotra.appmodule.http.bean.wallet.JSONWallet;
-import com.jalnotra.appmodule.http.bean.giftlist.JSONMyGift;
+
 import okhttp3.MultipartBody;
-import retrofit2.http.Multipart;
-import retrofit2.http.Part;
-import retrofit2.http.Query;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 import rx.Observable;
+
+import java.util.Map;
 
 /**
  * The older version's server, as Retrofit calls it (RxJava 1). It joins the endpoint groups that
@@ -110,7 +114,7 @@ public interface ApiService extends AppApi, GameApi, GiftApi, RemoteApi, NewsApi
 
     @FormUrlEncoded
     @POST("game/shell_activity_8m_game_info")
-    Observable<com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo> getTestGameInfo(@Field("appid") String appId, @Field("userid") String userId);
+    Observable<JSONGameInfo> getTestGameInfo(@Field("appid") String appId, @Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("game/shell_activity_8m_click")
@@ -182,7 +186,7 @@ public interface ApiService extends AppApi, GameApi, GiftApi, RemoteApi, NewsApi
 
     @FormUrlEncoded
     @POST("game/fenlei")
-    Observable<com.jalnotra.appmodule.http.bean.sort.JSONSort> getSortList(@Field("type") String type);
+    Observable<JSONSort> getSortList(@Field("type") String type);
 
     @FormUrlEncoded
     @POST("xiaoxin/zhushoushouyev4")
@@ -190,7 +194,7 @@ public interface ApiService extends AppApi, GameApi, GiftApi, RemoteApi, NewsApi
 
     @FormUrlEncoded
     @POST("game/activity_page")
-    Observable<com.jalnotra.appmodule.http.bean.campaign.JSONCampaign> getCampaignList(@Field("page") String page, @Field("userid") String userId);
+    Observable<JSONCampaign> getCampaignList(@Field("page") String page, @Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("game/shell_this_user_info")

@@ -1,11 +1,8 @@
 package com.jalnotra.appmodule.http.api;
 
-import java.util.Map;
-
-import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
+
 import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import rx.Observable;
