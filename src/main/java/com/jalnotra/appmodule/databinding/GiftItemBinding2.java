@@ -2,20 +2,20 @@ package com.jalnotra.appmodule.databinding;
 
 import android.view.View;
 
-import com.jalnotra.appmodule.model.GiftItemModel;
+import com.jalnotra.appmodule.ui.activity.MyGiftsActivity;
 
 public class GiftItemBinding2 extends PlainBinding {
-    private GiftItemModel item;
+    private MyGiftsActivity.GiftItemModel item;
 
     public GiftItemBinding2(View root) {
         super(root);
     }
 
-    public void setItem(GiftItemModel item) {
+    public void setItem(MyGiftsActivity.GiftItemModel item) {
         this.item = item;
     }
 
-    public GiftItemModel getItem() {
+    public MyGiftsActivity.GiftItemModel getItem() {
         return item;
     }
 }

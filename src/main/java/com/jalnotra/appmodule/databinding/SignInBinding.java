@@ -1,6 +1,7 @@
 package com.jalnotra.appmodule.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnotra.appmodule.R;
@@ -14,7 +15,7 @@ public class SignInBinding extends PlainBinding {
     public final StatusLayout statusLayout;
     public final TextView tryGameDesc;
     public final View tryGameHeader;
-    public final View tryGameIcon;
+    public final ImageView tryGameIcon;
     public final View tryGameLayout;
     public final HtmlTextView tryGameTitle;
     public final TextView tryRewardText;

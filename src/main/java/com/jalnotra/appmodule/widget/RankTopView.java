@@ -219,7 +219,7 @@ public class RankTopView extends LinearLayout implements DownloadListener {
         this.downloadTask = downloadTask;
         Context context = getContext();
         if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(packageName)) {
-            binding.downloadButton.setPackageInfo(packageName, version);
+            binding.downloadButton.setDownloadInfo(data.getDownurl(), packageName);
             int state = AppInstallHelper.getAppState(context, packageName, version);
             if (state == 0) {
                 downloadTask.setStatus(8);

@@ -445,7 +445,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
 
     @EventBusMessage(4097)
     void onNeedUpdateDownloadCount(int newCount, int oldCount) {
-        ui.searchBar.setDownloadCount(newCount, oldCount);
+        ui.searchBar.updateCounts(newCount, oldCount);
     }
 
     private void openMakeMoney() {

@@ -284,7 +284,7 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 	
 	@EventBusMessage(4097)
 	void onNeedUpdateDownloadCount(int installingCount, int count) {
-		ui.searchBar.setDownloadCount(installingCount, count);
+		ui.searchBar.updateCounts(installingCount, count);
 	}
 
 	@EventBusMessage(4104)
