@@ -1,10 +1,22 @@
 package com.jalnotra.appmodule.http.api;
 
 import com.jalnotra.appmodule.http.bean.JSONBase;
+import com.jalnotra.appmodule.http.bean.aoth.JSONAoth;
 import com.jalnotra.appmodule.http.bean.avatar.JSONAvatar;
 import com.jalnotra.appmodule.http.bean.campaign.JSONCampaign;
+import com.jalnotra.appmodule.http.bean.feedback.JSONFeedback;
+import com.jalnotra.appmodule.http.bean.gamegifts.JSONGameGifts;
 import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
+import com.jalnotra.appmodule.http.bean.gameinfonews.JSONGameNews;
+import com.jalnotra.appmodule.http.bean.gameinforank.JSONGameRank;
+import com.jalnotra.appmodule.http.bean.giftinfo.JSONGiftCard;
+import com.jalnotra.appmodule.http.bean.giftinfo.JSONGiftInfo;
+import com.jalnotra.appmodule.http.bean.giftlist.JSONGiftList;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONMyGift;
+import com.jalnotra.appmodule.http.bean.giftlist.JSONSearchGift;
+import com.jalnotra.appmodule.http.bean.income.JSONIncome;
+import com.jalnotra.appmodule.http.bean.news.JSONNews;
+import com.jalnotra.appmodule.http.bean.pay.JSONPay;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGameRecommendsList;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
@@ -28,10 +40,10 @@ import rx.Observable;
 import java.util.Map;
 
 /**
- * The older version's server, as Retrofit calls it (RxJava 1). It joins the endpoint groups that
- * screens cast the service to, so one proxy answers all of them.
+ * The older version's server, as Retrofit calls it (RxJava 1): accounts, games, gifts, income,
+ * payment and the content site's news.
  */
-public interface ApiService extends AppApi, GameApi, GiftApi, RemoteApi, NewsApi, GameNewsApi, GameNewsService {
+public interface ApiService {
     @FormUrlEncoded
     @POST("index/shell_login")
     Observable<JSONUserInfo> login(@FieldMap Map<String, String> params);
@@ -207,4 +219,104 @@ public interface ApiService extends AppApi, GameApi, GiftApi, RemoteApi, NewsApi
     @FormUrlEncoded
     @POST("index/report_rebate")
     Observable<JSONBase> reportRebate(@Field("stamp") String stamp, @Field("app") String app);
+
+    @FormUrlEncoded
+    @POST("index/shell_bind_oauth")
+    Observable<JSONBase> bindAoth(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("index/shell_oauth_state")
+    Observable<JSONAoth> getAothState(@Field("userid") String userId, @Field("sessionid") String sessionId);
+
+    @FormUrlEncoded
+    @POST("index/shell_exchange_code")
+    Observable<JSONBase> exchangeCode(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("index/shell_get_one_card")
+    Observable<JSONGiftCard> claimGift(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("game/gift_pack_info")
+    Observable<JSONGiftInfo> getGiftInfo(@Field("id") String giftId);
+
+    @FormUrlEncoded
+    @POST("game/game_gift_packs")
+    Observable<JSONGameGifts> getGameGifts(@Field("appid") String appId);
+
+    @FormUrlEncoded
+    @POST("game/search_libao")
+    Observable<JSONSearchGift> searchGifts(@Field("name") String name, @Field("page") String page);
+
+    @FormUrlEncoded
+    @POST("index/feedback_list")
+    Observable<JSONFeedback> getFeedbackList(@Field("userid") String account, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("index/feedback")
+    Observable<JSONBase> submitFeedback(@Field("content") String content, @Field("userid") String userId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("index/pay_order")
+    Observable<JSONPay> payOrder(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("game/shell_book")
+    Observable<JSONBase> bookGame(@Field("userid") String userId, @Field("appid") String appId);
+
+    @FormUrlEncoded
+    @POST("game/book_list")
+    Observable<JSONGamesList> getBookGameList(@Field("page") String page, @Field("userid") String userId);
+
+    @FormUrlEncoded
+    @POST("game/shell_collect")
+    Observable<JSONBase> collectGame(@Field("userid") String userId, @Field("sessionid") String sessionId, @Field("appid") String appId);
+
+    @FormUrlEncoded
+    @POST("game/game_info")
+    Observable<JSONGameInfo> getGameInfo(@Field("appid") String appId, @Field("userid") String userId);
+
+    @FormUrlEncoded
+    @POST("game/rank")
+    Observable<JSONGameRank> getGameRank(@Field("appid") String appId, @Field("pagesize") String pageSize);
+
+    @FormUrlEncoded
+    @POST("game/gift_list")
+    Observable<JSONGiftList> getGiftList(@Field("page") String page, @Field("userid") String userId);
+
+    @FormUrlEncoded
+    @POST("game/ranking")
+    Observable<JSONGamesList> getRankList(@Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("game/get_games_via_fenlei_v2")
+    Observable<JSONGamesList> getSortGames(@Field("page") String page, @Field("fenlei") String sortId, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("game/game_gift_packs")
+    Observable<JSONGameGifts> getGifts(@Field("appid") String appId);
+
+    @FormUrlEncoded
+    @POST("index/all_incoming")
+    Observable<JSONIncome> getAllIncome(@Field("userid") String userId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("index/incoming_because_otherone")
+    Observable<JSONIncome> getInvitationIncome(@Field("userid") String userId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("index/incoming_because_recharge")
+    Observable<JSONIncome> getRechargeIncome(@Field("userid") String userId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("news/index")
+    Observable<JSONNews> getNews(@Field("page") String page, @Field("catid") String catId, @Field("client") String client, @Field("site") String site, @Field("a") String action);
+
+    @FormUrlEncoded
+    @POST("news/topic")
+    Observable<JSONGameNews> getNews(@Field("topicid") String topicId, @Field("page") String page, @Field("catid") String catId, @Field("client") String client, @Field("site") String site, @Field("a") String action);
+
+    @FormUrlEncoded
+    @POST("news/index")
+    Observable<JSONNews> getNewsList(@Field("page") String page, @Field("catid") String catId, @Field("client") String client, @Field("site") String site, @Field("a") String action);
 }

@@ -14,7 +14,6 @@ import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.AdapterFeedbackItemBinding;
 import com.jalnotra.appmodule.databinding.FeedbackBinding2;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.feedback.FeedbackItem;
 import com.jalnotra.appmodule.http.bean.feedback.JSONFeedback;
@@ -82,7 +81,7 @@ public class FeedbackActivity extends AppMaterialActivity<FeedbackBinding2> {
             }else {
                 String userId = UserSession.getInstance(this).getUserId();
                 String token = UserSession.getInstance(this).getToken();
-                ((AppApi) RetrofitClient.create(ApiService.class).getService()).submitFeedback(content, userId, token)
+                ((ApiService) RetrofitClient.create(ApiService.class).getService()).submitFeedback(content, userId, token)
                         .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.AdapterFeedbackItemBinding;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.feedback.FeedbackItem;
 import com.jalnotra.appmodule.http.bean.feedback.JSONFeedback;
 import com.jalnotra.appmodule.user.UserSession;
@@ -50,7 +49,7 @@ class FeedbackLoaderCallback extends ListLoadCallback {
     public void loadPage(int page) {
         String account = UserSession.getInstance(getContext()).getUserId();
         String token = UserSession.getInstance(getContext()).getToken();
-        ((AppApi) RetrofitClient.create(ApiService.class).getService())
+        ((ApiService) RetrofitClient.create(ApiService.class).getService())
                 .getFeedbackList(account, token)
                 .compose(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())

@@ -31,7 +31,6 @@ import com.jalnotra.appmodule.launcher.GameLauncher;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
@@ -84,7 +83,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 	private ListLoadCallback listCallbacks = new ListLoadCallback() {
 		@Override
 		public void loadPage(int page) {
-			((GameApi) RetrofitClient.create(ApiService.class).getService())
+			((ApiService) RetrofitClient.create(ApiService.class).getService())
 					.getBookGameList("" + page, UserSession.get(getContext())
 							.getUserId())
 					.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
@@ -435,7 +434,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 					.get(activity).getUserId();
 			String appId = info.getAppid();
 			loadingDialog.show(activity);
-			((GameApi) RetrofitClient.create(ApiService.class).getService())
+			((ApiService) RetrofitClient.create(ApiService.class).getService())
 					.bookGame(userId, appId)
 					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(jsonBase -> handleBookResult(info,
@@ -518,7 +517,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 			// The user id and session id are signed together before the open-game request is sent.
 			params = ParamSigner.sign(params);
 
-			((GameApi) RetrofitClient.create(ApiService.class).getService())
+			((ApiService) RetrofitClient.create(ApiService.class).getService())
  					.openGame(params)
 					.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
 					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,6 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GiftItemBinding;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.gamegifts.JSONGameGifts;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import com.trello.rxlifecycle.android.ActivityEvent;
@@ -49,7 +48,7 @@ class GameGiftsLoaderCallback extends ListLoadCallback {
 
     @Override
     public void loadPage(int page) {
-        ((AppApi) RetrofitClient.create(ApiService.class).getService())
+        ((ApiService) RetrofitClient.create(ApiService.class).getService())
                 .getGameGifts(activity.appId)
                 .compose(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())

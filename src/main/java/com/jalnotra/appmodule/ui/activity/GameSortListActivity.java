@@ -22,7 +22,6 @@ import com.jalnotra.appmodule.download.CountListenerHub;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
@@ -189,7 +188,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
 
         @Override
         public void loadPage(int page) {
-            ((GameApi) RetrofitClient.with(ApiService.class).getService()).getSortGames(page + "", sortId, "game").compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onGamesPage, this::onGamesError);
+            ((ApiService) RetrofitClient.with(ApiService.class).getService()).getSortGames(page + "", sortId, "game").compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onGamesPage, this::onGamesError);
         }
 
         private void onGamesPage(JSONGamesList data) {
@@ -277,7 +276,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         // The server expects the signed map, not the raw userid and sessionid.
         Map<String, String> Keyparams = ParamSigner.sign(params);
 
-        ((GameApi) RetrofitClient.with(ApiService.class).getService()).openGame(Keyparams).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(GameSortListActivity::supportsImmersiveStatusBar).subscribe(this::onOpenGame, GameSortListActivity::ignoreError);
+        ((ApiService) RetrofitClient.with(ApiService.class).getService()).openGame(Keyparams).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(GameSortListActivity::supportsImmersiveStatusBar).subscribe(this::onOpenGame, GameSortListActivity::ignoreError);
     }
 
     final void onOpenGame(JSONOpenGame data) {

@@ -11,7 +11,6 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.databinding.GiftInfoBinding;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.gamegifts.GiftsData;
 import com.jalnotra.appmodule.http.bean.giftinfo.JSONGiftCard;
 import com.jalnotra.appmodule.http.bean.giftinfo.JSONGiftInfo;
@@ -69,7 +68,7 @@ public class GiftInfoActivity extends AppMaterialActivity<GiftInfoBinding> {
         // it to 3 on success or 2 on failure.
         ui.statusLayout.setStatus(0);
 
-        ((AppApi) RetrofitClient.of(ApiService.class).getService()).getGiftInfo(giftId)
+        ((ApiService) RetrofitClient.of(ApiService.class).getService()).getGiftInfo(giftId)
                 .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnCompleted(() -> {}).subscribe(this::onGiftInfoSuccess, this::onGiftInfoError);
     }
@@ -223,7 +222,7 @@ public class GiftInfoActivity extends AppMaterialActivity<GiftInfoBinding> {
             // The map is replaced by the signed result, so the three fields must all be added
             // before this call.
             requestMap = ParamSigner.sign(requestMap);
-            ((AppApi) RetrofitClient.of(ApiService.class).getService()).claimGift(requestMap)
+            ((ApiService) RetrofitClient.of(ApiService.class).getService()).claimGift(requestMap)
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onClaimSuccess, this::onClaimError);
         }else{

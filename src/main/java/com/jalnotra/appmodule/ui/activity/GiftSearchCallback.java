@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GiftItemBinding;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONSearchGift;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
 import com.jalnotra.appmodule.model.GiftItemModel;
@@ -49,7 +48,7 @@ class GiftSearchCallback extends ListLoadCallback {
 
     @Override
     public void loadPage(int pageIndex) {
-        ((AppApi) RetrofitClient.of(ApiService.class).getService())
+        ((ApiService) RetrofitClient.of(ApiService.class).getService())
                 .searchGifts(activity.title, "" + pageIndex)
                 .compose(activity.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onSearchSuccess, this::onSearchError);

@@ -34,7 +34,6 @@ import com.jalnotra.appmodule.contants.AppConstants;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.ActPayBinding;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.pay.JSONPay;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.user.UserSession;
@@ -291,7 +290,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
         Map<String, String> query = ParamSigner.sign(params);
 
         loadingDialog.show(this);
-        ((AppApi) RetrofitClient.create(ApiService.class)
+        ((ApiService) RetrofitClient.create(ApiService.class)
                 .service())
                 .payOrder(query)
                 .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))

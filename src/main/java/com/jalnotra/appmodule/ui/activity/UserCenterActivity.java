@@ -17,7 +17,6 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.UserCenterBinding;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.aoth.JSONAoth;
 import com.jalnotra.appmodule.user.UserSession;
@@ -124,7 +123,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
             mapParams.put("source_name", sourceName);
 
             Map<String, String> signedParams = ParamSigner.sign(mapParams);
-            ((AppApi) RetrofitClient.create(ApiService.class).getService()).bindAoth(signedParams)
+            ((ApiService) RetrofitClient.create(ApiService.class).getService()).bindAoth(signedParams)
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +175,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
             } else {
                 String userId = UserSession.get(this).getUserId();
                 String sessionId = UserSession.get(this).getSessionId();
-                ((AppApi) RetrofitClient.create(ApiService.class).getService()).getAothState(userId, sessionId)
+                ((ApiService) RetrofitClient.create(ApiService.class).getService()).getAothState(userId, sessionId)
                         .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

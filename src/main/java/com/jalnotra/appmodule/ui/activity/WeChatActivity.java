@@ -18,7 +18,6 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.WeChatBinding;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
@@ -107,7 +106,7 @@ public class WeChatActivity extends AppMaterialActivity<WeChatBinding> {
 
             dialog.show(this);
 
-            ((AppApi) RetrofitClient.create(ApiService.class).getService()).exchangeCode(signedParams)
+            ((ApiService) RetrofitClient.create(ApiService.class).getService()).exchangeCode(signedParams)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {

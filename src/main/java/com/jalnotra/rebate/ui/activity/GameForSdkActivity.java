@@ -30,7 +30,7 @@ import com.jalnotra.appmodule.launcher.GameLauncher;
 import com.jalnotra.appmodule.share.ShareBuilder;
 import com.jalnotra.appmodule.stats.ActivityStatisticsTracker;
 import com.jalnotra.appmodule.http.ApiConfig;
-import com.jalnotra.appmodule.http.api.GameApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.gameinfodata.GameInfoItem;
 import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
@@ -329,7 +329,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
             String uid = UserSession.getInstance(this).getUid();
             String token = UserSession.getInstance(this).getToken();
 
-            GameApi gameInfoRequest = (GameApi) RetrofitClient.create(ApiConfig.class).getService();
+            ApiService gameInfoRequest = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
             // The request is bound to the DESTROY event, so the result callbacks are not meant to
             // run after the activity is destroyed.
             gameInfoRequest.collectGame(uid, token, appId)
@@ -498,7 +498,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         versionName = getIntent().getStringExtra(EXTRA_VERSION);
         haveGift = getIntent().getBooleanExtra(EXTRA_HAVE_GIFT, false);
 
-        GameApi gameInfoRequest = (GameApi) RetrofitClient.create(ApiConfig.class).getService();
+        ApiService gameInfoRequest = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
         // The current user id is sent along with the app id, and the collected flag in the
         // response depends on it.
         gameInfoRequest.getGameInfo(appId,

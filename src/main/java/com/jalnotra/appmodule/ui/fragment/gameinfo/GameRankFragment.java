@@ -18,7 +18,6 @@ import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.databinding.AdapterGameInfoRankBinding;
 import com.jalnotra.appmodule.databinding.GameRankBinding;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
 import com.jalnotra.appmodule.http.bean.gameinforank.GameRankData;
 import com.jalnotra.appmodule.http.bean.gameinforank.JSONGameRank;
@@ -133,7 +132,7 @@ public class GameRankFragment extends GameFragment<GameRankBinding> {
         @Override
         public void onLoad(int i) {
 
-            ((GameApi) RetrofitClient.get(ApiService.class).getApi())
+            ((ApiService) RetrofitClient.get(ApiService.class).getApi())
                     .getGameRank(appId, pageSize)
                     .compose(getRxFragment().<JSONGameRank>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())

@@ -11,7 +11,6 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GiftItemBinding;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.GiftApi;
 import com.jalnotra.appmodule.http.bean.gamegifts.JSONGameGifts;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -52,7 +51,7 @@ class GiftListCallback extends ListLoadCallback{
 
     @Override
     public void loadPage(int page) {
-        ((GiftApi) RetrofitClient.create(ApiService.class).getService()).getGifts(fragment.appId).compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> { }).subscribe(this::onGiftsResult,this::onGiftsError);
+        ((ApiService) RetrofitClient.create(ApiService.class).getService()).getGifts(fragment.appId).compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> { }).subscribe(this::onGiftsResult,this::onGiftsError);
     }
 
     private void onGiftsResult(JSONGameGifts gameGifts){

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
-import com.jalnotra.appmodule.http.api.GameNewsService;
-import com.jalnotra.appmodule.http.api.GameNewsApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.gameinfonews.JSONGameNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -50,7 +49,7 @@ class NewsListCallback extends ListLoadCallback{
 
     @Override
     public void loadPage(int page) {
-        ((GameNewsApi) RetrofitClient.create(GameNewsService.class).getService()).getNews(fragment.topicId,page+"","1","app","rebate","specialContent").compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers
+        ((ApiService) RetrofitClient.create(ApiService.class).getService()).getNews(fragment.topicId,page+"","1","app","rebate","specialContent").compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers
                 .io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> { }).subscribe(this::onNewsResult,this::onNewsError);
     }
 

@@ -20,7 +20,6 @@ import com.jalnotra.appmodule.databinding.FragmentHomeGiftBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.giftlist.GiftListData;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONGiftList;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
@@ -141,7 +140,7 @@ public class HomeGiftFragment extends AppFragment<FragmentHomeGiftBinding> {
         @Override
         public void onLoad(int i) {
 
-            ((GameApi) RetrofitClient.get(ApiService.class).getApi())
+            ((ApiService) RetrofitClient.get(ApiService.class).getApi())
                     .getGiftList(i + "", "demo_user")
                     .compose(getRxFragment().<JSONGiftList>bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())

@@ -16,7 +16,6 @@ import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.IncomeFragmentBinding;
 import com.jalnotra.appmodule.databinding.IncomeItemBinding;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.RemoteApi;
 import com.jalnotra.appmodule.http.bean.income.IncomeItem;
 import com.jalnotra.appmodule.http.bean.income.JSONIncome;
 import com.jalnotra.appmodule.holder.IncomeViewHolder;
@@ -154,7 +153,7 @@ public class RechargeIncomeFragment
                 String user = UserSession.getInstance(getContext()).getUser();
                 String token = UserSession.getInstance(getContext()).getToken();
 
-                ((RemoteApi) RetrofitClient.create(ApiService.class)
+                ((ApiService) RetrofitClient.create(ApiService.class)
                         .build())
                         .getRechargeIncome(user, token)
                         .compose(getRxFragment()

@@ -13,7 +13,7 @@ import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
 import com.jalnotra.appmodule.http.ApiConfig;
-import com.jalnotra.appmodule.http.api.GameNewsService;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
 import com.trello.rxlifecycle.android.FragmentEvent;
@@ -51,7 +51,7 @@ class NewsImageListCallback extends org.welvalor.support.adapter.ListLoadCallbac
 
     @Override
     public void loadPage(int page) {
-        ((GameNewsService) org.welvalor.http.RetrofitClient.with(ApiConfig.class).getService()).getNewsList("" + page, "4", "app", "rebate", "lists")
+        ((ApiService) org.welvalor.http.RetrofitClient.with(ApiConfig.class).getService()).getNewsList("" + page, "4", "app", "rebate", "lists")
                 .compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {
                 }).subscribe(this::onNewsSuccess,

@@ -18,8 +18,7 @@ import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.databinding.NewsRaiderFragmentBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
-import com.jalnotra.appmodule.http.api.GameNewsService;
-import com.jalnotra.appmodule.http.api.NewsApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
 import com.jalnotra.appmodule.http.bean.news.NewsData;
 import com.jalnotra.appmodule.model.NewsItemModel;
@@ -177,7 +176,7 @@ public class NewsRaiderFragment extends AppFragment<NewsRaiderFragmentBinding> {
 
         @Override
         public void loadPage(int page) {
-            ((NewsApi) RetrofitClient.get(GameNewsService.class).api())
+            ((ApiService) RetrofitClient.get(ApiService.class).api())
                     .getNews(page + "", "2", "app", "rebate", "lists")
                     .compose(getRxFragment().bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())

@@ -18,7 +18,6 @@ import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
 import com.jalnotra.appmodule.holder.RankBannerViewHolder;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.jalnotra.appmodule.http.api.GameApi;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.model.GameItemViewModel;
@@ -181,7 +180,7 @@ public class HotFragment extends AppFragment<RankListBinding> {
 
         @Override
         public void loadPage(int page) {
-            ((GameApi) RetrofitClient.get(ApiService.class).api()).getRankList("remen")
+            ((ApiService) RetrofitClient.get(ApiService.class).api()).getRankList("remen")
                     .compose(getRxFragment().bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
