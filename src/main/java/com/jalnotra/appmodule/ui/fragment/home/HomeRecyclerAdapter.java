@@ -136,7 +136,7 @@ class HomeRecyclerAdapter extends ListLoadCallback {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BindingHolder viewHolder = null;
+        BindingViewHolder viewHolder = null;
         ViewDataBinding binding = null;
         System.currentTimeMillis();
         switch (viewType) {
@@ -201,7 +201,7 @@ class HomeRecyclerAdapter extends ListLoadCallback {
         System.currentTimeMillis();
         if (holder instanceof GameItemViewHolder) {
             GameListItemBinding binding =
-                    (GameListItemBinding) ((BindingHolder) holder).getBinding();
+                    (GameListItemBinding) ((BindingViewHolder) holder).getBinding();
             if (binding.getModel() == null) {
                 binding.setModel(new GameItemViewModel());
             }
