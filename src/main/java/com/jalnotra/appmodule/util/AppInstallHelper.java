@@ -124,14 +124,14 @@ public class AppInstallHelper {
         return UserSession.get(context).getToken();
     }
 
-    /** Hands the apk to the system installer. */
+    /** Hands the apk to the system installer, through the app's file provider. */
     public static void installApk(Context context, String path) {
         File apk = new File(path);
         if (!apk.exists()) {
             return;
         }
         Uri uri = Build.VERSION.SDK_INT >= 24
-                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk)
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", apk)
                 : Uri.fromFile(apk);
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
