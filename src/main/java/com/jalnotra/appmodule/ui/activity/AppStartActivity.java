@@ -176,7 +176,7 @@ public class AppStartActivity extends AppMaterialActivity<AppStartBinding> {
     }
 
     private void setTransparentStatusBar() {
-        createIntent().startActivity(HomePageActivity.class);
+        new Navigator().start(getActivity(), HomePageActivity.class);
         finish();
     }
 

@@ -69,6 +69,7 @@ import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ToastBuilder;
+import org.welvalor.support.widget.ScrollFloatingLayout;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -382,7 +383,12 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
         ui.viewPager.setAdapter(new GamePagerAdapter(getSupportFragmentManager()));
         ui.tabLayout.setupWithViewPager(ui.viewPager);
         //是否拦截滑动由当前fragment决定
-        ui.scrollLayout.setOnShouldInterceptTouchEventListener(() -> fragments.get(ui.viewPager.getCurrentItem()).shouldIntercept());
+        ui.scrollLayout.setOnShouldInterceptTouchEventListener(new ScrollFloatingLayout.OnShouldInterceptTouchEventListener() {
+            @Override
+            public boolean shouldInterceptTouchEvent() {
+                return fragments.get(ui.viewPager.getCurrentItem()).shouldIntercept();
+            }
+        });
         ui.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -64,7 +64,7 @@ public class GameInfoFragment extends GameFragment<GameInfoBinding> {
                 // This value is overwritten straight away by the next line, so only
                 // rechargePoundage() takes effect.
                 infoModel.setPoundageEnabled(isTest);
-                infoModel.setPoundageEnabled(gameInfo.getData().get(0).rechargePoundage());
+                infoModel.setPoundageEnabled(!TextUtils.isEmpty(gameInfo.getData().get(0).rechargePoundage()));
 
                 if(isTest){
                     infoModel.setPosition(0);

@@ -39,7 +39,6 @@ public class GuideFragment extends AppFragment<GuidePagesBinding> {
      */
     private int position = -1;
 
-    @Override
     protected boolean openLazyLoad() {
         return false;
     }
