@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.telephony.TelephonyManager;
@@ -24,7 +24,7 @@ import com.jalnotra.appmodule.binding.DataBindingComponentImpl;
 import com.jalnotra.appmodule.channel.ChannelResolver;
 import com.jalnotra.appmodule.database.DatabaseHelper;
 import com.jalnotra.appmodule.download.DownloadRegistry;
-import com.jalnotra.appmodule.settings.SettingsStore;
+import com.jalnotra.appmodule.storage.SettingsStore;
 import com.jalnotra.appmodule.util.TokenEncryptor;
 import com.jalnotra.message.push.PushManager;
 import com.jalnotra.message.push.PushStatisticsTracker;
@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONObject;
-import org.welvalor.download.DownloadManagerHelper;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.support.image.ImageLoader;
 import org.welvalor.update.UpdateChecker;
 
@@ -82,12 +82,12 @@ public class AppApplication extends MultiDexApplication {
         initX5Core();
         instance = this;
         AppApplication.sqlHelper = new DatabaseHelper(this);
-        DownloadManagerHelper.setDebug(false);
+        DownloadObserver.setDebug(false);
         if (isMainProcess()) {
             DownloadRegistry.init(this);
             ImageLoader.init(this);
             DataBindingUtil.setDefaultComponent(new DataBindingComponentImpl());
-            com.squareup.a.a_2.a(this);
+            com.squareup.leakcanary.LeakCanary.install(this);
             initDeviceInfo();
             AppChannelHelper.init(this);
             PushStatisticsTracker.init(this, channelId);
@@ -107,11 +107,11 @@ public class AppApplication extends MultiDexApplication {
             }
 
             @Override
-            public void dealWithCustomMessage(Context context, com.umeng.message.a.a_2 uMessage) {
+            public void dealWithCustomMessage(Context context, com.umeng.message.entity.UMessage uMessage) {
                 super.dealWithCustomMessage(context, uMessage);
-                switch (parseCode(uMessage.u)) {
+                switch (parseCode(uMessage.custom)) {
                     case 1:
-                        showNotification(getApplicationContext(), uMessage.u);
+                        showNotification(getApplicationContext(), uMessage.custom);
                         break;
                 }
 
@@ -195,7 +195,7 @@ public class AppApplication extends MultiDexApplication {
         try {
             final String url = "http://img.example/upload/files/20160914161158616";
             ImagePipelineFactory imagePipelineFactory = Fresco.getImagePipelineFactory();
-            FileCache fileCache = imagePipelineFactory.getMainDiskStorageCache();
+            FileCache fileCache = imagePipelineFactory.getMainFileCache();
             CacheKey cacheKey = new SimpleCacheKey(url);
             FileBinaryResource resource = (FileBinaryResource) fileCache.getResource(cacheKey);
             if (resource != null) {
@@ -229,7 +229,7 @@ public class AppApplication extends MultiDexApplication {
 
     private void initDeviceInfo() {
         channelId = ChannelResolver.getChannelId(this);
-        utdid = com.h.a.d.c_2.a(this);
+        utdid = com.alipay.apmobilesecuritysdk.otherid.UtdidWrapper.getUtdid(this);
         utdid = TokenEncryptor.encrypt(utdid);
         tabletFlag = isTablet(this);
         simState = ((TelephonyManager) this.getSystemService(TELEPHONY_SERVICE)).getSimState() == TelephonyManager.SIM_STATE_ABSENT ? "0" : "1"; // 0=无卡，1=有卡

@@ -1,15 +1,15 @@
 package com.jalnotra.appmodule.app;
 
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import org.welvalor.support.app.TypicalActivity;
+import org.welvalor.support.app.MaterialActivity;
 
-public abstract class AppTypicalActivity<T extends ViewDataBinding> extends TypicalActivity<T> {
+public abstract class AppTypicalActivity<T extends ViewDataBinding> extends MaterialActivity<T> {
     boolean redirecting = false;
 
 
@@ -38,13 +38,13 @@ public abstract class AppTypicalActivity<T extends ViewDataBinding> extends Typi
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 

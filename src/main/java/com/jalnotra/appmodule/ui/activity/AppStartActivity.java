@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Intent;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -15,7 +15,7 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.AppStartBinding;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 
 /**
  * Splash screen that counts down and then opens the home page, or opens the ad target on tap.
@@ -176,7 +176,7 @@ public class AppStartActivity extends AppMaterialActivity<AppStartBinding> {
     }
 
     private void setTransparentStatusBar() {
-        createIntent().startActivity(HomePageActivity.class);
+        new Navigator().start(getActivity(), HomePageActivity.class);
         finish();
     }
 

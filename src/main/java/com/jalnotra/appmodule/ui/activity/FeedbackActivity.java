@@ -13,13 +13,12 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.AdapterFeedbackItemBinding;
 import com.jalnotra.appmodule.databinding.FeedbackBinding2;
-import com.jalnotra.appmodule.http.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.feedback.FeedbackItem;
 import com.jalnotra.appmodule.http.bean.feedback.JSONFeedback;
 import com.jalnotra.appmodule.user.UserSession;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
@@ -28,6 +27,8 @@ import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the user's past feedback in a list and lets a logged-in user submit a new entry.
@@ -80,12 +81,12 @@ public class FeedbackActivity extends AppMaterialActivity<FeedbackBinding2> {
             }else {
                 String userId = UserSession.getInstance(this).getUserId();
                 String token = UserSession.getInstance(this).getToken();
-                ((AppApi) RetrofitClient.create(ApiService.class).getService()).submitFeedback(content, userId, token)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(FeedbackActivity::doNothing)
-                        .b(this::handleSubmitResponse, this::handleSubmitFailure);
+                ((ApiService) RetrofitClient.create(ApiService.class).getService()).submitFeedback(content, userId, token)
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(FeedbackActivity::doNothing)
+                        .subscribe(this::handleSubmitResponse, this::handleSubmitFailure);
             }
         }
     }

@@ -2,8 +2,8 @@ package com.jalnotra.appmodule.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.event.receiver.bus.support.binding.ReceiverBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -27,11 +27,10 @@ import com.jalnotra.appmodule.databinding.BannerItemBinding;
 import com.jalnotra.appmodule.download.CountChangeListener;
 import com.jalnotra.appmodule.download.CountListenerHub;
 import com.jalnotra.appmodule.download.DownloadRegistry;
-import com.jalnotra.appmodule.game.GameLauncher;
+import com.jalnotra.appmodule.launcher.GameLauncher;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.ApiService;
-import com.jalnotra.appmodule.http.api.GameApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
@@ -43,8 +42,8 @@ import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.widget.AppBookLinearLayout;
 import com.jalnotra.appmodule.widget.GameBookDownloadView;
-import com.trello.rxlifecycle.ActivityEvent;
-import org.welvalor.banner.holder.BannerHolderCreator;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.holder.PageHolder;
 import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.download.DownloadObserver;
@@ -63,6 +62,8 @@ import java.util.Map;
 
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBinding>
@@ -82,13 +83,13 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 	private ListLoadCallback listCallbacks = new ListLoadCallback() {
 		@Override
 		public void loadPage(int page) {
-			((GameApi) RetrofitClient.create(ApiService.class).getService())
+			((ApiService) RetrofitClient.create(ApiService.class).getService())
 					.getBookGameList("" + page, UserSession.get(getContext())
 							.getUserId())
-					.a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-					.d(c.i.c_2.e()).a(c.a.b.a_2.a())
-					.c(() -> { })
-					.b(list -> onGamesLoaded(list, null),
+					.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+					.doOnCompleted(() -> { })
+					.subscribe(list -> onGamesLoaded(list, null),
 							throwable -> onGamesLoaded(null, throwable));
 		}
 
@@ -171,7 +172,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 		public void onBindViewHolder(RecyclerView.ViewHolder holder,
 							   int position) {
 			if (holder instanceof GameItemViewHolder) {
-				AdapterBookGameListItemBinding binding = ((GameItemViewHolder) holder)
+				AdapterBookGameListItemBinding binding = (AdapterBookGameListItemBinding) ((GameItemViewHolder) holder)
 						.getBinding();
 				if (binding.getModel() == null)
 					binding.setModel(new GameItemViewModel());
@@ -356,7 +357,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 	private void bindBanner(BannerViewHolder holder) {
 		((AdapterNormalBannerItemBinding) holder.getBinding())
 				.banner
-				.setPages(new BannerHolderCreator() {
+				.setPages(new HolderCreator() {
 					@Override
 					public Object createHolder() {
 						return new BannerHolder();
@@ -433,10 +434,10 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 					.get(activity).getUserId();
 			String appId = info.getAppid();
 			loadingDialog.show(activity);
-			((GameApi) RetrofitClient.create(ApiService.class).getService())
+			((ApiService) RetrofitClient.create(ApiService.class).getService())
 					.bookGame(userId, appId)
-					.d(c.i.c_2.e()).a(c.a.b.a_2.a())
-					.b(jsonBase -> handleBookResult(info,
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+					.subscribe(jsonBase -> handleBookResult(info,
 									view,activity,loadingDialog,jsonBase),
 							throwable -> onBookError(loadingDialog,activity,throwable));
 		}
@@ -516,11 +517,11 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 			// The user id and session id are signed together before the open-game request is sent.
 			params = ParamSigner.sign(params);
 
-			((GameApi) RetrofitClient.create(ApiService.class).getService())
+			((ApiService) RetrofitClient.create(ApiService.class).getService())
  					.openGame(params)
-					.a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-					.d(c.i.c_2.e()).a(c.a.b.a_2.a())
-					.c(() -> { }).b(result -> showOpenGameResult(result),throwable -> ignoreError(throwable));
+					.compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+					.doOnCompleted(() -> { }).subscribe(result -> showOpenGameResult(result),throwable -> ignoreError(throwable));
 		}
 	}
 
@@ -604,7 +605,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 		}
 	}
 
-	public class HotGameBindings extends android.databinding.BaseObservable {
+	public class HotGameBindings extends androidx.databinding.BaseObservable {
 
 		private DownData game1;
 		@Bindable

@@ -3,8 +3,8 @@ package com.jalnotra.appmodule.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,8 +49,8 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.receiver.registry.EventReceiverRegistry;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.generated.eventbus.ReceiverBinder;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -59,16 +59,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.auth.OauthHelper;
+import org.oauth.OauthHelper;
 import org.welvalor.download.DownloadListener;
 import org.welvalor.download.DownloadTask;
-import org.welvalor.download.Downloader;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ToastBuilder;
+import org.welvalor.support.widget.ScrollFloatingLayout;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -95,7 +96,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
     private boolean testMode;
     //EventBus订阅,onPause时取消
     private Subscription loadingDialog = null;
-    private Downloader downloader;
+    private DownloadObserver downloader;
     //最近一次回调的下载任务
     private DownloadTask downloadTask;
 
@@ -271,7 +272,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
         // The downloader is created once and reused on later resumes. Only its listener and
         // registry attachment are toggled with pause and resume.
         if (downloader == null) {
-            downloader = new Downloader();
+            downloader = new DownloadObserver();
         }
         DownloadRegistry.attach(downloader);
         //注册下载监听
@@ -280,7 +281,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
         if (loadingDialog == null) {
             // Registration happens only while the subscription is null. onPause unsubscribes and
             // clears it, so each resume registers exactly once.
-            loadingDialog = EventReceiverRegistry.register(this);
+            loadingDialog = ReceiverBinder.bind(this);
         }
         // download count
         CountListenerHub.register((CountChangeListener) this);
@@ -382,7 +383,12 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
         ui.viewPager.setAdapter(new GamePagerAdapter(getSupportFragmentManager()));
         ui.tabLayout.setupWithViewPager(ui.viewPager);
         //是否拦截滑动由当前fragment决定
-        ui.scrollLayout.setOnShouldInterceptTouchEventListener(() -> fragments.get(ui.viewPager.getCurrentItem()).shouldIntercept());
+        ui.scrollLayout.setOnShouldInterceptTouchEventListener(new ScrollFloatingLayout.OnShouldInterceptTouchEventListener() {
+            @Override
+            public boolean shouldInterceptTouchEvent() {
+                return fragments.get(ui.viewPager.getCurrentItem()).shouldIntercept();
+            }
+        });
         ui.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -427,7 +433,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(this::onCollectResultDelegate, this::onCollectError);
         }
@@ -651,7 +657,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(this::onGameInfoDelegate, this::onGameInfoDelegateError);
         } else {
@@ -660,7 +666,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(this::onGameInfoRetry, this::onGameInfoError);
         }
@@ -867,7 +873,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(r -> onTrialOpened(dialog, pkg, r), error -> onTrialOpenFailed(dialog, error));
         } else {
@@ -884,7 +890,7 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> {
+                    .doOnCompleted(() -> {
                     })
                     .subscribe(this::onGameOpenReward, GameInfoBookActivity::onOpenGameError);
         }

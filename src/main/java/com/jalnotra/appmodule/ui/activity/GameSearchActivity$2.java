@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -10,16 +10,18 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GameListItemBinding;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.ApiHost;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.model.GameItemViewModel;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.holder.BindingViewHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paging and item binding for the search list; it reads the state of the activity that owns it.
@@ -76,14 +78,14 @@ class GameSearchActivity$2 extends ListLoadCallback {
 
     @Override
     public void loadPage(int pageIndex) {
-        ((ApiService) RetrofitClient.create(ApiHost.class).getService())
+        ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                 .searchGames(searchActivity.keyword, pageIndex + "", "xiaoxin")
-                .a(searchActivity.getRxActivity().<JSONGamesList> bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(searchActivity.getRxActivity().<JSONGamesList> bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onGamesLoaded, this::onGamesError);
+                .subscribe(this::onGamesLoaded, this::onGamesError);
     }
 
     @Override

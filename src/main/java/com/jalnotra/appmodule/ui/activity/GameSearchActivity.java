@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -11,19 +11,19 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
 import com.jalnotra.appmodule.databinding.ActGameSearchBinding;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.ApiHost;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
-import com.jalnotra.appmodule.listener.CountChangeListener;
-import com.jalnotra.appmodule.listener.CountListenerHub;
-import com.jalnotra.appmodule.listener.DownloadRegistry;
+import com.jalnotra.appmodule.download.CountChangeListener;
+import com.jalnotra.appmodule.download.CountListenerHub;
+import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,8 +36,10 @@ import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Search results screen for the keyword passed in the intent; it also relays download-count
@@ -79,7 +81,7 @@ public class GameSearchActivity extends AppMaterialActivity<ActGameSearchBinding
         // Binding happens only while no subscription is held; onPause nulls it, so each resume
         // binds exactly once.
         if (eventSubscriber == null) {
-            eventSubscriber = com.event.bus.receiver.internal.binding.ReceiverBinder.bind(this);
+            eventSubscriber = com.generated.eventbus.ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener((CountChangeListener) this);
     }
@@ -199,14 +201,14 @@ public class GameSearchActivity extends AppMaterialActivity<ActGameSearchBinding
             // activity and ends on DESTROY.
             Map<String, String> signedParams = ParamSigner.sign(params);
 
-            ((ApiService) RetrofitClient.create(ApiHost.class).getService())
+            ((ApiService) RetrofitClient.create(ApiConfig.class).getService())
                     .openGame(signedParams)
-                    .a(getRxActivity().<JSONOpenGame>bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().<JSONOpenGame>bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(r -> handleOpenGameResult(r), e -> launchGame(packageName, e));
+                    .subscribe(r -> handleOpenGameResult(r), e -> launchGame(packageName, e));
         }
     }
 

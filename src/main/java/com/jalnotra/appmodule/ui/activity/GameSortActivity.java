@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.welvalor.support.holder.BindingViewHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 
 /**
  * Game category screen; categories come in a single request, with no paging.

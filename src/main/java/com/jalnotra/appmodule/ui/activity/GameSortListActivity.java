@@ -1,16 +1,16 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.event.bus.receiver.generated.registry.ReceiverRegistry;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -21,39 +21,40 @@ import com.jalnotra.appmodule.download.CountChangeListener;
 import com.jalnotra.appmodule.download.CountListenerHub;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.ApiService;
-import com.jalnotra.appmodule.http.api.GameApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.jalnotra.appmodule.viewmodel.GameItemViewModel;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.jalnotra.appmodule.model.GameItemViewModel;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.Downloader;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.list.ListLoadCallback;
-import org.welvalor.support.viewholder.BindingViewHolder;
+import org.welvalor.support.adapter.ListLoadCallback;
+import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class GameSortListActivity extends AppMaterialActivity<SortListBinding> implements CountChangeListener{
 
     List dataList = new ArrayList();
     private GameListAdapter adapter = null;
-    Downloader downloader = null;
+    DownloadObserver downloader = null;
     String sortId = "0";
     private Subscription subscription = null;
 
@@ -69,11 +70,11 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
     public void onResume(){
         super.onResume();
 
-        // The same Downloader is kept across pause and resume so attached holders keep their
+        // The same DownloadObserver is kept across pause and resume so attached holders keep their
         // reference. Only its registry registration is toggled, paired with the unregister in
         // onPause.
         if(null == downloader) {
-            downloader = new Downloader();
+            downloader = new DownloadObserver();
         }
         //添加下载监听器
         DownloadRegistry.register(downloader);
@@ -82,7 +83,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         // The null check stops a second registration. onPause nulls the field so the next resume
         // registers again.
         if(null == subscription) {
-            subscription = ReceiverRegistry.register(this);
+            subscription = ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener(this);
     }
@@ -187,7 +188,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
 
         @Override
         public void loadPage(int page) {
-            ((GameApi) RetrofitClient.with(ApiService.class).getService()).getSortGames(page + "", sortId, "game").a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(c.i.c_2.e()).a(c.a.b.a_2.a()).c(() -> {}).b(this::onGamesPage, this::onGamesError);
+            ((ApiService) RetrofitClient.with(ApiService.class).getService()).getSortGames(page + "", sortId, "game").compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onGamesPage, this::onGamesError);
         }
 
         private void onGamesPage(JSONGamesList data) {
@@ -275,7 +276,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         // The server expects the signed map, not the raw userid and sessionid.
         Map<String, String> Keyparams = ParamSigner.sign(params);
 
-        ((GameApi) RetrofitClient.with(ApiService.class).getService()).openGame(Keyparams).a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(c.i.c_2.e()).a(c.a.b.a_2.a()).c(GameSortListActivity::supportsImmersiveStatusBar).b(this::onOpenGame, GameSortListActivity::ignoreError);
+        ((ApiService) RetrofitClient.with(ApiService.class).getService()).openGame(Keyparams).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(GameSortListActivity::supportsImmersiveStatusBar).subscribe(this::onOpenGame, GameSortListActivity::ignoreError);
     }
 
     final void onOpenGame(JSONOpenGame data) {

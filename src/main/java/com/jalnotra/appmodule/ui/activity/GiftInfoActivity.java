@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,8 +10,7 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.databinding.GiftInfoBinding;
 import com.jalnotra.appmodule.contants.Navigator;
-import com.jalnotra.appmodule.http.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.gamegifts.GiftsData;
 import com.jalnotra.appmodule.http.bean.giftinfo.JSONGiftCard;
 import com.jalnotra.appmodule.http.bean.giftinfo.JSONGiftInfo;
@@ -19,12 +18,14 @@ import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.ui.dialog.CardDialog;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for one gift pack: loads its details by the id passed in the intent, and lets a logged-in
@@ -67,9 +68,9 @@ public class GiftInfoActivity extends AppMaterialActivity<GiftInfoBinding> {
         // it to 3 on success or 2 on failure.
         ui.statusLayout.setStatus(0);
 
-        ((AppApi) RetrofitClient.of(ApiService.class).getService()).getGiftInfo(giftId)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(c.i.c_2.e()).a(c.a.b.a_2.a())
-                .c(() -> {}).b(this::onGiftInfoSuccess, this::onGiftInfoError);
+        ((ApiService) RetrofitClient.of(ApiService.class).getService()).getGiftInfo(giftId)
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {}).subscribe(this::onGiftInfoSuccess, this::onGiftInfoError);
     }
 
     private void onGiftInfoSuccess(JSONGiftInfo jsonGiftInfo) {
@@ -221,9 +222,9 @@ public class GiftInfoActivity extends AppMaterialActivity<GiftInfoBinding> {
             // The map is replaced by the signed result, so the three fields must all be added
             // before this call.
             requestMap = ParamSigner.sign(requestMap);
-            ((AppApi) RetrofitClient.of(ApiService.class).getService()).claimGift(requestMap)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a()).c(() -> {}).b(this::onClaimSuccess, this::onClaimError);
+            ((ApiService) RetrofitClient.of(ApiService.class).getService()).claimGift(requestMap)
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {}).subscribe(this::onClaimSuccess, this::onClaimError);
         }else{
             // A user who is not logged in is sent to the login screen instead, and no request is
             // made.

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -11,7 +11,7 @@ import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.databinding.GiftSearchBinding;
 import com.jalnotra.appmodule.http.bean.giftlist.GiftItem;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONSearchGift;
-import com.jalnotra.appmodule.parser.JsonParser;
+import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import org.welvalor.support.adapter.ListLoadCallback;
 

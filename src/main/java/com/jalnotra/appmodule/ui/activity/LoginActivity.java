@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.generated.eventbus.receiver.registry.binder.ReceiverBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppApplication;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -23,25 +23,27 @@ import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.user.JSONUserInfo;
 import com.jalnotra.appmodule.http.bean.user.UserInfo;
-import com.jalnotra.appmodule.oauth.OauthManager;
+import org.oauth.OauthHelper;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.MobileNumberProvider;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.oauth.OauthHelper.OauthCallback;
-import org.welvalor.eventbus.EventDispatcher;
+import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class LoginActivity extends AppMaterialActivity<LoginBinding> {
@@ -73,7 +75,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
     private void initStatusBar() {
         returnResult = getIntent().getBooleanExtra("IntentGetResult", false);
         if (returnResult) setResult(RESULT_CANCELED);
-        eventBusHolder = ReceiverBinder.register(this);
+        eventBusHolder = ReceiverBinder.bind(this);
         ui.registerButton.setOnClickListener(v -> {
             onRegisterClick(v);
         });
@@ -89,11 +91,11 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
     }
 
     private void onWechatClick(View view) {
-        OauthManager.getInstance(LoginActivity.this).login(getActivity(), 2, authListener);
+        new OauthHelper(LoginActivity.this).authorize(getActivity(), 2, authListener);
     }
 
     private void onQqClick(View view) {
-        OauthManager.getInstance(LoginActivity.this).login(getActivity(), 0, authListener);
+        new OauthHelper(LoginActivity.this).authorize(getActivity(), 0, authListener);
     }
 
     private void onRegisterClick(View view) {
@@ -222,13 +224,13 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                     params.put("sessionid", sessionCode);
                     Map<String, String> encryptParams = ParamSigner.sign(params);
                     loadingDialog.show(getActivity(), "与服务器通讯中...", false);
-                    ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+                    ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                             .loginBySession(encryptParams)
-                            .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                            .d(c.i.c_2.e())
-                            .a(c.a.b.a_2.a())
-                            .c(this::hideLoadingDialog)
-                            .b(
+                            .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnCompleted(this::hideLoadingDialog)
+                            .subscribe(
                                     this::handleLoginResult,
                                     this::onLoginError
                             );
@@ -278,13 +280,13 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show(getActivity(), "与服务器通讯中...", false);
                 }
-                ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+                ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                         .login(encryptParams)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(this::hideLoadingAfterError)
-                        .b(this::onUserInfoReceived, this::onAuthError);
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(this::hideLoadingAfterError)
+                        .subscribe(this::onUserInfoReceived, this::onAuthError);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -377,7 +379,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                 finish();
             }
         } else {
-            OauthManager.getInstance(this).handleActivityResult(this,
+            new OauthHelper(this).handleActivityResult(this,
                     requestCode, resultCode, data);
         }
     }
@@ -417,13 +419,13 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
             params.put("nickname", userNickname);
             params.put("source_name", sourceName);
             Map<String, String> encryptParams = ParamSigner.sign(params);
-            ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+            ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                     .oauthLogin(encryptParams)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(this::hideLoadingAfterAuth)
-                    .b(
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(this::hideLoadingAfterAuth)
+                    .subscribe(
                             this::onThirdPartyInfo,
                             this::onUserInfoFetchError
                     );
@@ -456,7 +458,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
         }
 
         public static void postLoginEvent() {
-            EventDispatcher.post(4100);
+            EventBus.post(4100);
         }
 
     }
@@ -464,7 +466,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
     private OauthCallback authListener = new OauthCallback() {
         @Override
         public void onComplete(int authType, Map<String, String> userInfo) {
-            EventDispatcher.post(
+            EventBus.post(
                     4105, authType, userInfo);
         }
 

@@ -1,15 +1,15 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.eventbus.generated.binder.activity.receiver.MyCollectionActivityBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -30,27 +30,29 @@ import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.DownloadManager;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.viewholder.BindingViewHolder;
+import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the signed-in user's collected games and keeps each row's download state tied to one
- * DownloadManager. Event-bus handlers are live only between onResume and onPause.
+ * DownloadObserver. Event-bus handlers are live only between onResume and onPause.
  */
 @EventBusReceiver
 public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBinding> implements CountChangeListener {
@@ -60,7 +62,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
      */
     List dataList = new ArrayList();
     private GameListAdapter adapter = null;
-    DownloadManager downloadManager = null;
+    DownloadObserver downloadManager = null;
     private Subscription eventSubscriber = null;
 
 
@@ -78,7 +80,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
         // Created once and reused across resumes, so holders attached earlier keep pointing at the
         // same manager.
         if (downloadManager == null) {
-            downloadManager = new DownloadManager();
+            downloadManager = new DownloadObserver();
         }
         // Registration is undone in onPause, so the manager only receives global download updates
         // while the screen is visible.
@@ -87,7 +89,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
         if (eventSubscriber == null) {
             // The null check prevents a second subscription if onResume runs without a matching
             // onPause. onPause clears the field so the next resume binds again.
-            eventSubscriber = MyCollectionActivityBinder.bind(this);
+            eventSubscriber = ReceiverBinder.bind(this);
         }
         // Count changes are delivered only while resumed. They are re-posted as event 4097 so the
         // toolbar update runs through the bus handler.
@@ -208,11 +210,11 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
             // The request is dropped at DESTROY, so a late reply never reaches a destroyed
             // activity. Errors are swallowed with no user feedback.
             apiService.openGame(signMap)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {})
-                    .b(this::showOpenResult, throwable -> {});
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {})
+                    .subscribe(this::showOpenResult, throwable -> {});
         }
 
     }
@@ -303,11 +305,11 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
                     ApiService apiService = (ApiService) RetrofitClient.with(ApiConfig.class).getApi();
                     // category is sent as a string, e.g. page 2 becomes "2".
                     apiService.getCollectionList(userId, sessionId, "" + category)
-                            .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                            .d(c.i.c_2.e())
-                            .a(c.a.b.a_2.a())
-                            .c(() -> {})
-                            .b(this::handleGamesList, this::handleError);
+                            .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnCompleted(() -> {})
+                            .subscribe(this::handleGamesList, this::handleError);
                 }
 
         }

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.eventbus.generated.binder.activity.receiver.MyGameListActivityBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -31,23 +31,25 @@ import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.welvalor.download.DownloadManager;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.viewholder.BindingViewHolder;
+import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Same screen pattern as the collection list, but loads the user's games and also sends a user
@@ -57,7 +59,7 @@ import org.welvalor.support.widget.ToastBuilder;
 public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding> implements CountChangeListener {
      List dataList = new ArrayList();
     private GameListAdapter adapter = null;
-     DownloadManager downloadManager = null;
+     DownloadObserver downloadManager = null;
     private Subscription eventSubscriber = null;
     /**
      * Stays "" until the posted runnable in onCreateActvity sets it. The first load starts only
@@ -88,13 +90,13 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
         super.onResume();
         // Reused across resumes so attached holders keep one manager.
         if (downloadManager == null) {
-            downloadManager = new DownloadManager();
+            downloadManager = new DownloadObserver();
         }
         DownloadRegistry.register(downloadManager);//将下载管理器注册到全局列表管理器
         downloadManager.refresh();
         // Guarded so the bus is bound once per resume. onPause unsubscribes and clears the field.
         if (eventSubscriber == null) {
-            eventSubscriber = MyGameListActivityBinder.bind(this);
+            eventSubscriber = ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener((CountChangeListener) this);
     }
@@ -200,11 +202,11 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
             // Bound to DESTROY, so replies after teardown are dropped. Failures are silently
             // ignored.
             apiService.openGame(signMap)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {})
-                    .b(this::showOpenResult, throwable -> {});
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {})
+                    .subscribe(this::showOpenResult, throwable -> {});
         }
 
     }
@@ -290,11 +292,11 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
                 // Unlike the collection list, this request also carries userToken. category is
                 // sent as a string, e.g. "2".
                 apiService.getMyGameList(userId, sessionId, "" + category, userToken)
-                        .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(() -> {})
-                        .b(this::handleGamesList, this::handleError);
+                        .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {})
+                        .subscribe(this::handleGamesList, this::handleError);
 
             }
         }

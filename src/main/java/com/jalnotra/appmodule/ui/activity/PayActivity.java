@@ -27,14 +27,13 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.generated.eventbus.receiver.ui.activity.BusSubscriber;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.AppConstants;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.ActPayBinding;
-import com.jalnotra.appmodule.http.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.pay.JSONPay;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.user.UserSession;
@@ -42,7 +41,7 @@ import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.widget.GreyCheckBox;
 import com.jalnotra.pay.PayCallback;
 import com.jalnotra.pay.PayManager;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +52,8 @@ import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Recharge screen: the user picks a preset or typed amount and a payment channel, an order is
@@ -105,7 +106,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
 
         // Subscribes the @EventBusMessage methods, so startPay receives event 4102; released in
         // onDestroy.
-        busSubscriber = BusSubscriber.subscribe(this);
+        busSubscriber = ReceiverBinder.bind(this);
     }
 
     private Subscription busSubscriber = null;
@@ -289,13 +290,13 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
         Map<String, String> query = ParamSigner.sign(params);
 
         loadingDialog.show(this);
-        ((AppApi) RetrofitClient.create(ApiService.class)
+        ((ApiService) RetrofitClient.create(ApiService.class)
                 .service())
                 .payOrder(query)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(pay -> {
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(pay -> {
                     // A server code other than "1" is turned into an error so it reaches
                     // handlePayError instead of the success path.
                     if (!pay.getCode().equals("1")) {
@@ -303,7 +304,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
                     }
                     return pay;
                 })
-                .b(this::handlePayResponse, this::handlePayError);
+                .subscribe(this::handlePayResponse, this::handlePayError);
     }
 
 

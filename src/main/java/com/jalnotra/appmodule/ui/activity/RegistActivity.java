@@ -13,18 +13,20 @@ import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.user.JSONUserInfo;
 import com.jalnotra.appmodule.http.bean.user.UserInfo;
-import com.jalnotra.appmodule.storage.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
-import com.jalnotra.appmodule.util.ParamsSigner;
+import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PasswordEncoder;
-import com.jalnotra.appmodule.util.PhoneUtils;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.jalnotra.appmodule.util.MobileNumberProvider;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.widget.ToastBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Registration screen: sends an SMS code to an 11-character mobile number, then registers with
@@ -82,7 +84,7 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
     }
 
     private void fillMobileNumber() {
-        String mobile = PhoneUtils.getPhoneNumber(this);
+        String mobile = MobileNumberProvider.getPhoneNumber(this);
         ui.inputMobile.setText(mobile);
     }
 
@@ -98,16 +100,16 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
         params.put("mobile", mobile);
         params.put("type", "reg");
         // Signing replaces the map, so nothing may be added to params after this line.
-        params = ParamsSigner.sign(params);
+        params = ParamSigner.sign(params);
         loadingDialog.show(this);
-        ((ApiService) HttpClient.of(ApiConfig.class).getService())
+        ((ApiService) RetrofitClient.of(ApiConfig.class).getService())
                 .sendVerifyCode(params)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onSendCodeResult, this::onSendCodeError);
+                .subscribe(this::onSendCodeResult, this::onSendCodeError);
     }
 
     private void onSendCodeResult(JSONBase jsonBase) {
@@ -160,15 +162,15 @@ public class RegistActivity extends AppMaterialActivity<ActRegistBinding> {
         fields.put("mobile", mobile);
         // The verification code itself is encoded and sent as the account password.
         fields.put("password", PasswordEncoder.encode(code));
-        fields = ParamsSigner.sign(fields);
-        ((ApiService) HttpClient.of(ApiConfig.class).getService())
+        fields = ParamSigner.sign(fields);
+        ((ApiService) RetrofitClient.of(ApiConfig.class).getService())
                 .register(fields)
-                .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::onRegisterResult, this::onRegisterError);
+                .subscribe(this::onRegisterResult, this::onRegisterError);
     }
 
     private void onRegisterResult(JSONUserInfo jsonUserInfo) {

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.activity;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.generated.eventbus.receiver.support.registry.ReceiverRegistry;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
@@ -20,7 +20,7 @@ import com.jalnotra.appmodule.download.CountChangeListener;
 import com.jalnotra.appmodule.download.CountListenerHub;
 import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.holder.GameItemViewHolder;
-import com.jalnotra.appmodule.http.HttpConfig;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
@@ -31,7 +31,7 @@ import com.jalnotra.appmodule.ui.dialog.LoadingDialog;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +48,8 @@ import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * List of try-out games with download state per item. Opening an installed game first registers
@@ -104,14 +106,14 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
             // The page parameter is signed together with the user id and session id, so it must be
             // in the map before signing.
             params = ParamSigner.sign(params);
-            ApiService service = (ApiService) RetrofitClient.create(HttpConfig.class).getApi();
+            ApiService service = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
             service.getTestGameList(params)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onTestListSuccess, this::onTestListFailure);
+                    .subscribe(this::onTestListSuccess, this::onTestListFailure);
 
         }
 
@@ -197,7 +199,7 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
 
         // The event registration is nulled on pause, so each resume registers exactly once.
         if (eventRegistration == null) {
-            eventRegistration = ReceiverRegistry.register(this);
+            eventRegistration = ReceiverBinder.bind(this);
         }
 
         // The count listener is added on resume and removed on pause, so counts are forwarded only
@@ -339,14 +341,14 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
             // If no loaded entry matches, no request is made and the dialog is closed straight
             // away.
             if (!TextUtils.isEmpty(gameId)) {
-                ApiService api = (ApiService) RetrofitClient.create(HttpConfig.class).getApi();
+                ApiService api = (ApiService) RetrofitClient.create(ApiConfig.class).getApi();
                 api.joinTestGame(userId, gameId)
-                        .a(TestGameListActivity.this.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(() -> {
+                        .compose(TestGameListActivity.this.getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnCompleted(() -> {
                         })
-                        .b(result1 -> onOpenGameResult(dialog, packageName, result1), e -> onOpenGameFailure(dialog, e));
+                        .subscribe(result1 -> onOpenGameResult(dialog, packageName, result1), e -> onOpenGameFailure(dialog, e));
 
             } else {
                 dialog.dismiss();

@@ -5,26 +5,25 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.framework.annotation.processor.eventbus.generated.SubscriptionFactory;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.UserCenterBinding;
-import com.jalnotra.appmodule.http.ApiService;
-import com.jalnotra.appmodule.http.api.AppApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.aoth.JSONAoth;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.stats.ActivityStatisticsTracker;
 import com.jalnotra.appmodule.util.ParamSigner;
 import com.jalnotra.appmodule.util.PhoneMaskUtil;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +81,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
     }
 
     private void supportsImmersiveStatusBar() {
-        authSubscription = SubscriptionFactory.create(this);
+        authSubscription = ReceiverBinder.bind(this);
     }
 
     @Override
@@ -124,11 +123,11 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
             mapParams.put("source_name", sourceName);
 
             Map<String, String> signedParams = ParamSigner.sign(mapParams);
-            ((AppApi) RetrofitClient.create(ApiService.class).getService()).bindAoth(signedParams)
+            ((ApiService) RetrofitClient.create(ApiService.class).getService()).bindAoth(signedParams)
                     .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(() -> ignoreResult())
+                    .doOnCompleted(() -> ignoreResult())
                     .subscribe(result -> onBindResult(posterId, result), error -> onBindError(posterId, error));
         }
     }
@@ -176,11 +175,11 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
             } else {
                 String userId = UserSession.get(this).getUserId();
                 String sessionId = UserSession.get(this).getSessionId();
-                ((AppApi) RetrofitClient.create(ApiService.class).getService()).getAothState(userId, sessionId)
+                ((ApiService) RetrofitClient.create(ApiService.class).getService()).getAothState(userId, sessionId)
                         .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .c(() -> ignoreLoad())
+                        .doOnCompleted(() -> ignoreLoad())
                         .subscribe(aoth -> onAothLoaded(aoth), error -> ignoreError(error));
             }
         }
@@ -285,9 +284,9 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
     public static class UserCenterNavigator {
         public static void showLogoutDialog(final Context context) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(true);
-            builder.a("是否退出当前账号?");
-            builder.a("退出", new DialogInterface.OnClickListener() {
+            builder.setCancelable(true);
+            builder.setMessage("是否退出当前账号?");
+            builder.setPositiveButton("退出", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UserSession.get(context).setLoggedIn(false);
@@ -295,8 +294,8 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
                 }
             });
 
-            builder.b("关闭", null);
-            builder.c();
+            builder.setNegativeButton("关闭", null);
+            builder.show();
         }
 
         public static void openChangeAvatar(Context context) {

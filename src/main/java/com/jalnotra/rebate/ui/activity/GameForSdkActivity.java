@@ -1,8 +1,8 @@
 package com.jalnotra.rebate.ui.activity;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,10 +27,10 @@ import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.launcher.GameLauncher;
-import com.jalnotra.appmodule.util.ShareBuilder;
-import com.jalnotra.appmodule.util.ActivityStatisticsTracker;
+import com.jalnotra.appmodule.share.ShareBuilder;
+import com.jalnotra.appmodule.stats.ActivityStatisticsTracker;
 import com.jalnotra.appmodule.http.ApiConfig;
-import com.jalnotra.appmodule.http.api.GameApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.gameinfodata.GameInfoItem;
 import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
@@ -42,15 +42,15 @@ import com.jalnotra.appmodule.ui.fragment.gameinfo.GameInfoFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameNewsFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRaiderFragment;
 import com.jalnotra.appmodule.ui.fragment.gameinfo.GameRankFragment;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.welvalor.download.DownloadCallback;
 import org.welvalor.download.DownloadListener;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.download.DownloadTask;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
@@ -59,12 +59,14 @@ import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.widget.ScrollFloatingLayout;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 游戏信息界面(三方SDK接入版本)
  */
 @EventBusReceiver
-public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBinding> implements CountChangeListener, DownloadCallback {
+public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBinding> implements CountChangeListener, DownloadListener {
     private static final String EXTRA_APP_ID = "IntentAppId";
     private static final String EXTRA_PACKAGE = "IntentPackage";
     private static final String EXTRA_VERSION = "IntentVersion";
@@ -86,7 +88,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
     private JSONGameInfo gameInfo;
 
     private DownloadTask downloadTask;
-    private DownloadListener downloadListener;
+    private DownloadObserver downloadListener;
 
     @Override
     protected void onCreateActvity(Bundle arguments) {
@@ -106,7 +108,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         // The registration is kept in a field so onResume does not register twice. onPause clears
         // it so the next resume registers again.
         if (busRegistration == null)
-            busRegistration = com.f.a.a.a.a.d_2.a(this);
+            busRegistration = com.generated.eventbus.ReceiverBinder.bind(this);
         // This listener is registered only while the activity is resumed, and onPause removes it.
         CountListenerHub.register((CountChangeListener) this);
     }
@@ -239,7 +241,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         Bundle arguments = new Bundle();
         // All tabs share one bundle: the serialized game info and the test flag.
         arguments.putString("IntentGsonGameInfoString",
-            new com.c.a.f().b(gameInfo));
+            new com.google.gson.Gson().toJson(gameInfo));
         arguments.putBoolean("IntentIsTest", isTest);
 
         GameFragment<GameInfoBinding> gameInfoFragment = new GameInfoFragment();
@@ -327,16 +329,16 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
             String uid = UserSession.getInstance(this).getUid();
             String token = UserSession.getInstance(this).getToken();
 
-            GameApi gameInfoRequest = (GameApi) RetrofitClient.create(ApiConfig.class).getService();
+            ApiService gameInfoRequest = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
             // The request is bound to the DESTROY event, so the result callbacks are not meant to
             // run after the activity is destroyed.
             gameInfoRequest.collectGame(uid, token, appId)
-                    .a(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::handleCollectResult, this::handleCollectError);
+                    .subscribe(this::handleCollectResult, this::handleCollectError);
         }
     }
 
@@ -496,17 +498,17 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         versionName = getIntent().getStringExtra(EXTRA_VERSION);
         haveGift = getIntent().getBooleanExtra(EXTRA_HAVE_GIFT, false);
 
-        GameApi gameInfoRequest = (GameApi) RetrofitClient.create(ApiConfig.class).getService();
+        ApiService gameInfoRequest = (ApiService) RetrofitClient.create(ApiConfig.class).getService();
         // The current user id is sent along with the app id, and the collected flag in the
         // response depends on it.
         gameInfoRequest.getGameInfo(appId,
             UserSession.getInstance(getActivity()).getUid())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .d(c.i.c_2.e())
-                .a(c.a.b.a_2.a())
-                .c(() -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> {
                 })
-                .b(this::handleGameInfo, this::handleGameInfoError);
+                .subscribe(this::handleGameInfo, this::handleGameInfoError);
     }
 
     private void handleGameInfo(final JSONGameInfo response) {

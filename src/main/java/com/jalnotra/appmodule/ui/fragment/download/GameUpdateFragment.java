@@ -1,6 +1,6 @@
 package com.jalnotra.appmodule.ui.fragment.download;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,13 +21,13 @@ import com.jalnotra.appmodule.download.DownloadRegistry;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.ui.activity.DownloadListActivity;
-import com.jalnotra.appmodule.http.ApiClient;
+import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
-import com.trello.rxlifecycle.FragmentEvent;
-import org.welvalor.download.DownloadMonitor;
+import com.trello.rxlifecycle.android.FragmentEvent;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.adapter.BindingAdapter;
-import org.welvalor.support.adapter.BindingViewHolder;
+import org.welvalor.support.adapter.RecyclerAdapter;
+import org.welvalor.support.holder.BindingViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,12 +35,13 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBinding> {
-    private DownloadMonitor downloader;
+    private DownloadObserver downloader;
     private List<DownData> updateList = new ArrayList<>();
     private Map<String, AppInstallHelper.InstalledApp> localPackages = new HashMap<>();
-    private RecyclerView.Adapter adapter = new BindingAdapter() {
+    private RecyclerView.Adapter adapter = new RecyclerAdapter() {
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             GameListItemBinding gameListBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.adapter_game_list_item, parent, false);
             return new GameItemViewHolder(gameListBinding);
@@ -88,7 +89,7 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
     public void onResume() {
         super.onResume();
         if (downloader == null) {
-            downloader = new DownloadMonitor();
+            downloader = new DownloadObserver();
         }
 
         DownloadRegistry.register(downloader);
@@ -134,13 +135,13 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
     }
 
     private void requestUpdateCheck(String memberIds) {
-        ((ApiService) RetrofitClient.get(ApiClient.class).getService())
+        ((ApiService) RetrofitClient.get(ApiConfig.class).getService())
         .checkGameUpdates(memberIds)
-        .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-        .d(c.i.c_2.e())
-        .a(AndroidSchedulers.mainThread())
-        .c(GameUpdateFragment::doNothing)
-        .b(this::handleGamesList, this::handleUpdateError);
+        .compose(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnCompleted(GameUpdateFragment::doNothing)
+        .subscribe(this::handleGamesList, this::handleUpdateError);
     }
 
     static void doNothing() {}

@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.fragment.gameinfo;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -14,7 +14,7 @@ import com.jalnotra.appmodule.databinding.GameInfoBinding;
 import com.jalnotra.appmodule.http.bean.gameinfodata.GameInfoItem;
 import com.jalnotra.appmodule.http.bean.gameinfodata.JSONGameInfo;
 import com.jalnotra.appmodule.ui.activity.GamePicsActivity;
-import com.jalnotra.appmodule.util.JsonParser;
+import com.jalnotra.appmodule.json.JsonParser;
 import com.jalnotra.appmodule.widget.GameInfoPicLayout;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class GameInfoFragment extends GameFragment<GameInfoBinding> {
                 // This value is overwritten straight away by the next line, so only
                 // rechargePoundage() takes effect.
                 infoModel.setPoundageEnabled(isTest);
-                infoModel.setPoundageEnabled(gameInfo.getData().get(0).rechargePoundage());
+                infoModel.setPoundageEnabled(!TextUtils.isEmpty(gameInfo.getData().get(0).rechargePoundage()));
 
                 if(isTest){
                     infoModel.setPosition(0);

@@ -1,9 +1,9 @@
 package com.jalnotra.appmodule.ui.fragment.home;
 
 import android.content.Context;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.event.bus.generated.receiver.binder.EventReceiverBinder;
+import com.generated.eventbus.ReceiverBinder;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppFragment;
@@ -38,8 +38,8 @@ import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
 import com.jalnotra.appmodule.http.bean.sign.JSONSign;
 import com.jalnotra.appmodule.json.JsonParser;
-import com.jalnotra.appmodule.navigation.GameLauncher;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.launcher.GameLauncher;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.LoginActivity;
 import com.jalnotra.appmodule.ui.activity.MakeMoneyActivity;
 import com.jalnotra.appmodule.ui.activity.SearchActivity;
@@ -47,10 +47,10 @@ import com.jalnotra.appmodule.ui.dialog.AppCenterDialog;
 import com.jalnotra.appmodule.ui.dialog.RewardDialog;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.jalnotra.appmodule.viewholder.GameItemViewHolder;
-import com.jalnotra.appmodule.viewmodel.GameItemViewModel;
+import com.jalnotra.appmodule.holder.GameItemViewHolder;
+import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.widget.AppConvenientBanner;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,18 +58,20 @@ import java.util.List;
 import java.util.Map;
 
 import org.welvalor.banner.ConvenientBanner;
-import org.welvalor.banner.holder.BannerHolder;
+import org.welvalor.banner.holder.PageHolder;
 import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.listener.OnItemClickListener;
-import org.welvalor.download.DownloadManager;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
-import org.welvalor.http.HttpClient;
+import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
-import org.welvalor.support.holder.BindingHolder;
-import org.welvalor.support.list.ListLoadCallback;
+import org.welvalor.support.holder.BindingViewHolder;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Home list of the game assistant tab. The list, its header and the ranking rows all read the
@@ -91,7 +93,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
     private final int TYPE_CAMPAIGN_ALT = 7;
     private GameListAdapter gameListAdapter = null;
     List games = new ArrayList<>();
-    DownloadManager downloadManager = null;
+    DownloadObserver downloadManager = null;
     private Subscription subscription = null;
     private List<String> searchHints = new ArrayList<>();
     private ConvenientBanner banner = null;
@@ -148,7 +150,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         // the loaded data.
         if (gameListAdapter == null) {
             if (downloadManager == null) {
-                downloadManager = new DownloadManager();
+                downloadManager = new DownloadObserver();
             }
             ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             gameListAdapter = new GameListAdapter() {
@@ -212,7 +214,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
     public void onResume() {
         super.onResume();
         if (downloadManager == null) {
-            downloadManager = new DownloadManager();
+            downloadManager = new DownloadObserver();
         }
         DownloadRegistry.register(downloadManager);
         // Download states are refreshed one second after resume rather than at once.
@@ -226,7 +228,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         // Binding only when subscription is null keeps repeated resumes from registering the
         // receivers twice. onPause clears the field so the next resume binds again.
         if (subscription == null) {
-            subscription = EventReceiverBinder.bind(this);
+            subscription = ReceiverBinder.bind(this);
         }
         CountListenerHub.register(this);
     }
@@ -407,13 +409,13 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
             // The parameters must be signed after all entries are added; any entry put in later is
             // not covered by the signature.
             params = ParamSigner.sign(params);
-            ((ApiService) HttpClient.create(ApiConfig.class).getApi())
+            ((ApiService) RetrofitClient.create(ApiConfig.class).getApi())
                     .getOpenGameReward(params)
-                    .a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(HomeAssistantGameFragment::ignoreOpenClick)
-                    .b(this::handleOpenGameResult, HomeAssistantGameFragment::ignoreError);
+                    .compose(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(HomeAssistantGameFragment::ignoreOpenClick)
+                    .subscribe(this::handleOpenGameResult, HomeAssistantGameFragment::ignoreError);
         }
     }
 
@@ -443,7 +445,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
 
     @EventBusMessage(4097)
     void onNeedUpdateDownloadCount(int newCount, int oldCount) {
-        ui.searchBar.setDownloadCount(newCount, oldCount);
+        ui.searchBar.updateCounts(newCount, oldCount);
     }
 
     private void openMakeMoney() {
@@ -802,7 +804,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         }
     }
 
-    public class DownloadViewHolder extends BindingHolder<DownloadItemBinding> {
+    public class DownloadViewHolder extends BindingViewHolder<DownloadItemBinding> {
         private boolean loaded = false;
 
         public DownloadViewHolder(DownloadItemBinding itemView) {
@@ -814,7 +816,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
      * Header row holder. It owns the horizontal last-play strip, and its adapter reads the
      * fragment through the fragment field.
      */
-    public class LastPlayHeaderHolder extends BindingHolder<HeaderBinding> {
+    public class LastPlayHeaderHolder extends BindingViewHolder<HeaderBinding> {
         // read by LastPlayAdapter, which is not nested in this fragment
         final HomeAssistantGameFragment fragment = HomeAssistantGameFragment.this;
         private boolean loaded = false;
@@ -852,7 +854,7 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
     /**
      * Inflates a page with no parent; the banner widget attaches the view itself.
      */
-    private class BannerItemHolder implements BannerHolder<DownData> {
+    private class BannerItemHolder implements PageHolder<DownData> {
         private BannerItemBinding binding;
 
         @Override

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.home;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,26 +19,27 @@ import com.jalnotra.appmodule.databinding.BannerItemBinding;
 import com.jalnotra.appmodule.databinding.FragmentHomeGiftBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.GiftViewHolder;
-import com.jalnotra.appmodule.http.ApiService;
-import com.jalnotra.appmodule.http.api.GameApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.giftlist.GiftListData;
 import com.jalnotra.appmodule.http.bean.giftlist.JSONGiftList;
 import com.jalnotra.appmodule.http.bean.recommend.DownData;
 import com.jalnotra.appmodule.model.GiftItemModel;
 import com.jalnotra.appmodule.ui.activity.SearchActivity;
-import com.jalnotra.appmodule.util.GameLauncher;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.jalnotra.appmodule.launcher.GameLauncher;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.welvalor.banner.holder.PageHolder;
-import org.welvalor.banner.holder.PageHolderCreator;
+import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Home gift tab: a paged, refreshable list of gift entries, with an optional banner row on top.
@@ -139,14 +140,14 @@ public class HomeGiftFragment extends AppFragment<FragmentHomeGiftBinding> {
         @Override
         public void onLoad(int i) {
 
-            ((GameApi) RetrofitClient.get(ApiService.class).getApi())
+            ((ApiService) RetrofitClient.get(ApiService.class).getApi())
                     .getGiftList(i + "", "demo_user")
-                    .a(getRxFragment().<JSONGiftList>bindUntilEvent(FragmentEvent.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxFragment().<JSONGiftList>bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::handleGift, this::handleError);
+                    .subscribe(this::handleGift, this::handleError);
         }
 
         private void handleGift(JSONGiftList game) {
@@ -179,7 +180,7 @@ public class HomeGiftFragment extends AppFragment<FragmentHomeGiftBinding> {
         public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
             //        代表当前的Item是内容
             if (vh instanceof GiftViewHolder) {
-                final AdapterGiftListItemBinding binding = ((GiftViewHolder) vh).getBinding();
+                final AdapterGiftListItemBinding binding = (AdapterGiftListItemBinding) ((GiftViewHolder) vh).getBinding();
                 if (binding.getModel() == null) {
                     binding.setModel(new GiftItemModel());
                 }
@@ -217,7 +218,7 @@ public class HomeGiftFragment extends AppFragment<FragmentHomeGiftBinding> {
 
     private void bindBanner(BannerViewHolder vh) {
         vh.getBinding().banner
-                .setPages(new PageHolderCreator() {
+                .setPages(new HolderCreator() {
                     @Override
                     public BannerItemHolder createHolder() {
                         return new BannerItemHolder();

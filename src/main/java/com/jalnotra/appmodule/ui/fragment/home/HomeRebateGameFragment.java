@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.fragment.home;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,12 +31,12 @@ import com.jalnotra.appmodule.http.bean.recommend.JSONGamesList;
 import com.jalnotra.appmodule.http.bean.sign.JSONOpenGame;
 import com.jalnotra.appmodule.model.GameItemViewModel;
 import com.jalnotra.appmodule.navigation.DownloadPageLauncher;
-import com.jalnotra.appmodule.preference.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.SearchActivity;
 import com.jalnotra.appmodule.ui.dialog.AppCenterDialog;
 import com.jalnotra.appmodule.util.AppInstallHelper;
 import com.jalnotra.appmodule.util.ParamSigner;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ import java.util.Random;
 import org.welvalor.banner.ConvenientBanner;
 import org.welvalor.banner.holder.HolderCreator;
 import org.welvalor.banner.holder.PageHolder;
-import org.welvalor.download.DownloadWatcher;
+import org.welvalor.download.DownloadObserver;
 import org.welvalor.eventbus.EventBus;
 import org.welvalor.eventbus.Subscription;
 import org.welvalor.http.RetrofitClient;
@@ -57,6 +57,8 @@ import org.welvalor.support.annotation.EventBusMessage;
 import org.welvalor.support.annotation.EventBusReceiver;
 import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.widget.ToastBuilder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 @EventBusReceiver
 public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding> implements CountChangeListener {
@@ -64,7 +66,7 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 
 	private GameListAdapter gameListAdapter = null;
 	List downDataList = new ArrayList();
-	DownloadWatcher downloadManager = null;
+	DownloadObserver downloadManager = null;
 	private Subscription subscription = null;
 	private List<String> hintTexts= new ArrayList<>();
 	ConvenientBanner banner = null;
@@ -101,7 +103,7 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 		// changes keep the existing adapter and listeners.
 		if(gameListAdapter==null) {
 			if(downloadManager==null)
-				downloadManager = new DownloadWatcher();
+				downloadManager = new DownloadObserver();
 			ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 			gameListAdapter = new GameListAdapter() {
 				@Override protected ListLoadCallback getLoadCallback() {
@@ -146,7 +148,7 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 	@Override public void onResume() {
 		super.onResume();
 		if(downloadManager==null)
-			downloadManager = new DownloadWatcher();
+			downloadManager = new DownloadObserver();
 		// The watcher is registered on resume and unregistered in onPause. Keep the two calls
 		// paired so the watcher is not left registered while the fragment is paused.
 		DownloadRegistry.register(downloadManager);
@@ -282,7 +284,7 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 	
 	@EventBusMessage(4097)
 	void onNeedUpdateDownloadCount(int installingCount, int count) {
-		ui.searchBar.setDownloadCount(installingCount, count);
+		ui.searchBar.updateCounts(installingCount, count);
 	}
 
 	@EventBusMessage(4104)
@@ -301,11 +303,11 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 			
 			ApiService api = (ApiService) RetrofitClient.with(ApiConfig.class).create();
 			api
-			.reportGameOpened(requestData).a(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
-			.d(c.i.c_2.e())
-			.a(c.a.b.a_2.a())
-		    .c(() -> {})
-		    .b(this::handleOpenGameResult, e -> {});
+			.reportGameOpened(requestData).compose(getRxFragment().bindUntilEvent(FragmentEvent.DESTROY))
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+		    .doOnCompleted(() -> {})
+		    .subscribe(this::handleOpenGameResult, e -> {});
 		}
 	}
 	

@@ -2,9 +2,9 @@ package com.jalnotra.appmodule.ui.fragment.home;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -14,19 +14,18 @@ import android.view.ViewGroup;
 
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.app.AppFragment;
-import com.jalnotra.appmodule.contants.ActivityStarter;
 import com.jalnotra.appmodule.databinding.AdapterUserSortItemBinding;
 import com.jalnotra.appmodule.databinding.FragmentHomeUserBinding;
 import com.jalnotra.appmodule.launcher.GameLauncher;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.IncomeActivity;
 import com.jalnotra.appmodule.ui.activity.LoginActivity;
 import com.jalnotra.appmodule.ui.activity.PayActivity;
 import com.jalnotra.appmodule.ui.activity.SettingsActivity;
 import com.jalnotra.appmodule.ui.activity.UserCenterActivity;
 
-import org.welvalor.support.adapter.ItemAdapter;
-import org.welvalor.support.adapter.ItemViewHolder;
+import org.welvalor.support.adapter.RecyclerAdapter;
+import org.welvalor.support.holder.BindingViewHolder;
 import org.welvalor.support.decoration.ColorDivider;
 
 import java.util.ArrayList;
@@ -235,7 +234,7 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
         sortItem.setIcon(items.get(position).iconRes);
     }
 
-    private ItemAdapter adapter = new ItemAdapter() {
+    private RecyclerAdapter adapter = new RecyclerAdapter() {
 
         /**
          * 创建Item的ViewHolder
@@ -243,7 +242,7 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             AdapterUserSortItemBinding adapterBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.adapter_user_sort_item, parent, false);
-            return new ItemViewHolder<AdapterUserSortItemBinding>(adapterBinding) {
+            return new BindingViewHolder<AdapterUserSortItemBinding>(adapterBinding) {
 
             };
         }
@@ -253,8 +252,8 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof ItemViewHolder) {
-                AdapterUserSortItemBinding adapterBinding = ((ItemViewHolder<AdapterUserSortItemBinding>) holder).getBinding();
+            if (holder instanceof BindingViewHolder) {
+                AdapterUserSortItemBinding adapterBinding = ((BindingViewHolder<AdapterUserSortItemBinding>) holder).getBinding();
                 // Each holder creates its SortItem2 once and reuses it on every later bind,
                 // overwriting its fields instead of allocating a new object.
                 if (adapterBinding.getItem() == null) {
@@ -293,7 +292,7 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
         public static final int TAB_ACCOUNT = 3;
 
         public static void openSettings(Context context) {
-            new ActivityStarter().start(context, SettingsActivity.class);
+            new com.jalnotra.appmodule.contants.Navigator().start(context, SettingsActivity.class);
         }
 
         /**
@@ -302,9 +301,9 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
          */
         public static void openUserCenter(Context context) {
             if (!UserSession.getInstance(context).isLoggedIn()) {
-                new ActivityStarter().startWithBackStack(context, LoginActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().startWithBackStack(context, LoginActivity.class);
             } else
-                new ActivityStarter().startWithBackStack(context, UserCenterActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().startWithBackStack(context, UserCenterActivity.class);
 
         }
 
@@ -313,16 +312,16 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
          */
         public static void openPay(Context context) {
             if (!UserSession.getInstance(context).isLoggedIn()) {
-                new ActivityStarter().start(context, LoginActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().start(context, LoginActivity.class);
             } else
-                new ActivityStarter().start(context, PayActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().start(context, PayActivity.class);
         }
 
         public static void openIncome(Context context, int index) {
             if (!UserSession.getInstance(context).isLoggedIn()) {
-                new ActivityStarter().start(context, LoginActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().start(context, LoginActivity.class);
             } else
-                new ActivityStarter().putExtra("IntentTabIndex", index - 1).start(context, IncomeActivity.class);
+                new com.jalnotra.appmodule.contants.Navigator().putExtra("IntentTabIndex", index - 1).start(context, IncomeActivity.class);
         }
 
         /**

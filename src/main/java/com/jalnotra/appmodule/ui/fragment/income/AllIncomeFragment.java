@@ -1,7 +1,7 @@
 package com.jalnotra.appmodule.ui.fragment.income;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,19 +14,18 @@ import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.IncomeFragmentBinding;
 import com.jalnotra.appmodule.databinding.IncomeItemBinding;
-import com.jalnotra.appmodule.http.ApiService;
-import com.jalnotra.appmodule.http.api.RemoteApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.income.IncomeItem;
 import com.jalnotra.appmodule.http.bean.income.JSONIncome;
 import com.jalnotra.appmodule.holder.IncomeViewHolder;
 import com.jalnotra.appmodule.model.TableHeaders;
 import com.jalnotra.appmodule.model.TableRow;
-import com.jalnotra.appmodule.session.UserSession;
+import com.jalnotra.appmodule.user.UserSession;
 import com.jalnotra.appmodule.ui.activity.LoginActivity;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.welvalor.http.RetrofitClient;
-import org.welvalor.support.paging.ListLoadCallback;
+import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 import org.welvalor.support.widget.ToastBuilder;
 
@@ -34,6 +33,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fragment listing every income record of the logged-in user as a four-column table: date, title,
@@ -153,15 +154,15 @@ public class AllIncomeFragment
                 String user = UserSession.getInstance(getContext()).getUser();
                 String token = UserSession.getInstance(getContext()).getToken();
 
-                ((RemoteApi) RetrofitClient.create(ApiService.class)
+                ((ApiService) RetrofitClient.create(ApiService.class)
                         .build())
                         .getAllIncome(user, token)
-                        .a(getRxFragment()
+                        .compose(getRxFragment()
                                 .bindUntilEvent(FragmentEvent.DESTROY))
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .c(x -> x)
-                        .b(s -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(x -> x)
+                        .subscribe(s -> {
                             deliverIncome(s);
                         }, throwable -> {
                             deliverError(throwable);

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.news;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,19 +12,21 @@ import com.jalnotra.appmodule.databinding.AdapterNormalBannerItemBinding;
 import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
-import com.jalnotra.appmodule.http.ApiClient;
-import com.jalnotra.appmodule.http.api.GameNewsService;
+import com.jalnotra.appmodule.http.ApiConfig;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
 import com.jalnotra.appmodule.model.NewsItemModel;
-import com.trello.rxlifecycle.FragmentEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import org.welvalor.support.widget.SuperRecyclerView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Feeds the information fragment's list: it loads pages of type "1" and puts the banner at row 0
  * when there is one.
  */
-class NewsInformationListCallback extends org.welvalor.support.a.b_2 {
+class NewsInformationListCallback extends org.welvalor.support.adapter.ListLoadCallback {
     final NewsInformationFragment fragment;
 
     NewsInformationListCallback(NewsInformationFragment fragment) {
@@ -32,27 +34,27 @@ class NewsInformationListCallback extends org.welvalor.support.a.b_2 {
     }
 
     @Override
-    public Context a() {
+    public Context getContext() {
         return fragment.getActivity();
     }
 
     @Override
-    public SuperRecyclerView b() {
+    public SuperRecyclerView getRecyclerView() {
         return fragment.ui.recyclerView;
     }
 
     @Override
-    public int c() {
+    public int getPageSize() {
         // Page size used by the helper.
         return 20;
     }
 
     @Override
-    public void a(int page) {
-        ((GameNewsService) org.welvalor.http.b_2.a(ApiClient.class).e()).getNewsList("" + page, "1", "app", "rebate", "lists")
-                .a(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).d(c.i.c_2.e())
-                .a(c.a.b.a_2.a()).c(() -> {
-                }).b(this::onNewsSuccess,
+    public void loadPage(int page) {
+        ((ApiService) org.welvalor.http.RetrofitClient.with(ApiConfig.class).getService()).getNewsList("" + page, "1", "app", "rebate", "lists")
+                .compose(fragment.getRxFragment().bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnCompleted(() -> {
+                }).subscribe(this::onNewsSuccess,
                 this::onNewsError);
     }
 
@@ -69,23 +71,23 @@ class NewsInformationListCallback extends org.welvalor.support.a.b_2 {
     }
 
     @Override
-    public boolean d() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean isEmptyViewEnabled() {
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
-        org.welvalor.support.e.b_2 viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        org.welvalor.support.holder.BindingViewHolder viewHolder = null;
         ViewDataBinding binding;
         switch (viewType) {
             case 0:
@@ -103,14 +105,14 @@ class NewsInformationListCallback extends org.welvalor.support.a.b_2 {
     }
 
     @Override
-    public int a_() {
+    public int getHeaderCount() {
         return fragment.bannerList == null || fragment.bannerList.size() == 0 ? 0 : 1;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NewsItemViewHolder) {
-            NewsItemBinding binding = ((NewsItemViewHolder) holder).B();
+            NewsItemBinding binding = ((NewsItemViewHolder) holder).getBinding();
             if (binding.getItem() == null) {
                 binding.setItem(new NewsItemModel());
             }
@@ -123,22 +125,22 @@ class NewsInformationListCallback extends org.welvalor.support.a.b_2 {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        // Calls banner.a() on a banner holder after the default handling.
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        // Stops the banner turning on a banner holder after the default handling.
+        super.onViewRecycled(holder);
         if (holder instanceof BannerViewHolder) {
-            ((AdapterNormalBannerItemBinding) ((BannerViewHolder) holder).B()).banner.a();
+            ((AdapterNormalBannerItemBinding) ((BannerViewHolder) holder).getBinding()).banner.stopTurning();
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Only row 0 can be the banner, and only when bannerList is non-empty.
         return fragment.bannerList != null && fragment.bannerList.size() > 0 && position == 0 ? 1 : 0;
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         int size = fragment.newsList.size();
         return size + (fragment.bannerList != null && fragment.bannerList.size() > 0 ? 1 : 0);
     }

@@ -1,8 +1,8 @@
 package com.jalnotra.appmodule.ui.fragment.news;
 
 import android.content.Context;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,22 +18,23 @@ import com.jalnotra.appmodule.databinding.NewsItemBinding;
 import com.jalnotra.appmodule.databinding.NewsRaiderFragmentBinding;
 import com.jalnotra.appmodule.holder.BannerViewHolder;
 import com.jalnotra.appmodule.holder.NewsItemViewHolder;
-import com.jalnotra.appmodule.http.GameNewsService;
-import com.jalnotra.appmodule.http.api.NewsApi;
+import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.news.JSONNews;
 import com.jalnotra.appmodule.http.bean.news.NewsData;
 import com.jalnotra.appmodule.model.NewsItemModel;
 import com.jalnotra.appmodule.navigation.NewsNavigator;
 
-import org.welvalor.banner.holder.BannerHolder;
+import org.welvalor.banner.holder.PageHolder;
 import org.welvalor.banner.holder.HolderCreator;
-import org.welvalor.banner.listener.OnBannerClickListener;
+import org.welvalor.banner.listener.OnItemClickListener;
 import org.welvalor.http.RetrofitClient;
 import org.welvalor.support.adapter.ListLoadCallback;
 import org.welvalor.support.widget.SuperRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Paged news list whose first row is a banner when the response carried banner entries; the rest
@@ -175,14 +176,14 @@ public class NewsRaiderFragment extends AppFragment<NewsRaiderFragmentBinding> {
 
         @Override
         public void loadPage(int page) {
-            ((NewsApi) RetrofitClient.get(GameNewsService.class).api())
+            ((ApiService) RetrofitClient.get(ApiService.class).api())
                     .getNews(page + "", "2", "app", "rebate", "lists")
-                    .a(getRxFragment().bindUntilEvent(com.trello.rxlifecycle.d_2.DESTROY))
-                    .d(c.i.c_2.e())
-                    .a(c.a.b.a_2.a())
-                    .c(() -> {
+                    .compose(getRxFragment().bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> {
                     })
-                    .b(this::onNewsLoaded, this::onNewsError);
+                    .subscribe(this::onNewsLoaded, this::onNewsError);
         }
 
         private void onNewsLoaded(JSONNews httpNews) {
@@ -223,7 +224,7 @@ public class NewsRaiderFragment extends AppFragment<NewsRaiderFragmentBinding> {
             }
         }, bannerList).setPageIndicator(6,6,new int[]{R.drawable.shape_banner_indicator_unselect,R.drawable.shape_banner_indicator_selected});
         ((AdapterNormalBannerItemBinding)holder.getBinding()).banner.startTurning(4000L);
-        ((AdapterNormalBannerItemBinding)holder.getBinding()).banner.setOnItemClickListener(new OnBannerClickListener() {
+        ((AdapterNormalBannerItemBinding)holder.getBinding()).banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int selectedIndex) {
                 // selectedIndex indexes bannerList directly, so it must be the page index within
@@ -247,7 +248,7 @@ public class NewsRaiderFragment extends AppFragment<NewsRaiderFragmentBinding> {
         item.setPosition(pos);
     }
 
-    private class BannerItemHolder implements BannerHolder<NewsData> {
+    private class BannerItemHolder implements PageHolder<NewsData> {
         private BannerItemBinding binding;
 
         @Override

@@ -1,0 +1,21 @@
+package com.jalnotra.appmodule.databinding;
+
+import android.view.View;
+
+import com.jalnotra.appmodule.ui.activity.MyGiftsActivity;
+
+public class GiftItemBinding2 extends PlainBinding {
+    private MyGiftsActivity.GiftItemModel item;
+
+    public GiftItemBinding2(View root) {
+        super(root);
+    }
+
+    public void setItem(MyGiftsActivity.GiftItemModel item) {
+        this.item = item;
+    }
+
+    public MyGiftsActivity.GiftItemModel getItem() {
+        return item;
+    }
+}
