@@ -18,13 +18,11 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.common.ViewIds
-import app.common.crypto.PasswordEncoder
-import app.common.prefs.UserPrefs
 import app.update.UpdateDialog
 import com.google.android.material.tabs.TabLayout
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
-import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.data.local.DatabaseHolder
 import com.jalnotra.assistant.findText
 import com.jalnotra.assistant.service.AppDownloadService
@@ -35,7 +33,6 @@ import com.jalnotra.assistant.ui.home.HomeActivity
 import com.jalnotra.assistant.ui.home.HomeFragment
 import com.jalnotra.assistant.ui.splash.SplashActivity
 import com.jalnotra.assistant.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -75,6 +72,7 @@ class DownloadsTest {
         waitFor { feed.rowButton("星辰物语")?.takeIf { it.text == "继续" } }
         assertTrue(apk.exists())
         tapNotification("下载 星辰物语", "继续")
+        notificationAction("下载 星辰物语", "暂停")
         tapNotification("下载 星辰物语", "删除")
         waitFor { feed.rowButton("星辰物语")?.takeIf { it.text == "下载" && !apk.exists() } }
         assertTrue(notifications().activeNotifications.isEmpty())
@@ -135,7 +133,7 @@ class DownloadsTest {
     /** Opening an installed game starts it and reports the day's first start, which the server rewards. */
     @Test
     fun openingAnInstalledGameReportsTheFirstStartOfTheDay() {
-        signIn("13800000003")
+        serverRule.registerUser("13800000003")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.citydefense")
         shadowOf(app.packageManager).addResolveInfoForIntent(launch, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.example.citydefense"; name = "com.example.citydefense.Main" }
@@ -193,14 +191,14 @@ class DownloadsTest {
     private fun notifications() = serverRule.downloads.getSystemService(NotificationManager::class.java)
 
     /** Taps an action of the notification with [title]: the system hands its intent to the download service. */
-    private fun tapNotification(title: String, action: String) {
-        val tapped = waitFor {
-            notifications().activeNotifications.map { it.notification }
-                    .filter { it.extras.getCharSequence("android.title")?.toString() == title }
-                    .flatMap { it.actions.orEmpty().toList() }.firstOrNull { it.title == action }
-        }
-        serverRule.downloads.onStartCommand(shadowOf(tapped.actionIntent).savedIntent, 0, 1)
+    private fun notificationAction(title: String, action: String) = waitFor {
+        notifications().activeNotifications.map { it.notification }
+                .filter { it.extras.getCharSequence("android.title")?.toString() == title }
+                .flatMap { it.actions.orEmpty().toList() }.firstOrNull { it.title == action }
     }
+
+    private fun tapNotification(title: String, action: String) =
+        serverRule.downloads.onStartCommand(shadowOf(notificationAction(title, action).actionIntent).savedIntent, 0, 1)
 
     /** Pauses the running download of [game] from its notification once its file has data; gives the file. */
     private fun pauseDownload(game: String): File {
@@ -241,12 +239,6 @@ class DownloadsTest {
         applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
     })
 
-    private fun signIn(mobile: String) = runBlocking {
-        val api = ApiServiceHolder.apiService
-        api.getSMSCode(mobile, "reg", true).await()
-        val code = serverRule.server.smsCode(mobile, "reg")
-        UserPrefs.INSTANCE.saveUserInfo(api.register(mobile, PasswordEncoder.encode(code), true).await().data)
-    }
 
     /** Room refuses the main thread. */
     private fun <T> onWorker(read: () -> T): T {

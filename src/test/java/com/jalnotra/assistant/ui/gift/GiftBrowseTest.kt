@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.gift
 import android.content.Intent
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.findText
-import com.jalnotra.assistant.signedInUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.tap
 import com.jalnotra.assistant.ui.LoadingDialogFragment
 import com.jalnotra.assistant.waitFor
@@ -25,7 +25,7 @@ class GiftBrowseTest {
     /** A game's gift list opens a pack's detail: no loading dialog stays once the pack shows; an unknown pack shows the server's message. */
     @Test
     fun giftPackDetailLoadsAndFails() {
-        serverRule.signedInUser("13800000013")
+        serverRule.registerUser("13800000013")
         val app = RuntimeEnvironment.getApplication()
         val list = Robolectric.buildActivity(GameGiftListAct::class.java, Intent(app, GameGiftListAct::class.java)
                 .putExtra("GAME_ID", "1001").putExtra("GAME_NAME", "星辰物语").putExtra("GAME_ICON", "/img/game-1001.png")).setup().get()

@@ -4,13 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.common.crypto.PasswordEncoder
-import app.common.prefs.UserPrefs
 import com.jalnotra.assistant.ServerRule
-import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.findText
 import com.jalnotra.assistant.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +25,7 @@ class GiftCodeTest {
     /** A signed-in user claims a gift's code once; a second claim shows the server's refusal. */
     @Test
     fun giftCodeIsHandedOutOncePerUser() {
-        signIn("13800000002")
+        serverRule.registerUser("13800000002")
         val intent = Intent(RuntimeEnvironment.getApplication(), GiftDetailAct::class.java)
                 .putExtra("GIFT_ID", "2001").putExtra("GIFT_NAME", "星辰物语新手礼包").putExtra("GIFT_ICON", "/img/game-1001.png")
         val activity = Robolectric.buildActivity(GiftDetailAct::class.java, intent).setup().get()
@@ -44,12 +41,6 @@ class GiftCodeTest {
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "您已经领取过该礼包" } }
     }
 
-    private fun signIn(mobile: String) = runBlocking {
-        val api = ApiServiceHolder.apiService
-        api.getSMSCode(mobile, "reg", true).await()
-        val code = serverRule.server.smsCode(mobile, "reg")
-        UserPrefs.INSTANCE.saveUserInfo(api.register(mobile, PasswordEncoder.encode(code), true).await().data)
-    }
 
     private fun View.findButton(): Button? = when (this) {
         is Button -> this

@@ -12,6 +12,8 @@ import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.app.AssistantApp
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.findText
+import com.jalnotra.assistant.loginUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.ui.home.HomeActivity
 import com.jalnotra.assistant.ui.my.wallet.MyWalletAct
 import com.jalnotra.assistant.ui.sign.LoginActivity

@@ -15,7 +15,7 @@ import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.findText
-import com.jalnotra.assistant.signedInUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.tap
 import com.jalnotra.assistant.waitFor
 import kotlinx.coroutines.runBlocking
@@ -41,7 +41,7 @@ class SettingsTest {
     /** Each row opens its screen; checking for updates offers the stand-in's newer version. */
     @Test
     fun settingsOpenItsScreensAndCheckForUpdates() {
-        serverRule.signedInUser("13800000030")
+        serverRule.registerUser("13800000030")
         val act = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val opened = listOf(ViewIds.faq, ViewIds.feedback, ViewIds.contact, ViewIds.about).map {
             shadowOf(app).clearNextStartedActivities()
@@ -57,7 +57,7 @@ class SettingsTest {
     /** Contact hands on a dial and a QQ intent; about shares the invite link to WeChat (once installed) and copies it. */
     @Test
     fun aboutAndContactHandOnIntents() {
-        val user = serverRule.signedInUser("13800000031")
+        val user = serverRule.registerUser("13800000031")
         val contact = Robolectric.buildActivity(ContactUsAct::class.java).setup().get()
         shadowOf(app).clearNextStartedActivities()
         contact.findViewById<View>(ViewIds.service_phone).performClick()
@@ -97,7 +97,7 @@ class SettingsTest {
     /** The send button stays off while the input is empty; a sent text is listed and stored. */
     @Test
     fun feedbackIsSentAndStored() {
-        val user = serverRule.signedInUser("13800000032")
+        val user = serverRule.registerUser("13800000032")
         val act = Robolectric.buildActivity(FeedbackAct::class.java).setup().get()
         val send = act.findViewById<View>(ViewIds.send)
         val input = act.findViewById<EditText>(ViewIds.input)

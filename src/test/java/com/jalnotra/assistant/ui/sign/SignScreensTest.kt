@@ -10,8 +10,8 @@ import app.common.prefs.UserPrefs
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.ui.home.HomeActivity
-import com.jalnotra.assistant.ui.my.loginUser
-import com.jalnotra.assistant.ui.my.registerUser
+import com.jalnotra.assistant.loginUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

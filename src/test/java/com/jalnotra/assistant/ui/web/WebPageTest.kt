@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.web
 import android.content.Intent
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
-import com.jalnotra.assistant.signedInUser
+import com.jalnotra.assistant.registerUser
 import com.tencent.smtt.export.external.interfaces.JsPromptResult
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class WebPageTest {
     /** The page's title goes to the toolbar; its prompts reach the JS bridge: toast, user and refresh answer. */
     @Test
     fun webPageTitleAndJsBridge() {
-        val user = serverRule.signedInUser("13800000040")
+        val user = serverRule.registerUser("13800000040")
         val url = "http://localhost:${serverRule.server.port}/page/event-1"
         val act = Robolectric.buildActivity(WebActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WebActivity::class.java)
                 .putExtra("URL", url)).setup().get()

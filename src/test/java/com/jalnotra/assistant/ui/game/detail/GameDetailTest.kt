@@ -9,11 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ViewIds
-import app.common.crypto.PasswordEncoder
-import app.common.prefs.UserPrefs
 import com.google.android.material.tabs.TabLayout
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.app.LoginUtils
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.findText
@@ -71,7 +70,7 @@ class GameDetailTest {
     /** A signed-in user's favourite is stored on the server; share hands the game's link to the chosen app. */
     @Test
     fun favouriteIsStoredOnTheServerAndShareHandsTheLinkOn() {
-        signIn("13800000003")
+        serverRule.registerUser("13800000003")
         val detail = open("1003")
         waitFor { detail.window.decorView.findText("王城守卫") }
         detail.findViewById<View>(ViewIds.favorite).performClick()
@@ -103,9 +102,4 @@ class GameDetailTest {
 
     private fun View.item(): View = if (parent is RecyclerView) this else (parent as View).item()
 
-    private fun signIn(mobile: String) = runBlocking {
-        val api = ApiServiceHolder.apiService
-        api.getSMSCode(mobile, "reg", true).await()
-        UserPrefs.INSTANCE.saveUserInfo(api.register(mobile, PasswordEncoder.encode(serverRule.server.smsCode(mobile, "reg")), true).await().data)
-    }
 }

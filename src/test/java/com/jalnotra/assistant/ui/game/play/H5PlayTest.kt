@@ -8,7 +8,7 @@ import android.view.View
 import app.common.ViewIds
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
-import com.jalnotra.assistant.signedInUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.ui.service.ServiceDialog
 import com.jalnotra.assistant.waitFor
 import com.tencent.smtt.sdk.WebView
@@ -32,7 +32,7 @@ class H5PlayTest {
     /** The game's play intent opens it for this user; its floater opens the menu: service help, and a home-screen shortcut to the game. */
     @Test
     fun playH5GameWithFloaterHelpAndShortcut() {
-        val user = serverRule.signedInUser("13800000041")
+        val user = serverRule.registerUser("13800000041")
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent("com.jalnotra.assistant.PLAY").setClass(app, H5GamePlayingActivity::class.java)
                 .putExtra("GAME_APP_ID", "1004").putExtra("GAME_APP_NAME", "方块跳跳")

@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.my.collect
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.findText
-import com.jalnotra.assistant.signedInUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.ui.my.played.MyPlayedGamesAct
 import com.jalnotra.assistant.waitFor
 import kotlinx.coroutines.runBlocking
@@ -21,7 +21,7 @@ class MyGamesTest {
     /** No favourites shows the empty view; a favoured game and a played trial game then show in their lists. */
     @Test
     fun favouritesAndPlayedGames() {
-        val user = serverRule.signedInUser("13800000011")
+        val user = serverRule.registerUser("13800000011")
         val empty = Robolectric.buildActivity(MyCollectAct::class.java).setup().get()
         waitFor { empty.window.decorView.findText("暂无数据")?.takeIf { it.isShown } }
 

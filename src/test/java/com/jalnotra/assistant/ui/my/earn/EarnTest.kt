@@ -11,7 +11,7 @@ import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.findText
-import com.jalnotra.assistant.signedInUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.tap
 import com.jalnotra.assistant.ui.game.trial.TrialActivity
 import com.jalnotra.assistant.ui.my.InviteFriendAct
@@ -43,7 +43,7 @@ class EarnTest {
 
     @Test
     fun makeMoneyHubOpensEachTask() {
-        serverRule.signedInUser("13800000020")
+        serverRule.registerUser("13800000020")
         val hub = Robolectric.buildActivity(MakeMoneyAct::class.java).setup().get()
         val opened = listOf(ViewIds.sign_in, ViewIds.follow, ViewIds.invited_friends, ViewIds.events, ViewIds.trial).map {
             shadowOf(app).clearNextStartedActivities()
@@ -58,7 +58,7 @@ class EarnTest {
     /** An empty code is refused on the spot; a good code earns its coins once. */
     @Test
     fun followWeChatAndExchangeACode() {
-        val user = serverRule.signedInUser("13800000021")
+        val user = serverRule.registerUser("13800000021")
         val act = Robolectric.buildActivity(FollowWeChatAct::class.java).setup().get()
         val exchange = act.findViewById<View>(ViewIds.exchange_award)
         exchange.performClick()
@@ -75,8 +75,8 @@ class EarnTest {
     /** The invitee enters the inviter's code (the inviter's account name): both earn, and only once. */
     @Test
     fun inviteFriends() {
-        val inviter = serverRule.signedInUser("13800000022")
-        val invitee = serverRule.signedInUser("13800000023")
+        val inviter = serverRule.registerUser("13800000022")
+        val invitee = serverRule.registerUser("13800000023")
         val act = Robolectric.buildActivity(InviteFriendAct::class.java).setup().get()
         assertEquals("13800000023", act.findViewById<android.widget.TextView>(ViewIds.invite_code).text.toString())
         act.findViewById<EditText>(R.id.invite_code_edit).setText("13800000022")
@@ -89,7 +89,7 @@ class EarnTest {
 
     @Test
     fun eventsOpenTheirPages() {
-        serverRule.signedInUser("13800000024")
+        serverRule.registerUser("13800000024")
         val act = Robolectric.buildActivity(EventListActivity::class.java).setup().get()
         shadowOf(app).clearNextStartedActivities()
         waitFor { act.window.decorView.findText("新人试玩赚平台币") }.tap()
@@ -101,7 +101,7 @@ class EarnTest {
     /** An installed trial game opens from the trial list, and the server credits the trial. */
     @Test
     fun trialPlayOfAnInstalledGame() {
-        val user = serverRule.signedInUser("13800000025")
+        val user = serverRule.registerUser("13800000025")
         val pkg = "com.example.citydefense"
         val pm = shadowOf(app.packageManager)
         pm.installPackage(PackageInfo().apply { packageName = pkg })

@@ -6,7 +6,7 @@ import app.common.ViewIds
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.findText
-import com.jalnotra.assistant.signedInUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.tap
 import com.jalnotra.assistant.ui.home.HomeActivity
 import com.jalnotra.assistant.waitFor
@@ -29,7 +29,7 @@ class MyGiftTest {
     /** The Me tab's "我的礼包" opens the codes this user claimed; the copy button copies one. */
     @Test
     fun myGiftsListTheClaimedCodes() {
-        val user = serverRule.signedInUser("13800000012")
+        val user = serverRule.registerUser("13800000012")
         val code = runBlocking { ApiServiceHolder.apiService.getGift("2003", user.uid, user.sessionId, true).await().data!!.code }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).checkActivities(true)

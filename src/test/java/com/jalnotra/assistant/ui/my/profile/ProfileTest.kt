@@ -16,7 +16,7 @@ import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.findText
 import com.jalnotra.assistant.ui.my.AlterNicknameAct
 import com.jalnotra.assistant.ui.my.BindMobileAct
-import com.jalnotra.assistant.ui.my.loginUser
+import com.jalnotra.assistant.loginUser
 import com.jalnotra.assistant.ui.sign.LoginActivity
 import com.jalnotra.assistant.waitFor
 import org.junit.Assert.assertArrayEquals

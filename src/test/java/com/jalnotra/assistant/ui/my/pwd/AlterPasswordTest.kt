@@ -10,9 +10,9 @@ import app.common.prefs.UserPrefs
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.findText
-import com.jalnotra.assistant.ui.my.loginUser
+import com.jalnotra.assistant.loginUser
 import com.jalnotra.assistant.ui.my.profile.UserProfileAct
-import com.jalnotra.assistant.ui.my.registerUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

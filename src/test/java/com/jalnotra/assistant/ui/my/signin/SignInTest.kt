@@ -4,13 +4,10 @@ import android.widget.TextView
 import com.jalnotra.assistant.widget.SignInView
 import com.velsavan.widget.CheckableTextView
 import org.junit.Assert.assertTrue
-import app.common.crypto.PasswordEncoder
-import app.common.prefs.UserPrefs
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
-import com.jalnotra.assistant.data.api.ApiServiceHolder
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +24,7 @@ class SignInTest {
     /** The daily sign-in earns coins; afterwards the button says the day is signed. */
     @Test
     fun signInEarnsCoinsAndMarksTheDay() {
-        runBlocking {
-            val api = ApiServiceHolder.apiService
-            api.getSMSCode("13800000004", "reg", true).await()
-            val code = serverRule.server.smsCode("13800000004", "reg")
-            UserPrefs.INSTANCE.saveUserInfo(api.register("13800000004", PasswordEncoder.encode(code), true).await().data)
-        }
+        serverRule.registerUser("13800000004")
         val activity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
         val button = activity.findViewById<TextView>(R.id.sign_in)
         waitFor { button.takeIf { it.isEnabled && it.text != "今日已签到" } }

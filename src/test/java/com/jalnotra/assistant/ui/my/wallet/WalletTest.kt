@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.common.ViewIds
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.findText
-import com.jalnotra.assistant.ui.my.registerUser
+import com.jalnotra.assistant.registerUser
 import com.jalnotra.assistant.ui.recharge.RechargeAct
 import com.jalnotra.assistant.waitFor
 import org.junit.Assert.assertEquals
