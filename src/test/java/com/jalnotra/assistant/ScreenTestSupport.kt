@@ -1,8 +1,10 @@
 package com.jalnotra.assistant
 
 import android.content.ComponentName
+import android.os.Build
 import android.os.Environment
 import android.os.Looper
+import android.util.UtilConfig
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +13,7 @@ import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.download.DownloadManager2
 import com.jalnotra.assistant.download.DownloadService
 import com.liulishuo.okdownload.OkDownloadProvider
+import d.d.a.cache.InstalledPackageCache
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +34,10 @@ class ServerRule : ExternalResource() {
         server.start()
         System.setProperty(ApiServiceHolder.BASE_URL_PROPERTY, "http://localhost:${server.port}/")
         val app = RuntimeEnvironment.getApplication()
+        // As the system does when it starts the app (ActivityThread.handleBindApplication): for a target below SDK 29,
+        // SparseArray.keyAt past the size gives a stale key instead of throwing. OkDownload's flush of a download in
+        // several blocks relies on that once a block has ended.
+        UtilConfig.setThrowExceptionForUpperArrayOutOfBounds(app.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.Q)
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(null), 4096, 4096, 4096)
         downloads = Robolectric.setupService(DownloadService::class.java)
@@ -38,7 +45,11 @@ class ServerRule : ExternalResource() {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), downloads.onBind(null))
     }
 
-    override fun after() = server.stop()
+    /** Stops the server; the app's cache of installed packages (static) forgets the seed's games that a test installed. */
+    override fun after() {
+        server.stop()
+        listOf("stargame", "matchpark", "citydefense", "threekingdoms").forEach { InstalledPackageCache.instance.setInstalled("com.example.$it", false) }
+    }
 }
 
 /** Runs the main looper, its clock following real time, until [find] gives a value (10 s at most). */

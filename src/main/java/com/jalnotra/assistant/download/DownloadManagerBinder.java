@@ -28,7 +28,7 @@ public final class DownloadManagerBinder extends DownloadManager3.Stub {
     public void cancel2(String url) {
         DownloadTask task = DownloadService.findTaskByUrl(service, url);
         if (task != null) {
-            task.cancel();
+            DownloadService.cancel(service, task);
         }
     }
 

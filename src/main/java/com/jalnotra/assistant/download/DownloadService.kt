@@ -150,7 +150,7 @@ internal class DownloadService : Service() {
         when (action) {
             "PAUSE" -> {
                 val task = findTaskById(appid)
-                task?.cancel()
+                task?.let { cancelTask(it) }
             }
             "CONTINUE" -> {
                 taskReporter?.cancelNotification(appid)
@@ -173,7 +173,7 @@ internal class DownloadService : Service() {
                     // Tag 0xFF marks the cancel as a delete rather than a pause, so the cancel
                     // callback removes the file instead of keeping it.
                     task.addTag(0xFF, 1)
-                    task.cancel()
+                    cancelTask(task)
                 }
             }
         }
@@ -196,11 +196,25 @@ internal class DownloadService : Service() {
         }
     }
 
+    /**
+     * Only the head of the queue runs. OkDownload reports the cancel of the running task; one that waits behind it
+     * was never started, so nothing would report it: it leaves the queue here, as a cancelled task does.
+     */
+    private fun cancelTask(task: DownloadTask) {
+        if (task === pendingTasks.peek()) task.cancel() else downloadListener.canceled(task)
+    }
+
+    /** Takes [task] out of the queue; true when it was the running head, whose end lets the next task start. */
+    private fun leaveQueue(task: DownloadTask): Boolean {
+        val running = task === pendingTasks.peek()
+        if (running) downloading = false
+        pendingTasks.remove(task)
+        return running
+    }
+
     private fun deleteTaskAndFile(task: DownloadTask) {
         // 如果是删除掉正在下载的任务，就会进入到这里，这里改下状态为false。
-        if (downloading) downloading = false
-
-        pendingTasks.remove(task)
+        val running = leaveQueue(task)
         // 删除掉对应的通知
         taskReporter?.cancelNotification(task.id)
 
@@ -211,7 +225,7 @@ internal class DownloadService : Service() {
         notifyRemoved(url)
 
         // 执行下一个任务
-        pendingTasks.peek()?.let { executeTask(it) }
+        if (running) pendingTasks.peek()?.let { executeTask(it) }
     }
 
     private fun finishTask(task: DownloadTask) {
@@ -227,15 +241,14 @@ internal class DownloadService : Service() {
     }
 
     private fun failTask(task: DownloadTask) {
-        downloading = false
-        pendingTasks.remove(task)
+        val running = leaveQueue(task)
         // 失败状态的通知取消掉
         taskReporter?.cancelNotification(task.id)
         // 将这个任务的状态通知一下
         taskReporter?.showPausedNotification(task.id, task.tag as String)
         notifyTaskFailed(task)
         // 执行下一个任务
-        pendingTasks.peek()?.let { executeTask(it) }
+        if (running) pendingTasks.peek()?.let { executeTask(it) }
     }
 
     private fun updateProgress(task: DownloadTask, progress: Int) {
@@ -254,7 +267,7 @@ internal class DownloadService : Service() {
             // 走到这里，说明该任务存在于下载队列中
             // 对当前的任务进行标签的赋值，让其外部中断生效
             queuedTask.addTag(0xFF, 1)
-            queuedTask.cancel()
+            cancelTask(queuedTask)
             return
         }
 
@@ -269,6 +282,7 @@ internal class DownloadService : Service() {
             // 删除断点数据
             OkDownload.with().breakpointStore().remove(newTask.id)
         }
+        taskReporter?.cancelNotification(newTask.id)
 
         notifyRemoved(url)
     }
@@ -371,6 +385,7 @@ internal class DownloadService : Service() {
         @JvmStatic fun enqueueRequest(s: DownloadService, request: DownloadRequest) = s.enqueueRequestTask(request)
         @JvmStatic fun createTask(s: DownloadService, url: String, name: String) = s.createOrCancelTask(url, name)
         @JvmStatic fun findTaskByUrl(s: DownloadService, url: String) = s.findQueuedTaskByUrl(url)
+        @JvmStatic fun cancel(s: DownloadService, task: DownloadTask) = s.cancelTask(task)
         @JvmStatic fun getPendingTasks(s: DownloadService) = s.pendingTasks
         @JvmStatic fun isDownloading(s: DownloadService) = s.downloading
         @JvmStatic fun setDownloading(s: DownloadService, downloading: Boolean) { s.downloading = downloading }

@@ -33,6 +33,7 @@ import com.jalnotra.assistant.ui.home.HomeActivity
 import com.jalnotra.assistant.ui.home.HomeFragment
 import com.jalnotra.assistant.ui.splash.SplashActivity
 import com.jalnotra.assistant.waitFor
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 import kotlin.concurrent.thread
 
 /**
@@ -63,18 +65,25 @@ class DownloadsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val started get() = shadowOf(app)
 
-    /** The feed's download button starts the game's download; its notification pauses, continues and deletes it. */
+    /**
+     * The feed's download button starts the game's download; its notification pauses it, and continues it from where
+     * it stopped (the stand-in serves byte ranges) to the installer. Another download is deleted from its notification.
+     */
     @Test
     fun feedDownloadIsPausedContinuedAndDeletedFromItsNotification() {
         val feed = feedOf(startHome())
         feed.readyButton("星辰物语").performClick()
         val apk = pauseDownload("星辰物语")
         waitFor { feed.rowButton("星辰物语")?.takeIf { it.text == "继续" } }
-        assertTrue(apk.exists())
+        started.clearNextStartedActivities()
         tapNotification("下载 星辰物语", "继续")
-        notificationAction("下载 星辰物语", "暂停")
-        tapNotification("下载 星辰物语", "删除")
-        waitFor { feed.rowButton("星辰物语")?.takeIf { it.text == "下载" && !apk.exists() } }
+        val handOff = waitFor { started.nextStartedActivity }
+        assertEquals(apk.path, handOff.getStringExtra("APK_PATH"))
+        assertArrayEquals(URL(feed.game("星辰物语").downloadUrl).readBytes(), apk.readBytes())
+
+        feed.readyButton("消消乐园").performClick()
+        val other = pauseDownload("消消乐园", "删除")
+        waitFor { feed.rowButton("消消乐园")?.takeIf { it.text == "下载" && !other.exists() } }
         assertTrue(notifications().activeNotifications.isEmpty())
     }
 
@@ -92,7 +101,34 @@ class DownloadsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { manager.pageList(0)!!.takeIf { it.rowButton("星辰物语") == null } }
         assertFalse(apk.exists())
+        assertTrue(notifications().activeNotifications.isEmpty())
         waitFor { onWorker { DatabaseHolder.getDatabase().recordDao().all }.takeIf { it.isEmpty() } }
+    }
+
+    /**
+     * Downloads run one at a time: the others wait in the queue. A waiting one is paused from its row, or deleted in
+     * the download manager, there and then; neither starts when the running download ends.
+     */
+    @Test
+    fun downloadsThatWaitInTheQueueArePausedAndDeleted() {
+        val home = startHome()
+        val feed = feedOf(home)
+        started.clearNextStartedActivities()
+        for (game in listOf("星辰物语", "消消乐园", "王城守卫")) feed.readyButton(game).performClick()
+        waitFor { feed.rowButton("王城守卫")?.takeIf { it.text == "0%" } }.performClick()
+        notificationAction("下载 王城守卫", "继续")
+        val manager = openDownloadManager(home)
+        val row = waitFor { manager.pageList(0)?.rowButton("消消乐园") }.parent as View
+        row.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { manager.pageList(0)!!.takeIf { it.rowButton("消消乐园") == null } }
+        waitFor { onWorker { DatabaseHolder.getDatabase().recordDao().all }.takeIf { it.size == 2 } }
+
+        val handOff = waitFor { started.nextStartedActivity }
+        assertTrue(handOff.getStringExtra("APK_PATH")!!.endsWith("星辰物语.apk"))
+        waitFor { feed.rowButton("王城守卫")?.takeIf { it.text == "下载" } }
+        val downloads = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
+        assertEquals(listOf("星辰物语.apk"), downloads.list()!!.toList())
     }
 
     /** A finished download goes to the installer; the system's package-added broadcast turns the button to open. */
@@ -175,6 +211,9 @@ class DownloadsTest {
     private fun feedOf(home: HomeActivity): RecyclerView =
             home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().requireView().findViewById(ViewIds.recyclerView)
 
+    private fun RecyclerView.game(name: String) =
+            (adapter as ContainedGameAdapter).items.filterIsInstance<GameItem>().first { it.game.name == name }.game
+
     /** The game's row button once the row knows its download state (before that a tap does nothing). */
     private fun RecyclerView.readyButton(name: String): Button = waitFor {
         (adapter as ContainedGameAdapter).items.any { it is GameItem && it.game.name == name && it.downloadTask != null }
@@ -200,11 +239,11 @@ class DownloadsTest {
     private fun tapNotification(title: String, action: String) =
         serverRule.downloads.onStartCommand(shadowOf(notificationAction(title, action).actionIntent).savedIntent, 0, 1)
 
-    /** Pauses the running download of [game] from its notification once its file has data; gives the file. */
-    private fun pauseDownload(game: String): File {
+    /** Pauses (or deletes) the running download of [game] from its notification once its file has data; gives the file. */
+    private fun pauseDownload(game: String, action: String = "暂停"): File {
         val apk = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "$game.apk")
         waitFor { apk.takeIf { it.length() > 0 } }
-        tapNotification("下载 $game", "暂停")
+        tapNotification("下载 $game", action)
         return apk
     }
 

@@ -21,8 +21,6 @@ import com.jalnotra.assistant.ui.sign.LoginActivity
 import com.jalnotra.assistant.ui.splash.SplashActivity
 import com.jalnotra.assistant.waitFor
 import com.velsavan.widget.BannerView
-import d.d.a.cache.InstalledPackageCache
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -78,9 +76,6 @@ class HomeFeedTest {
         assertEquals("星辰物语", home.findViewById<TextView>(ViewIds.search_bar).text.toString())
         assertNotNull(home.window.decorView.findText("星辰物语"))
     }
-
-    @After
-    fun forgetInstalls() = listOf("com.example.stargame", "com.example.citydefense").forEach { InstalledPackageCache.instance.setInstalled(it, false) }
 
     private fun startHome(): HomeActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
