@@ -8,6 +8,8 @@ import android.util.UtilConfig
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.install.LoginNotifier
+import app.install.RefreshNotifier
 import assistant.server.StubServer
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.download.DownloadManager2
@@ -38,6 +40,10 @@ class ServerRule : ExternalResource() {
         // SparseArray.keyAt past the size gives a stale key instead of throwing. OkDownload's flush of a download in
         // several blocks relies on that once a block has ended.
         UtilConfig.setThrowExceptionForUpperArrayOutOfBounds(app.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.Q)
+        // An earlier test's screens are never destroyed, so they would stay observers of the static notifiers and
+        // fetch and store the signed-in user when this test signs in or changes it (a device destroys them).
+        LoginNotifier.INSTANCE.deleteObservers()
+        RefreshNotifier.INSTANCE.deleteObservers()
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(null), 4096, 4096, 4096)
         downloads = Robolectric.setupService(DownloadService::class.java)
