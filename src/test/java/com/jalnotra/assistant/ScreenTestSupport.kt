@@ -8,6 +8,7 @@ import android.util.UtilConfig
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.common.prefs.UserPrefs
 import app.install.LoginNotifier
 import app.install.RefreshNotifier
 import assistant.server.StubServer
@@ -44,6 +45,8 @@ class ServerRule : ExternalResource() {
         // fetch and store the signed-in user when this test signs in or changes it (a device destroys them).
         LoginNotifier.INSTANCE.deleteObservers()
         RefreshNotifier.INSTANCE.deleteObservers()
+        // UserPrefs keeps the preferences of the first test's app (static): each test starts signed out, as on a new install.
+        UserPrefs.INSTANCE.clearUser()
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(null), 4096, 4096, 4096)
         downloads = Robolectric.setupService(DownloadService::class.java)

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.ViewIds
-import app.common.prefs.UserPrefs
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.findText
@@ -40,7 +39,6 @@ class HomeFeedTest {
     /** Each banner opens its game; the function panel's buttons open their screens. */
     @Test
     fun bannersAndFunctionPanelOpenTheirScreens() {
-        UserPrefs.INSTANCE.clearUser()
         val home = startHome()
         val root = home.window.decorView
         val pager = waitFor { root.find { it is BannerView }?.let { (it as BannerView).viewPager.takeIf { p -> p.childCount == 2 } } }

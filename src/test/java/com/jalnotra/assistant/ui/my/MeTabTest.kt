@@ -69,7 +69,6 @@ class MeTabTest {
 
     @Test
     fun screensThatNeedLoginOpenLoginAndAnExpiredSessionSignsOut() {
-        UserPrefs.INSTANCE.clearUser()
         val (home, me) = homeOnMeTab()
         val started = shadowOf(app)
         val wallet = me.findText("我的钱包")!!.parent as View

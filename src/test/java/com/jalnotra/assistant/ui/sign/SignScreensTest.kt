@@ -78,7 +78,6 @@ class SignScreensTest {
     @Test
     fun smsLoginSignsInTheAccountOfTheNumber() {
         val uid = serverRule.registerUser("13800000012", save = false).uid
-        UserPrefs.INSTANCE.clearUser()
         app.clearNextStartedActivities()
         login().tap(ViewIds.mobile_login)
         val sms = opened(MobileLoginAct::class.java)
