@@ -97,9 +97,7 @@ class DownloadsTest {
         val row = waitFor { manager.pageList(0)?.rowButton("星辰物语")?.takeIf { it.text == "继续" } }.parent as View
         assertEquals("星辰物语", row.findViewById<TextView>(R.id.name).text)
         assertEquals("85.2M", row.findViewById<TextView>(R.id.progress).text)
-        row.performLongClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { manager.pageList(0)!!.takeIf { it.rowButton("星辰物语") == null } }
+        manager.deleteRow(row, "星辰物语")
         assertFalse(apk.exists())
         assertTrue(notifications().activeNotifications.isEmpty())
         waitFor { onWorker { DatabaseHolder.getDatabase().recordDao().all }.takeIf { it.isEmpty() } }
@@ -119,9 +117,7 @@ class DownloadsTest {
         notificationAction("下载 王城守卫", "继续")
         val manager = openDownloadManager(home)
         val row = waitFor { manager.pageList(0)?.rowButton("消消乐园") }.parent as View
-        row.performLongClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { manager.pageList(0)!!.takeIf { it.rowButton("消消乐园") == null } }
+        manager.deleteRow(row, "消消乐园")
         waitFor { onWorker { DatabaseHolder.getDatabase().recordDao().all }.takeIf { it.size == 2 } }
 
         val handOff = waitFor { started.nextStartedActivity }
@@ -256,6 +252,13 @@ class DownloadsTest {
     private fun DownloadManagerAct.pageList(page: Int): RecyclerView? =
             supportFragmentManager.fragments.firstOrNull { it.javaClass == listOf(DownloadRecordsFragment::class.java, UpdatableGamesFragment::class.java)[page] }
                     ?.view?.findViewById(ViewIds.recyclerView)
+
+    /** Long press on the row of [name] in the download manager, and OK: the row goes. */
+    private fun DownloadManagerAct.deleteRow(row: View, name: String) {
+        row.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { pageList(0)!!.takeIf { it.rowButton(name) == null } }
+    }
 
     /** The installer screen hands the package to the system installer as a content URI. */
     private fun assertInstallerGets(handOff: Intent, apk: File) {
