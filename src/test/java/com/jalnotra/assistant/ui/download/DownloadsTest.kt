@@ -112,8 +112,10 @@ class DownloadsTest {
         val home = startHome()
         val feed = feedOf(home)
         started.clearNextStartedActivities()
-        for (game in listOf("星辰物语", "消消乐园", "王城守卫")) feed.readyButton(game).performClick()
-        waitFor { feed.rowButton("王城守卫")?.takeIf { it.text == "0%" } }.performClick()
+        val games = listOf("星辰物语", "消消乐园", "王城守卫")
+        games.forEach { feed.readyButton(it) }
+        // Tapped at once, while the first runs; the row counts a tapped download as running, so a second tap pauses it.
+        (games + "王城守卫").forEach { feed.rowButton(it)!!.performClick() }
         notificationAction("下载 王城守卫", "继续")
         val manager = openDownloadManager(home)
         val row = waitFor { manager.pageList(0)?.rowButton("消消乐园") }.parent as View
