@@ -114,13 +114,16 @@ class DownloadsTest {
         started.clearNextStartedActivities()
         val games = listOf("星辰物语", "消消乐园", "王城守卫")
         games.forEach { feed.readyButton(it) }
-        // Tapped at once, while the first runs; the row counts a tapped download as running, so a second tap pauses it.
+        // The network stalls, so the first download runs until the waiting ones are done with, however slow the machine.
+        serverRule.server.link.lock()
+        // Tapped at once; the row counts a tapped download as running, so a second tap pauses it.
         (games + "王城守卫").forEach { feed.rowButton(it)!!.performClick() }
         notificationAction("下载 王城守卫", "继续")
         val manager = openDownloadManager(home)
         val row = waitFor { manager.pageList(0)?.rowButton("消消乐园") }.parent as View
         manager.deleteRow(row, "消消乐园")
         waitFor { onWorker { DatabaseHolder.getDatabase().recordDao().all }.takeIf { it.size == 2 } }
+        serverRule.server.link.unlock()
 
         val handOff = waitFor { started.nextStartedActivity }
         assertTrue(handOff.getStringExtra("APK_PATH")!!.endsWith("星辰物语.apk"))
