@@ -139,7 +139,12 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements OnIt
 
 
           // read Color.parseColor(viewModel.category.color)
-          viewModelCategoryColorGetStrongNameInt0OThViewModelCategoryColorGetStrongName = android.graphics.Color.parseColor(viewModelCategoryColor);
+          // A category without a colour keeps the layout's text colour.
+          if (viewModelCategoryColor != null) {
+            viewModelCategoryColorGetStrongNameInt0OThViewModelCategoryColorGetStrongName = android.graphics.Color.parseColor(viewModelCategoryColor);
+          } else {
+            viewModelCategoryColorGetStrongNameInt0OThViewModelCategoryColorGetStrongName = getColorFromResource(this.mboundView2, com.jalnotra.assistant.R.color.textColorPrimary);
+          }
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
