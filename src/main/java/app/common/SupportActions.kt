@@ -2,6 +2,7 @@
 
 package app.common
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -20,8 +21,12 @@ fun openQqChat(ctx: Context) {
     // Needed because ctx may not be an Activity; without this flag startActivity from such a
     // context throws.
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    // Throws ActivityNotFoundException when no installed app handles the mqq scheme.
-    ctx.startActivity(intent)
+    // Without an installed app that handles the mqq scheme, the user is told so.
+    try {
+        ctx.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        showToast(ctx, "无法打开聊天")
+    }
 }
 
 fun copyToClipboard(ctx: Context, text: String) {
