@@ -14,13 +14,13 @@ public final class UriUtilsKt {
    public static final String getFilePath(@NotNull Uri $this$getFilePath, @NotNull Context ctx) {
       Intrinsics.checkParameterIsNotNull($this$getFilePath, "$this$getFilePath");
       Intrinsics.checkParameterIsNotNull(ctx, "ctx");
-      // Only a file scheme URI returns its path directly; a null encoded path throws.
+      // Only a file scheme URI returns its decoded path directly; a null path throws.
       if ($this$getFilePath.getScheme() != null && Intrinsics.areEqual($this$getFilePath.getScheme(), "file")) {
-         String encodedPath = $this$getFilePath.getEncodedPath();
-         if (encodedPath == null) {
+         String path = $this$getFilePath.getPath();
+         if (path == null) {
             throw null;
          } else {
-            return encodedPath;
+            return path;
          }
       } else {
          // Other URIs are queried for the _data column; a null cursor or empty result throws, and
