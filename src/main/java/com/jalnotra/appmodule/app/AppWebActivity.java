@@ -59,6 +59,7 @@ public abstract class AppWebActivity<T extends ViewDataBinding>
 
     protected boolean onJsPrompt(WebView view, String url, String message,
                                  String defaultValue, JsPromptResult result) {
+        result.cancel();
         return true;
     }
 
