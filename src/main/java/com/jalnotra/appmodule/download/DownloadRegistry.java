@@ -113,7 +113,7 @@ public class DownloadRegistry {
         DownloadManager.Request request = new DownloadManager.Request(url)
                 .setTitle(title).setDescription(desc).setDestinationUri(fileUri);
         long id = manager.enqueue(request);
-        tasks.edit().putLong("id_" + key, id).putString("desc_" + key, desc)
+        tasks.edit().putLong("id_" + key, id).putString("desc_" + key, desc).remove("done_" + key)
                 .putString("url_" + key, url.toString()).putString("file_" + key, fileUri.toString()).putString("title_" + key, title).apply();
         countRunning(context);
         return id;
@@ -206,13 +206,19 @@ public class DownloadRegistry {
         return packages;
     }
 
-    /** A finished system download: its task is no longer running. */
+    /** A successfully finished system download: its task is no longer running. */
     public static void handleBroadcast(Context context, Intent intent) {
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             for (String key : getDownloadingPackages(true)) {
                 if (tasks.getLong("id_" + key, -1) == id) {
-                    tasks.edit().putLong("id_" + key, -1).putBoolean("done_" + key, true).apply();
+                    DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    try (Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
+                        if (cursor != null && cursor.moveToFirst()
+                                && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                            tasks.edit().putLong("id_" + key, -1).putBoolean("done_" + key, true).apply();
+                        }
+                    }
                 }
             }
             countRunning(context);
