@@ -232,7 +232,7 @@ public class GameInfoItem{
 	 * True when the rate is empty or exactly "0". Log.e is called with this field as its message.
 	 */
 	public boolean isTest(){
-		Log.e("TAG",reward_rate_when_charge_a);
+		Log.e("TAG",String.valueOf(reward_rate_when_charge_a));
 		return TextUtils.isEmpty(reward_rate_when_charge_a) || reward_rate_when_charge_a.equals("0");
 	}
 
