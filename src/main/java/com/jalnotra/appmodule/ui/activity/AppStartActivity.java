@@ -171,7 +171,7 @@ public class AppStartActivity extends AppMaterialActivity<AppStartBinding> {
             }
             finish();
         } else {
-            finish();
+            setTransparentStatusBar();
         }
     }
 
