@@ -75,7 +75,7 @@ public class ChangePasswordActivity extends AppMaterialActivity<ChangePasswordBi
             .compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnCompleted(() -> progressDialog.dismiss())
+            .doOnTerminate(() -> progressDialog.dismiss())
             .subscribe(this::onPasswordResult, this::onPasswordError);
     }
 
