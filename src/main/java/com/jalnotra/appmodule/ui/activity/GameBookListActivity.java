@@ -176,12 +176,12 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 						.getBinding();
 				if (binding.getModel() == null)
 					binding.setModel(new GameItemViewModel());
-				// Without banners there is no header row, so the adapter position maps straight to
-				// the game index.
+				// Without banners there is no banner row, so the offset is one less and the
+				// hot-games row, when shown, sits at position 0.
 				final int PAGE_HEADER_COUNT = (banners == null || banners
 						.size() == 0) ? 0 : 1;
 				// the hot-games row already shows the first four games, so list rows start further on
-				final int headerTypeCount = games.size() > 4 ? -2
+				final int headerTypeCount = games.size() > 4 ? PAGE_HEADER_COUNT - 3
 						: PAGE_HEADER_COUNT;
 				((GameItemViewHolder) holder)
 						.removeDownloadObserver(downloadManager);
@@ -196,28 +196,30 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 			} else if (holder instanceof HotGameViewHolder) {
 				if (((HotGameViewHolder) holder).getBinding()
 						.getModel() == null) {
-					// The hot-games model is built once per holder and only when empty, so it
-					// keeps showing the first four games it was first bound with.
+					// The hot-games model is built once per holder and only when empty; its games
+					// are set again on every bind below.
 					HotGameBindings bindings = new HotGameBindings();
-					bindings.setGame1(games.get(0));
-					bindings.setGame2(games.get(1));
-					bindings.setGame3(games.get(2));
-					bindings.setGame4(games.get(3));
 					((HotGameViewHolder) holder).getBinding()
 							.setModel(bindings);
 				}
+				HotGameBindings hotBindings = (HotGameBindings) ((HotGameViewHolder) holder)
+						.getBinding().getModel();
+				hotBindings.setGame1(games.get(0));
+				hotBindings.setGame2(games.get(1));
+				hotBindings.setGame3(games.get(2));
+				hotBindings.setGame4(games.get(3));
 				((HotGameViewHolder) holder).bindTags();
 			}
 
 		}
 		@Override
 		public int getItemViewType(int position) {
-			// Position 0 is the banner only when banners exist; otherwise a game row takes that
-			// slot.
+			// Position 0 is the banner only when banners exist. With more than four games the
+			// hot-games row comes next, at position 0 when there are no banners.
 			if (banners != null && banners.size() > 0
 					&& position == 0)
 				return VIEW_TYPE_GAME_BANNER;
-			else if (games.size() > 4 && position==1) {
+			else if (games.size() > 4 && position == ((banners != null && banners.size() > 0) ? 1 : 0)) {
 				return VIEW_TYPE_HOT_GAMES;
 			} else {
 				return VIEW_TYPE_GAME_ITEM;
