@@ -501,9 +501,9 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
             }
             return;
         }
-        // Until the download registry publishes a task through onPublish, clicks on a native game
-        // do nothing.
-        if (downloadTask == null) {
+        // Without a published task, clicks on a native game do nothing until the game info has
+        // loaded, because starting a download reads item 0 of it.
+        if (downloadTask == null && gameInfo == null) {
             return;
         }
         Activity activity = getActivity();
@@ -536,9 +536,9 @@ public class GameInfoActivity extends AppMaterialActivity<ActGameInfoBinding>
             }
         }
 
-        // A new task or state 16 starts a fresh download with a GameDesc built from item 0. State
-        // 4 resumes the task, and states 1, 2 and 32 pause it.
-        if (downloadTask.isNew() || downloadTask.getState() == 16) {
+        // No task yet, a new task or state 16 starts a fresh download with a GameDesc built from
+        // item 0. State 4 resumes the task, and states 1, 2 and 32 pause it.
+        if (downloadTask == null || downloadTask.isNew() || downloadTask.getState() == 16) {
             GameDesc gameDesc = new GameDesc();
             gameDesc.setId(appId);
             gameDesc.setName(gameInfo.getData().get(0).getGame());

@@ -527,9 +527,9 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
     }
 
     private void handleDownloadClick() {
-        // The download flow runs only after onPublish has stored a task and the game is in the
-        // downloadable status 2. Every other case toggles the booking instead.
-        if (downloadTask != null && bookStatus == defaultStatus) {
+        // The download flow runs when the game is in the downloadable status 2. Every other case
+        // toggles the booking instead.
+        if (bookStatus == defaultStatus) {
             Activity activity = getActivity();
             //先根据已安装或已下载的apk处理
             if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(version)) {
@@ -562,10 +562,10 @@ public class GameInfoBookActivity extends AppMaterialActivity<ActGameInfoBookBin
                         break;
                 }
             }
-            // An idle task or one in status 16 is started fresh with a full game description.
-            // Status 4 installs the file. Statuses 1, 2 and 32 are toggled through the registry.
-            // Any other status does nothing.
-            if (downloadTask.isIdle() || downloadTask.getStatus() == 16) {
+            // No task yet, an idle task or one in status 16 is started fresh with a full game
+            // description. Status 4 installs the file. Statuses 1, 2 and 32 are toggled through
+            // the registry. Any other status does nothing.
+            if (downloadTask == null || downloadTask.isIdle() || downloadTask.getStatus() == 16) {
                 //提交游戏的基本信息开始下载
                 GameDesc desc = new GameDesc();
                 desc.setId(appId);

@@ -152,8 +152,8 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
         viewModel.setTest(isTestMode);
         ui.setViewModel(viewModel);
         ui.downloadProgress.setVisibility(View.GONE);
-        // A click does nothing until onPublish has delivered a task, because downloadGame returns
-        // early while downloadTask is null.
+        // A click does nothing until the game info has loaded, because downloadGame skips its
+        // body while both downloadTask and gameInfo are null.
         ui.downloadButton.setOnClickListener(this::onDownloadClicked);
     }
 
@@ -313,7 +313,7 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
      * task, so a finished apk is installed or launched rather than downloaded again.
      */
     private void downloadGame() {
-        if (downloadTask != null) {
+        if (downloadTask != null || gameInfo != null) {
             Activity context = getActivity();
 
             if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(version)) {
@@ -344,10 +344,10 @@ public class GameInfoForAdvActivity extends AppMaterialActivity<ActGameInfoForAd
             }
 
 
-            // An idle task or one in status 16 starts a new download. Status 4 resumes, and
-            // statuses 1, 2 and 32 pause, so one button cycles through pause and resume. Any other
-            // status does nothing.
-            if (downloadTask.isIdle() || downloadTask.getStatus() == 16) {
+            // No task yet, an idle task or one in status 16 starts a new download. Status 4
+            // resumes, and statuses 1, 2 and 32 pause, so one button cycles through pause and
+            // resume. Any other status does nothing.
+            if (downloadTask == null || downloadTask.isIdle() || downloadTask.getStatus() == 16) {
                 GameDesc desc = new GameDesc();
                 desc.setId(appId);
                 desc.setName(gameInfo.getData().get(0).getGame());

@@ -301,9 +301,10 @@ public class GameInfoForYouLoveActivity extends AppMaterialActivity<ActGameInfoF
      * 处理下载事件
      */
     private void handleDownloadClick() {
-        // Does nothing until onPublish has delivered a task. Install state is checked first, so an
-        // installed or downloaded app is opened or installed instead of being downloaded again.
-        if (downloadTask != null) {
+        // Does nothing while there is neither a task nor loaded game info. Install state is checked
+        // first, so an installed or downloaded app is opened or installed instead of being
+        // downloaded again.
+        if (downloadTask != null || gameInfoData != null) {
             Activity activity = getActivity();
             if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(versionName)) {
                 int installState = AppInstallHelper.getInstallState(activity, packageName, versionName);
@@ -330,9 +331,9 @@ public class GameInfoForYouLoveActivity extends AppMaterialActivity<ActGameInfoF
                     }
                 }
             }
-            // A new task or status 16 starts a fresh download. Status 4 resumes, and statuses 2,
-            // 32 and 1 pause; any other status is ignored.
-            if ((downloadTask.isNew()) || (downloadTask.getStatus() == 16)) {
+            // No task yet, a new task or status 16 starts a fresh download. Status 4 resumes, and
+            // statuses 2, 32 and 1 pause; any other status is ignored.
+            if ((downloadTask == null) || (downloadTask.isNew()) || (downloadTask.getStatus() == 16)) {
                 GameDesc desc = new GameDesc();
                 desc.setId(appId);
                 desc.setName(gameInfoData.getData().get(0).getGame());
