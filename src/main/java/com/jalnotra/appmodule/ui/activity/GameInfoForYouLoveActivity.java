@@ -712,7 +712,6 @@ public class GameInfoForYouLoveActivity extends AppMaterialActivity<ActGameInfoF
             String sessionid = UserSession.get(getActivity()).getSessionId();
 
             //check is a test game
-            isTest = false;
             if (isTest) {
                 LoadingDialog ld = new LoadingDialog();
                 ld.show(getActivity());
