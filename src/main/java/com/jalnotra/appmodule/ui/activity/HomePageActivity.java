@@ -165,8 +165,12 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
                                 int oldVersion = Integer.parseInt(installedApp.versionCode);
                                 if (curVersion > oldVersion) {
                                     String downloadDesc = DownloadRegistry.findDownloadDesc(downData.getInit_package());
-                                    // The map is keyed by the download description, so two entries
-                                    // with the same description keep only the last one.
+                                    // The map is keyed by the download description, or by the package
+                                    // name when no description exists, so two entries with the same
+                                    // key keep only the last one.
+                                    if (TextUtils.isEmpty(downloadDesc)) {
+                                        downloadDesc = downData.getInit_package();
+                                    }
                                     newApps.put(downloadDesc, downData);
                                 }
                             }
