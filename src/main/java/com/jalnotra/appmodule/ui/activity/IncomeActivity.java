@@ -62,7 +62,7 @@ public class IncomeActivity extends AppMaterialActivity<ActIncomeBinding> {
                 ui.secondTabButton.setChecked(true);
                 break;
             case 2:
-                ui.defaultTabButton.setChecked(true);
+                ui.tabGroup.check(R.id.m_radio_tab3);
                 break;
             default:
                 ui.defaultTabButton.setChecked(true);
