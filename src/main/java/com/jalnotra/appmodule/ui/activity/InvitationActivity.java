@@ -42,8 +42,8 @@ public class InvitationActivity extends AppMaterialActivity<InvitationBinding> {
         String shareUrl = "http://app.example/game/qr_reg_inviter?userid=" + userId;
         if (ui.getModel() == null) {
             InviteViewModel model = new InviteViewModel();
-            model.setInviteCode(shareUrl);
-            model.setShareUrl(UserSession.get(this).getInviteCode());
+            model.setInviteCode(UserSession.get(this).getInviteCode());
+            model.setShareUrl(shareUrl);
             ui.setModel(model);
         }
         ui.submitButton.setOnClickListener(view ->
