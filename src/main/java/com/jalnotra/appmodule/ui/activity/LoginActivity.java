@@ -344,6 +344,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                     .setTodayIncome(appUser.getTodayIncome() + "")
                     .setInvitedCount(appUser.getInvitedCount() + "")
                     .setAmountText(appUser.getAmount() + "");
+            if (returnResult) setResult(1);
             finish();
         } else {
             if (!TextUtils.isEmpty(loginErrorMessage)) {
