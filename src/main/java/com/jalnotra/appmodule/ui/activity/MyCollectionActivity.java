@@ -64,6 +64,8 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
     private GameListAdapter adapter = null;
     DownloadObserver downloadManager = null;
     private Subscription eventSubscriber = null;
+    /** Set when a load was skipped for lack of a session; the list reloads on return once logged in. */
+    boolean reloadAfterLogin = false;
 
 
     @Override
@@ -94,6 +96,10 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
         // Count changes are delivered only while resumed. They are re-posted as event 4097 so the
         // toolbar update runs through the bus handler.
         CountListenerHub.addListener((CountChangeListener) this);
+        if (reloadAfterLogin && UserSession.getInstance(this).isLoggedIn()) {
+            reloadAfterLogin = false;
+            listHelper.startLoad();
+        }
     }
 
 
@@ -295,10 +301,11 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
         @Override
         public void requestData(int category) {
 
-                // With no session this opens login instead of loading, so listHelper gets no
-                // onLoaded call for this request.
+                // Without a session this opens login, reports a failed load and reloads on return.
                 if (UserSession.getInstance(getContext()).isLoggedIn() ==false) {
                     new Navigator().start(getContext(), LoginActivity.class);
+                    reloadAfterLogin = true;
+                    MyCollectionActivity.this.handleGamesList(null, null);
                 } else {
                     String userId = UserSession.getInstance(getContext()).getUserId();
                     String sessionId = UserSession.getInstance(getContext()).getSessionId();

@@ -66,6 +66,8 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
      * after that, so the token is in place for the first request.
      */
     String userToken = "";
+    /** Set when a load was skipped for lack of a session; the list reloads on return once logged in. */
+    boolean reloadAfterLogin = false;
 
     @Override
     protected void onCreateActvity(Bundle savedInstanceState) {
@@ -99,6 +101,10 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
             eventSubscriber = ReceiverBinder.bind(this);
         }
         CountListenerHub.addListener((CountChangeListener) this);
+        if (reloadAfterLogin && UserSession.getInstance(this).isLoggedIn()) {
+            reloadAfterLogin = false;
+            listHelper.startLoad();
+        }
     }
 
 
@@ -282,9 +288,11 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
         @Override
         public void requestData(int category) {
 
-            // Without a session this opens login and skips the load, so no onLoaded follows.
+            // Without a session this opens login, reports a failed load and reloads on return.
             if (UserSession.getInstance(getContext()).isLoggedIn() ==false) {
                 new Navigator().start(getContext(), LoginActivity.class);
+                reloadAfterLogin = true;
+                MyGameListActivity.this.handleGamesList(null, null);
             } else {
                 String userId = UserSession.getInstance(getContext()).getUserId();
                 String sessionId = UserSession.getInstance(getContext()).getSessionId();
