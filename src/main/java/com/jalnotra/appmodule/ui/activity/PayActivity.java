@@ -385,12 +385,17 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
 
     /**
      * -1 means "take the typed text"; any other value is a preset, which also closes the keyboard.
-     * Non-numeric or overflowing text makes parseInt throw.
+     * Non-numeric or overflowing text counts as 0.
      */
     private void updateAmount(int amount) {
 
         if (amount == -1) {
-            int num = TextUtils.isEmpty(this.amount) ? 0 : Integer.parseInt(this.amount);
+            int num;
+            try {
+                num = TextUtils.isEmpty(this.amount) ? 0 : Integer.parseInt(this.amount);
+            } catch (NumberFormatException e) {
+                num = 0;
+            }
             amount = num;
         } else {
             hideKeyboard();
@@ -499,6 +504,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
                     updateAmount(1000);
                     break;
                 case R.id.mine_recharge_other_pay:
+                    amount = otherPayInput.getText().toString();
                     updateAmount(-1);
                     break;
             }
