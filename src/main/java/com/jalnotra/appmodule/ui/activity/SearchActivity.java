@@ -126,6 +126,7 @@ public class SearchActivity extends AppMaterialActivity<SearchBinding> {
             String sh = UserSession.get(this).getGiftSearchHistory();
             loadHistory(sh);
         }
+        searchViewModel.setHistoryItems(searchHistory);
     }
 
     final void onCloseClick(View view) {
