@@ -294,8 +294,10 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
                 float firstRecharge = moneyList.get(3).getValue();
                 rewardText = "+" + (rebate + firstRecharge);
 
-                // A result that is neither 0 with downdata nor 1037 never reaches onPageLoaded.
                 pageController.onPageLoaded(adapter, dataList, testList.getData().getDowndata(), true);
+            } else {
+                // Any other result ends the page load with no data.
+                pageController.onPageLoaded(null, null, null, false);
             }
         } else {
             // On a network failure the page load ends with no data.
@@ -320,6 +322,7 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
 
     @EventBusMessage(4104)
     void openGame(String packageName) {
+        loadingDialog.dismiss();
         // A user who is not logged in just launches the app, with no try-out registration.
         boolean result = UserSession.getInstance(this).isLoggedIn();
         if (result) {
