@@ -60,7 +60,7 @@ public class GameInfoFragment extends GameFragment<GameInfoBinding> {
                 // or NaN rather than an exception. For example, 720/1280 gives 0.5625.
                 float ratio = (float) gameInfo.getData().get(0).getInner_pic_w()/gameInfo.getData().get(0).getInner_pic_h();
                 infoModel.setRatio(ratio);
-                infoModel.setTopicId(gameInfo.getData().get(0).getInstru());
+                infoModel.setInstru(gameInfo.getData().get(0).getInstru());
                 // This value is overwritten straight away by the next line, so only
                 // rechargePoundage() takes effect.
                 infoModel.setPoundageEnabled(isTest);
