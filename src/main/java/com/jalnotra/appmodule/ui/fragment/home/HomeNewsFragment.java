@@ -30,9 +30,10 @@ public class HomeNewsFragment extends AppFragment<FragmentHomeNewsBinding> {
     @Override
     protected void onFragmentVisible(boolean isVisibleToUser) {
         super.onFragmentVisible(isVisibleToUser);
-        // The pages are added on every visible transition, so a second visit appends four more
-        // fragments while titles still has only four entries.
+        // The pages are rebuilt on every visible transition, so the list always matches the four
+        // entries in titles.
         if (isVisibleToUser) {
+            pages.clear();
             pages.add(new NewsInformationFragment());
             pages.add(new NewsRaiderFragment());
             pages.add(new NewsGossipFragment());
