@@ -244,6 +244,12 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         CountListenerHub.unregister(this);
     }
 
+    @Override
+    public void onDestroy() {
+        hintHandler.removeMessages(0x1234);
+        super.onDestroy();
+    }
+
     /**
      * Handles both the cached list and the network result. A response with no downdata, or a
      * failed request, is reported as a failed load.

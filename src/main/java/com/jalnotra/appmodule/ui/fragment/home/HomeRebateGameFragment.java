@@ -177,6 +177,12 @@ public class HomeRebateGameFragment extends AppFragment<HomeGameFragmentBinding>
 		CountListenerHub.unregister(this);
 		if(banner!=null) banner.stopAutoScroll();
 	}
+
+
+	@Override public void onDestroy() {
+		hintHandler.removeMessages(0x1234);
+		super.onDestroy();
+	}
 	
 
 	final void onGamesLoaded(JSONGamesList result, Throwable t) {
