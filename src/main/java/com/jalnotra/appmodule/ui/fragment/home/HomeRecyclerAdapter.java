@@ -268,6 +268,9 @@ class HomeRecyclerAdapter extends ListLoadCallback {
                 getSuperRecyclerView().getRecyclerView().getLayoutManager();
         int firstVis = layoutManager.findFirstVisibleItemPosition();
         View view = layoutManager.findViewByPosition(firstVis);
+        if (view == null) {
+            return 0;
+        }
         // This assumes every row has the height of the first visible one, so with first row 2, a
         // height of 300 and a top of -50 the offset is 650.
         return firstVis * view.getHeight() - view.getTop();
