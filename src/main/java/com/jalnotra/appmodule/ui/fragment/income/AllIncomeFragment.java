@@ -77,7 +77,7 @@ public class AllIncomeFragment
     }
 
     /**
-     * Paging callback: refresh is off, load-more and auto-load are on, with pages of 20 rows and
+     * Paging callback: refresh and load-more are off, auto-load is on, with pages of 20 rows and
      * one view type.
      */
     private ListLoadCallback pager = new ListLoadCallback() {
@@ -93,7 +93,7 @@ public class AllIncomeFragment
 
         @Override
         public boolean isLoadMoreEnabled() {
-            return true;
+            return false;
         }
 
         @Override

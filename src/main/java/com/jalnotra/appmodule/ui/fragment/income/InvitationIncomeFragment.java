@@ -77,7 +77,7 @@ public class InvitationIncomeFragment
     }
 
     /**
-     * Paging callback: refresh is off, load-more and auto-load are on, pages of 20 rows.
+     * Paging callback: refresh and load-more are off, auto-load is on, pages of 20 rows.
      */
     private ListLoadCallback pager = new ListLoadCallback() {
         @Override
@@ -92,7 +92,7 @@ public class InvitationIncomeFragment
 
         @Override
         public boolean isLoadMoreEnabled() {
-            return true;
+            return false;
         }
 
         @Override
