@@ -61,7 +61,7 @@ public class ColorImageView extends ImageView {
 
     /**
      * Each channel is multiplied by target over source. With a source red of 200 and a target red
-     * of 100, red is scaled by 0.5. A source channel of zero gives an infinite or NaN factor.
+     * of 100, red is scaled by 0.5. A source channel of zero is set to the target value instead.
      */
     public void setColor(int color) {
         if (imageColor != 0 && imageResId != 0) {
@@ -71,10 +71,10 @@ public class ColorImageView extends ImageView {
             int a = Color.alpha(imageColor);
 
             float[] cmatrix = new float[]{
-                    (float) Color.red(color) / r, 0, 0, 0, 0,
-                    0, (float) Color.green(color) / g, 0, 0, 0,
-                    0, 0, (float) Color.blue(color) / b, 0, 0,
-                    0, 0, 0, (float) Color.alpha(color) / a, 0
+                    scale(Color.red(color), r), 0, 0, 0, offset(Color.red(color), r),
+                    0, scale(Color.green(color), g), 0, 0, offset(Color.green(color), g),
+                    0, 0, scale(Color.blue(color), b), 0, offset(Color.blue(color), b),
+                    0, 0, 0, scale(Color.alpha(color), a), offset(Color.alpha(color), a)
             };
 
             // The image is decoded from imageResId each time, so setImageRes must be called before
@@ -90,5 +90,13 @@ public class ColorImageView extends ImageView {
             canvas.drawBitmap(bitmap, new Matrix(), paint);
             setImageBitmap(output);
         }
+    }
+
+    private static float scale(int target, int source) {
+        return source == 0 ? 0f : (float) target / source;
+    }
+
+    private static float offset(int target, int source) {
+        return source == 0 ? target : 0f;
     }
 }
