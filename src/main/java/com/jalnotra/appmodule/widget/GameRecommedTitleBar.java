@@ -98,11 +98,12 @@ public class GameRecommedTitleBar extends LinearLayout {
     }
 
     /**
-     * Only stores the colour and radius for later use.
+     * Stores the colour and radius and applies them to the search box.
      */
     public void setSearchBackground(int color, float radius) {
         searchBgColor = color;
         searchCornerRadius = radius;
+        applySearchBackground(color, radius);
     }
 
     private void applySearchBackground(int color, float radius) {
