@@ -25,8 +25,8 @@ public class HtmlTextView extends TextView {
 
     //设置显示文字
     private void initHtmlText() {
-        // Assumes the XML text is a plain String; empty text is left as is.
-        String content = (String) getText();
+        // Reads the XML text as a String; empty text is left as is.
+        String content = getText().toString();
         setHtmlText(content);
     }
 

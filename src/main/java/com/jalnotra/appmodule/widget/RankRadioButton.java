@@ -70,9 +70,8 @@ public class RankRadioButton extends RadioButton {
             Drawable drawable = createIconDrawable(iconResId);
             setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             Rect bounds = new Rect();
-            // The cast assumes the text is a plain String; styled text would fail here, and
-            // missing text would fail at length() below.
-            String text = (String) getText();
+            // Reads the label as a plain String, so styled text is measured without its spans.
+            String text = getText().toString();
             TextPaint paint = getPaint();
             paint.getTextBounds(text, 0, text.length(), bounds);
             // The width is the text plus the 18dp icon.
