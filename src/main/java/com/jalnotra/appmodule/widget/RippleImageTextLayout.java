@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -46,9 +47,9 @@ public class RippleImageTextLayout extends RippleLinearLayout implements org.wel
         int iconSize = typedArray.getDimensionPixelSize(5, dpToPx(45));
         int iconPadding = typedArray.getDimensionPixelOffset(6, dpToPx(4));
 
-        // The default of 11 is in px here, but setTextSize below treats the value as sp, so a
-        // 11dp-sized attribute becomes a different size after conversion.
-        int textSize = (int) typedArray.getDimension(0, 11);
+        // The default of 11 is in sp and converted to px, matching the px value read from the
+        // attribute; setTextSize below treats the value as px.
+        int textSize = (int) typedArray.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
         String text = typedArray.getString(2);
         int textColor = typedArray.getColor(1, Color.parseColor("#7e7e7e"));
 
@@ -75,7 +76,7 @@ public class RippleImageTextLayout extends RippleLinearLayout implements org.wel
         addView(icon, layoutParams);
 
         label.setTextColor(textColor);
-        label.setTextSize(textSize);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         label.setText(text);
         label.setGravity(Gravity.CENTER);
         label.setPadding(dpToPx(6), dpToPx(4), dpToPx(6), 0);
