@@ -43,11 +43,11 @@ public class SignInCountView extends LinearLayout {
     private SignInCountBinding binding;
 
     /**
-     * This constructor skips initViews, so the lists stay empty and setSignInDay would fail with
-     * an index error.
+     * This constructor inflates the layout and fills the lists the same way as the attribute one.
      */
     public SignInCountView(Context context) {
         super(context);
+        initViews();
     }
 
     public SignInCountView(Context context, AttributeSet attrs) {
