@@ -16,12 +16,12 @@ public class DownloadTask2 implements Parcelable {
   public DownloadTask2() {
   }
 
-  public void setPosition(long length) {
-    this.length = length;
+  public void setPosition(long position) {
+    this.position = position;
   }
 
-  public void setLength(long position) {
-    this.position = position;
+  public void setLength(long length) {
+    this.length = length;
   }
 
   public String getPath() {
