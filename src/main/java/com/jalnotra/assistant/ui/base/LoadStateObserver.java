@@ -66,10 +66,16 @@ public final class LoadStateObserver<T> implements Observer<T> {
             LoadType loadType = ((LoadResult.Empty) result).getLoadType();
             switch (loadType) {
                 case FIRST:
-                    // An empty first load shows the empty state, and an empty REFRESH changes
-                    // nothing.
+                    // An empty first load shows the empty state, and an empty REFRESH only
+                    // stops the spinner.
                     this.presenter.showEmpty();
                     break;
+                case REFRESH: {
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.presenter.findCachedViewById(ViewIds.refreshLayout);
+                    Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "refreshLayout");
+                    refreshLayout.setRefreshing(false);
+                    break;
+                }
                 case MORE:
                     // loadMoreEnd marks that there are no more pages to load.
                     this.presenter.getAdapter().showComplete();
