@@ -12,6 +12,10 @@ public final class ListStateObserver<T> implements androidx.lifecycle.Observer<T
 	}
 
 	@Override
+	public final void onChanged(T value) {
+		a(value);
+	}
+
 	public final void a(T value) {
 		// Success marks the fragment loaded before passing on the list. Error triggers a refresh,
 		// and any other state is ignored.
