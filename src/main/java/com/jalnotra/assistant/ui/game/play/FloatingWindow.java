@@ -65,8 +65,10 @@ public final class FloatingWindow {
 	public final void removeFloatingView() {
 		FloaterView view = this.floatingView;
 		if (view != null) {
-			// Removed at once rather than queued. Does nothing if addFloatingView has not run yet.
+			// Removed at once rather than queued. Does nothing if addFloatingView has not run yet,
+			// or once the view is removed.
 			this.windowManager.removeViewImmediate(view);
+			this.floatingView = null;
 		}
 
 	}

@@ -156,6 +156,8 @@ class H5GamePlayingActivity : ExitableActivity() {
         mWebView.removeAllViews()
         mWebView.destroy()
 
+        mFloater.removeFloatingView()
+
         // Other screens are told to refresh once the game closes.
         RefreshNotifier.INSTANCE.notifyRefresh()
 
