@@ -84,12 +84,15 @@ class RankingFragment : LazyFragment() {
 
     private fun showGames(games: List<Game>) {
         showContent()
-        // The first three games go into one header item and the rest become ordinary rows. This
-        // requires at least three games, otherwise subList throws; with exactly three, the second
-        // sublist is empty.
+        // The first three games go into one header item and the rest become ordinary rows. The
+        // header needs three games, so a shorter list shows every game as an ordinary row.
         ArrayList<FeedbackItem>().apply {
-            add(RankingListAdapter2(games.subList(0, 3)))
-            addAll(GameItem.fromGames(games.subList(3, games.size)))
+            if (games.size >= 3) {
+                add(RankingListAdapter2(games.subList(0, 3)))
+                addAll(GameItem.fromGames(games.subList(3, games.size)))
+            } else {
+                addAll(GameItem.fromGames(games))
+            }
         }.also {
             adapter?.setItems(it)
         }
