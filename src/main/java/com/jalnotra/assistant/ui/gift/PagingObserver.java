@@ -81,6 +81,13 @@ final class PagingObserver<T> implements Observer<T> {
                     // An empty first page shows the empty state instead of an empty list.
                     MultiStateLayoutKt.showEmpty(multiStateLayout3);
                     return;
+                case REFRESH:
+                    SwipeRefreshLayout swipeRefreshLayout3 = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.refreshLayout);
+                    Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout3, "refreshLayout");
+                    // An empty refresh only stops the spinner; the items shown stay, as on a failed
+                    // refresh, so the list can still be pulled again.
+                    swipeRefreshLayout3.setRefreshing(false);
+                    return;
                 case MORE:
                     // An empty further page marks the end of the list in the footer.
                     GiftFragment.access$getAdapter$p(this.fragment).showComplete();
