@@ -132,6 +132,7 @@ class HomeFragment : Fragment(), HomeView {
                     LoadType.FIRST -> {
                         showContent(multi_state_layout)
                         mAdapter.setItems(list)
+                        // The cached page shows while the refresh that start() always issues runs.
                         refreshLayout.isRefreshing = true
                         // Index 2 must exist and hold a GameItem; a shorter first page throws
                         // IndexOutOfBoundsException, and any other item type throws
@@ -158,12 +159,14 @@ class HomeFragment : Fragment(), HomeView {
             is LoadResult.Error -> when (state.loadType) {
                 LoadType.MORE -> mAdapter.showFailed()
                 else -> {
+                    refreshLayout.isRefreshing = false
                 }
             }
 
             is LoadResult.Empty -> when (state.loadType) {
                 LoadType.MORE -> mAdapter.showComplete()
                 else -> {
+                    refreshLayout.isRefreshing = false
                 }
             }
         }
