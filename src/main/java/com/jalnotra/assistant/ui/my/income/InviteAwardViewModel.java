@@ -39,9 +39,10 @@ public final class InviteAwardViewModel extends BaseViewModel {
     }
 
     /**
-     * Unlike PlayedGamesViewModel, this does not set page back to 1 before loading.
+     * Like PlayedGamesViewModel, this sets page back to 1 before loading.
      */
     public final void loadFirstPage() {
+        page = 1;
         load(LoadType.FIRST);
     }
 
