@@ -253,20 +253,23 @@ class WebActivity : ExitableActivity() {
             }
             // Payment and WeChat schemes are handed to an external app; if none can open them, the
             // error is only printed.
-            scheme.equals("alipays", ignoreCase = true) || scheme.equals("weixin", ignoreCase = true) -> try {
-                val intent = Intent(Intent.ACTION_VIEW, uri)
-                intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                // Clearing the component leaves the target to intent resolution.
-                intent.component = null
-                startActivity(intent)
-            } catch (e: Exception) {
-                e.printStackTrace()
+            scheme.equals("alipays", ignoreCase = true) || scheme.equals("weixin", ignoreCase = true) -> {
+                try {
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    // Clearing the component leaves the target to intent resolution.
+                    intent.component = null
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return true
             }
         }
-        // Every URL that is not an APK, including the external schemes, reaches this load and
-        // returns false.
+        // Every URL that is neither an APK nor an external scheme reaches this load and
+        // returns true.
         webView.loadUrl(url)
-        return false
+        return true
     }
 
     private inner class ApkDownloadListener : DownloadListener {
