@@ -14,7 +14,7 @@ public final class HtmlTextView extends TextView {
         Intrinsics.checkParameterIsNotNull(context, "context");
         CharSequence text = getText();
         if (text != null) {
-            setText(Html.fromHtml((String) text));
+            setText(Html.fromHtml(text.toString()));
         }
     }
 
