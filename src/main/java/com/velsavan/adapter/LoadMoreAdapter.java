@@ -219,7 +219,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
         if (loadMoreEnabled) {
             // Inserts before the footer, which must already be last.
             items.add(items.size() - 1, item);
-            notifyItemInserted(getItemCount() - 1);
+            notifyItemInserted(getItemCount() - 2);
         } else {
             items.add(item);
             notifyItemInserted(getItemCount() - 1);
@@ -232,10 +232,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<LoadMoreViewHolder> {
             updateState(items.size());
             // Inserted at size minus one, which keeps the footer last.
             this.items.addAll(this.items.size() - 1, items);
-            notifyItemRangeInserted(getItemCount() - 1, items.size());
+            notifyItemRangeInserted(getItemCount() - 1 - items.size(), items.size());
         } else {
             this.items.addAll(items);
-            notifyItemRangeInserted(getItemCount() - 1, items.size());
+            notifyItemRangeInserted(getItemCount() - items.size(), items.size());
         }
     }
 
