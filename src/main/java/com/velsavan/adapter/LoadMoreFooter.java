@@ -39,6 +39,7 @@ public abstract class LoadMoreFooter extends FeedbackItem {
                     mBinding.loadingView.setVisibility(View.GONE);
                     mBinding.messageView.setText(StringIds.bind_load_fail);
                     mBinding.messageView.setVisibility(View.VISIBLE);
+                    mBinding.footerLayout.setEnabled(true);
                     break;
                 case LoadMoreAdapter.STATE_COMPLETED:
                     mBinding.loadingView.setVisibility(View.GONE);
