@@ -114,6 +114,21 @@ public class ConvenientBanner<T> extends FrameLayout {
         handler.removeCallbacks(turn);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (turning) {
+            handler.removeCallbacks(turn);
+            handler.postDelayed(turn, turningTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(turn);
+        super.onDetachedFromWindow();
+    }
+
     public ConvenientBanner startAutoScroll(long autoTurningTime) {
         return startTurning(autoTurningTime);
     }
