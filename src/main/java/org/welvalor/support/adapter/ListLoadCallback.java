@@ -300,7 +300,13 @@ public abstract class ListLoadCallback {
             view.addItemDecoration(new ColorDivider(view.getContext(), 0xffe5e5e5, 1));
         }
         view.getSwipeToRefresh().setEnabled(isRefreshEnabled());
-        view.getSwipeToRefresh().setOnRefreshListener(() -> loadFrom(1));
+        view.getSwipeToRefresh().setOnRefreshListener(() -> {
+            if (loading) {
+                view.getSwipeToRefresh().setRefreshing(false);
+                return;
+            }
+            loadFrom(1);
+        });
         view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
