@@ -2,6 +2,7 @@ package org.welvalor.support.util;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 /**
  * Converts between dp and pixels and reads the screen's size.
@@ -45,6 +46,15 @@ public class DensityUtils {
         String value = attrs.getAttributeValue(namespace, name);
         if (value == null) {
             return defaultValue;
+        }
+        int resId = attrs.getAttributeResourceValue(namespace, name, 0);
+        if (resId != 0) {
+            TypedValue typedValue = new TypedValue();
+            context.getResources().getValue(resId, typedValue, true);
+            CharSequence resolved = typedValue.coerceToString();
+            if (resolved != null) {
+                value = resolved.toString();
+            }
         }
         if (value.endsWith("dp") || value.endsWith("dip")) {
             return dpToPx(context, Float.parseFloat(value.replaceAll("[a-z]+$", "")));
