@@ -34,9 +34,8 @@ public class RecyclerErrorLayout extends LinearLayout {
 
         MaterialIconView imageView = new MaterialIconView(getContext());
         imageView.setColor(Color.parseColor("#999999"));
-        // The size is converted from dp to px and then passed to setSizeDp, so the density is
-        // applied twice; at density 2 this gives 150 as the dp argument.
-        imageView.setSizeDp(dpToPx(75));
+        // The size is passed to setSizeDp in dp, matching the 75dp bounds below.
+        imageView.setSizeDp(75);
         imageView.setIcon(MaterialIcons.WIFI);
         // The view's bounds stay at 75dp, whatever size the icon itself is drawn at.
         LayoutParams layoutParams = new LayoutParams(dpToPx(75), dpToPx(75));
