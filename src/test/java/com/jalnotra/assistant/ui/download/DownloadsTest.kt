@@ -1,6 +1,7 @@
 package com.jalnotra.assistant.ui.download
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -141,7 +142,7 @@ class DownloadsTest {
         val handOff = waitFor { started.nextStartedActivity }
         val apk = File(handOff.getStringExtra("APK_PATH")!!)
         assertEquals(64 * 1024L, apk.length())
-        assertInstallerGets(handOff, apk)
+        assertInstallerGets(handOff, apk, allowed = false)
 
         install("com.example.matchpark", 7)
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.matchpark")))
@@ -265,15 +266,25 @@ class DownloadsTest {
         waitFor { pageList(0)!!.takeIf { it.rowButton(name) == null } }
     }
 
-    /** The installer screen hands the package to the system installer as a content URI. */
-    private fun assertInstallerGets(handOff: Intent, apk: File) {
+    /**
+     * The installer screen hands the package to the system installer as a content URI. Unless [allowed], it first
+     * opens the unknown-sources setting, which the user turns on and leaves with back.
+     */
+    private fun assertInstallerGets(handOff: Intent, apk: File, allowed: Boolean = true) {
         assertEquals(InstallPuppetAct::class.java.name, handOff.component!!.className)
         // As on a device, the external storage root holds the public and the app's directories; FileProvider keeps
         // the roots of an earlier test.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        Robolectric.buildActivity(InstallPuppetAct::class.java, handOff).setup()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(allowed)
+        val act = Robolectric.buildActivity(InstallPuppetAct::class.java, handOff).setup().get()
+        if (!allowed) {
+            val settings = shadowOf(act).nextStartedActivityForResult
+            assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settings.intent.action)
+            started.clearNextStartedActivities()
+            shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+            shadowOf(act).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        }
         val installer = started.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, installer.action)
         assertEquals("application/vnd.android.package-archive", installer.type)

@@ -75,6 +75,16 @@ class HomeFeedTest {
         assertNotNull(home.window.decorView.findText("星辰物语"))
     }
 
+    /** A refresh that the server doesn't answer stops the spinner. */
+    @Test
+    fun refreshWithoutAnAnswerStopsTheSpinner() {
+        val refresh = startHome().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)
+        waitFor { refresh.takeUnless { it.isRefreshing } }
+        serverRule.server.stop()
+        pull(refresh)
+        waitFor { refresh.takeUnless { it.isRefreshing } }
+    }
+
     private fun startHome(): HomeActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         return Robolectric.buildActivity(HomeActivity::class.java, waitFor { shadowOf(splash).nextStartedActivity }).setup().get()

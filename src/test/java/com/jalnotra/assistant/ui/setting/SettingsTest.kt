@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.common.ViewIds
@@ -16,6 +17,7 @@ import com.jalnotra.assistant.ServerRule
 import com.jalnotra.assistant.data.api.ApiServiceHolder
 import com.jalnotra.assistant.findText
 import com.jalnotra.assistant.registerUser
+import com.jalnotra.assistant.ui.dialog.HomeDialog
 import com.jalnotra.assistant.tap
 import com.jalnotra.assistant.waitFor
 import kotlinx.coroutines.runBlocking
@@ -83,6 +85,20 @@ class SettingsTest {
         about.findViewById<View>(ViewIds.copy_link).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** Without an app for QQ, each QQ row says so instead of crashing the screen. */
+    @Test
+    fun qqRowsWithoutQqSaySo() {
+        shadowOf(app).checkActivities(true)
+        val contact = Robolectric.buildActivity(ContactUsAct::class.java).setup().get()
+        val service = HomeDialog.getInstance().also { it.show(contact.supportFragmentManager, null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        for (row in listOf(contact.findViewById(ViewIds.business), contact.findViewById(ViewIds.service_qq), service.requireView().findViewById<View>(ViewIds.service_qq))) {
+            ShadowToast.reset()
+            row.performClick()
+            assertEquals("无法打开聊天", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test

@@ -51,4 +51,20 @@ class WebPageTest {
         assertEquals(1, page.reloadInvocations)
         assertEquals(3, result.confirmed)
     }
+
+    /** A chat or payment link goes to its app and the page stays; a plain link is loaded once, by the page. */
+    @Test
+    fun linksOfOtherAppsLeaveThePage() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = "http://localhost:${serverRule.server.port}/page/event-1"
+        val act = Robolectric.buildActivity(WebActivity::class.java, Intent(app, WebActivity::class.java).putExtra("URL", url)).setup().get()
+        val web = act.findViewById<WebView>(R.id.web_view)
+        val page = shadowOf(web.view as android.webkit.WebView)
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "weixin://dl/business"))
+        assertEquals("weixin", shadowOf(app).nextStartedActivity.data!!.scheme)
+        assertEquals(url, page.lastLoadedUrl)
+        val next = "$url?page=2"
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, next))
+        assertEquals(next, page.lastLoadedUrl)
+    }
 }

@@ -55,4 +55,22 @@ class H5PlayTest {
         assertEquals("1004", shortcut.id)
         assertEquals("com.jalnotra.assistant.PLAY" to "方块跳跳", shortcut.intent!!.action to shortcut.intent!!.getStringExtra("GAME_APP_NAME"))
     }
+
+    /** The floater goes with the game however it closes: a double back, or a finish from elsewhere. */
+    @Test
+    fun floaterGoesWithTheGame() {
+        serverRule.registerUser("13800000042")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent("com.jalnotra.assistant.PLAY").setClass(app, H5GamePlayingActivity::class.java)
+                .putExtra("GAME_APP_ID", "1004").putExtra("GAME_APP_NAME", "方块跳跳")
+                .putExtra("GAME_APP_ICON", "http://localhost:${serverRule.server.port}/img/game-1004.png")
+        for (doubleBack in listOf(true, false)) {
+            val game = Robolectric.buildActivity(H5GamePlayingActivity::class.java, intent).setup()
+            val windows = Shadow.extract<ShadowWindowManagerImpl>(game.get().windowManager)
+            assertEquals(1, windows.views.filterIsInstance<FloaterView>().size)
+            if (doubleBack) repeat(2) { game.get().onBackPressed() } else game.get().finish()
+            game.pause().stop().destroy()
+            assertEquals(0, windows.views.filterIsInstance<FloaterView>().size)
+        }
+    }
 }
