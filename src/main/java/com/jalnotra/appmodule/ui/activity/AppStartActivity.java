@@ -128,7 +128,7 @@ public class AppStartActivity extends AppMaterialActivity<AppStartBinding> {
                 @Override
                 public void onClick(final View v) {
                     countDownTimer.cancel();
-                    setTransparentStatusBar();
+                    openHome();
                 }
             });
         }
@@ -138,7 +138,7 @@ public class AppStartActivity extends AppMaterialActivity<AppStartBinding> {
 
     final void onSkipClicked(final View v) {
         this.countDownTimer.cancel();
-        setTransparentStatusBar();
+        openHome();
     }
 
     final void onAdClicked(final View v) {
@@ -171,11 +171,11 @@ public class AppStartActivity extends AppMaterialActivity<AppStartBinding> {
             }
             finish();
         } else {
-            setTransparentStatusBar();
+            openHome();
         }
     }
 
-    private void setTransparentStatusBar() {
+    private void openHome() {
         new Navigator().start(getActivity(), HomePageActivity.class);
         finish();
     }
@@ -244,7 +244,7 @@ public class AppStartActivity extends AppMaterialActivity<AppStartBinding> {
         public void onFinish() {
             ui.countdownText.setText("剩余0秒");
             // Finishing the countdown opens the home page and closes the splash, the same as skip.
-            setTransparentStatusBar();
+            openHome();
         }
     }
 
