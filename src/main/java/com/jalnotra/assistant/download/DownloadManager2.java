@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Client side of DownloadService. It starts and binds the service, forwards download calls to the
- * bound DownloadManager3, and keeps the listener list that the static getListeners exposes.
+ * bound IDownloadManager, and keeps the listener list that the static getListeners exposes.
  */
 public final class DownloadManager2 {
 
@@ -30,7 +30,7 @@ public final class DownloadManager2 {
 
   private boolean mBound;
 
-  private DownloadManager3 mService;
+  private IDownloadManager mService;
 
   public DownloadManager2(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
@@ -99,11 +99,11 @@ public final class DownloadManager2 {
       // The callback is unregistered while the service reference is still held. mService and
       // mBound are then cleared so that bindService can bind again.
       if (this.mService != null) {
-        this.mService.unregister2(this.callback);
+        this.mService.unregister(this.callback);
       }
 
       this.context.unbindService(this.serviceConnection);
-      this.mService = (DownloadManager3)null;
+      this.mService = null;
       this.mBound = false;
     }
 
@@ -135,7 +135,7 @@ public final class DownloadManager2 {
 
   public final boolean isActive() {
 
-    DownloadManager3 service = this.mService;
+    IDownloadManager service = this.mService;
     return (service != null) ? service.isActive():false;
   }
 
@@ -173,7 +173,7 @@ public final class DownloadManager2 {
       bindService();
     }else
     {
-      DownloadManager3 service = this.mService;
+      IDownloadManager service = this.mService;
       if (service != null)
         service.enqueue(request);
       else Intrinsics.throwNpe();
@@ -188,9 +188,9 @@ public final class DownloadManager2 {
    */
   public final void pause(String url) {
     Intrinsics.checkParameterIsNotNull(url, "url");
-    DownloadManager3 service = this.mService;
+    IDownloadManager service = this.mService;
     // pause and resume do nothing until the service is connected.
-    if (service != null) service.cancel2(url);
+    if (service != null) service.cancel(url);
   }
 
   /**
@@ -200,7 +200,7 @@ public final class DownloadManager2 {
     Intrinsics.checkParameterIsNotNull(url, "url");
     Intrinsics.checkParameterIsNotNull(filename, "filename");
 
-    DownloadManager3 service = this.mService;
+    IDownloadManager service = this.mService;
     if (service != null) service.download(url, filename);
   }
 
@@ -222,7 +222,7 @@ public final class DownloadManager2 {
     Intrinsics.checkParameterIsNotNull(queries, "queries");
 
     if (mService != null) {
-      DownloadManager3 service = this.mService;
+      IDownloadManager service = this.mService;
       if (service == null) Intrinsics.throwNpe();
 
       List<DownloadTask2> downloadTasks = service.query((List<DownloadQuery>) queries);
@@ -246,7 +246,7 @@ public final class DownloadManager2 {
 
   public static final List<DownloadManager2.DownloadListener2> getListeners(DownloadManager2 downloadManager) { return downloadManager.listeners; }
 
-  public static final DownloadManager3 getService(DownloadManager2 downloadManager) { return downloadManager.mService; }
+  public static final IDownloadManager getService(DownloadManager2 downloadManager) { return downloadManager.mService; }
 
   public static final void setInstance(DownloadManager2 downloadManager2) { instance = downloadManager2; }
 
@@ -254,6 +254,6 @@ public final class DownloadManager2 {
 
   public static final void setBound(DownloadManager2 downloadManager, boolean b) { downloadManager.mBound = b; }
 
-  public static final void setService(DownloadManager2 downloadManager, DownloadManager3 downloadService) { downloadManager.mService = downloadService; }
+  public static final void setService(DownloadManager2 downloadManager, IDownloadManager downloadService) { downloadManager.mService = downloadService; }
 
 }

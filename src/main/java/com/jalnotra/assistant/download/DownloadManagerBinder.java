@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Binder face of DownloadService; every call reaches into the service through its static helpers.
  */
-public final class DownloadManagerBinder extends DownloadManager3.Stub {
+public final class DownloadManagerBinder extends IDownloadManager.Stub {
     final DownloadService service;
 
     DownloadManagerBinder(DownloadService service) {
@@ -25,7 +25,7 @@ public final class DownloadManagerBinder extends DownloadManager3.Stub {
     }
 
     @Override
-    public void cancel2(String url) {
+    public void cancel(String url) {
         DownloadTask task = DownloadService.findTaskByUrl(service, url);
         if (task != null) {
             DownloadService.cancel(service, task);
@@ -62,12 +62,12 @@ public final class DownloadManagerBinder extends DownloadManager3.Stub {
     }
 
     @Override
-    public void register2(DownloadCallback callback) {
+    public void register(DownloadCallback callback) {
         DownloadService.getCallbacks(service).register(callback);
     }
 
     @Override
-    public void unregister2(DownloadCallback callback) {
+    public void unregister(DownloadCallback callback) {
         DownloadService.getCallbacks(service).unregister(callback);
     }
 }

@@ -26,7 +26,7 @@ public final class DownloadServiceConnection implements ServiceConnection {
     if (binder != null) {
 
       Logger.log("DownloadManager", "onServiceConnected: 绑定下载服务成功");
-      DownloadManager3 service = DownloadManager3.Stub.asInterface(binder);
+      IDownloadManager service = IDownloadManager.Stub.asInterface(binder);
 
       if(service != null)
       {
@@ -34,9 +34,9 @@ public final class DownloadServiceConnection implements ServiceConnection {
         // registered callback to remove.
         DownloadManager2.setService(manager, service);
 
-        DownloadManager3 downloadService = DownloadManager2.getService(manager);
+        IDownloadManager downloadService = DownloadManager2.getService(manager);
         if (downloadService == null) Intrinsics.throwNpe();
-        downloadService.register2(DownloadManager2.getCallback(manager));
+        downloadService.register(DownloadManager2.getCallback(manager));
         DownloadManager2.setBound(manager, true);
       }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Binder contract for the download service: queue, query, cancel, and callback registration.
  */
-public interface DownloadManager3 extends android.os.IInterface {
+public interface IDownloadManager extends android.os.IInterface {
 
     void enqueue(DownloadRequest request);
 
@@ -14,17 +14,17 @@ public interface DownloadManager3 extends android.os.IInterface {
     void cancelAll();
 
 
-    void cancel2(java.lang.String url);
+    void cancel(java.lang.String url);
 
     boolean isActive();
 
-    void register2(DownloadCallback callback);
+    void register(DownloadCallback callback);
 
-    void unregister2(DownloadCallback callback);
+    void unregister(DownloadCallback callback);
 
     void download(java.lang.String url, java.lang.String filename);
 
-    public static abstract class Stub extends android.os.Binder implements DownloadManager3 {
+    public static abstract class Stub extends android.os.Binder implements IDownloadManager {
         /**
          * The descriptor is the same on both ends, so no type check separates this interface from
          * others with the same string.
@@ -40,16 +40,16 @@ public interface DownloadManager3 extends android.os.IInterface {
          * Cast an IBinder object into an com.jalnotra.assistant.download.IDownloadManager interface,
          * generating a proxy if needed.
          */
-        public static DownloadManager3 asInterface(android.os.IBinder obj) {
+        public static IDownloadManager asInterface(android.os.IBinder obj) {
             if ((obj == null)) {
                 return null;
             }
             android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             // Same process gives the Stub itself; otherwise a Proxy wraps the remote binder.
-            if (((iin != null) && (iin instanceof DownloadManager3))) {
-                return ((DownloadManager3) iin);
+            if (((iin != null) && (iin instanceof IDownloadManager))) {
+                return ((IDownloadManager) iin);
             }
-            return new DownloadManager3.Stub.Proxy(obj);
+            return new IDownloadManager.Stub.Proxy(obj);
         }
 
         @Override
@@ -93,7 +93,7 @@ public interface DownloadManager3 extends android.os.IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     java.lang.String _arg0;
                     _arg0 = data.readString();
-                    this.cancel2(_arg0);
+                    this.cancel(_arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -130,10 +130,10 @@ public interface DownloadManager3 extends android.os.IInterface {
                 case 7: {
                     data.enforceInterface(DESCRIPTOR);
                     DownloadCallback _arg0;
-                    // A null binder gives a null callback, which is then passed to register2
+                    // A null binder gives a null callback, which is then passed to register
                     // unchanged.
                     _arg0 = DownloadCallback.Stub.asInterface(data.readStrongBinder());
-                    this.register2(_arg0);
+                    this.register(_arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -141,7 +141,7 @@ public interface DownloadManager3 extends android.os.IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     DownloadCallback _arg0;
                     _arg0 = DownloadCallback.Stub.asInterface(data.readStrongBinder());
-                    this.unregister2(_arg0);
+                    this.unregister(_arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -149,7 +149,7 @@ public interface DownloadManager3 extends android.os.IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        private static class Proxy implements DownloadManager3 {
+        private static class Proxy implements IDownloadManager {
             private android.os.IBinder remote;
 
             Proxy(android.os.IBinder remote) {
@@ -226,7 +226,7 @@ public interface DownloadManager3 extends android.os.IInterface {
             }
 
             @Override
-            public void cancel2(java.lang.String url) {
+            public void cancel(java.lang.String url) {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
@@ -263,7 +263,7 @@ public interface DownloadManager3 extends android.os.IInterface {
             }
 
             @Override
-            public void register2(DownloadCallback callback) {
+            public void register(DownloadCallback callback) {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
@@ -282,7 +282,7 @@ public interface DownloadManager3 extends android.os.IInterface {
             }
 
             @Override
-            public void unregister2(DownloadCallback callback) {
+            public void unregister(DownloadCallback callback) {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
