@@ -189,19 +189,20 @@ public final class DownloadManager2 {
   public final void pause(String url) {
     Intrinsics.checkParameterIsNotNull(url, "url");
     IDownloadManager service = this.mService;
-    // pause and resume do nothing until the service is connected.
+    // pause and delete do nothing until the service is connected.
     if (service != null) service.cancel(url);
   }
 
   /**
-   * 继续下载
+   * 删除下载: a queued task is cancelled and deleted, any other task's file and breakpoint are
+   * deleted.
    */
-  public final void resume(String url, String filename) {
+  public final void delete(String url, String filename) {
     Intrinsics.checkParameterIsNotNull(url, "url");
     Intrinsics.checkParameterIsNotNull(filename, "filename");
 
     IDownloadManager service = this.mService;
-    if (service != null) service.download(url, filename);
+    if (service != null) service.delete(url, filename);
   }
 
   public final void addListener(DownloadListener2 listener) {

@@ -20,7 +20,7 @@ public final class DownloadManagerBinder extends IDownloadManager.Stub {
     }
 
     @Override
-    public void download(String url, String filename) {
+    public void delete(String url, String filename) {
         DownloadService.createTask(service, url, filename);
     }
 

@@ -22,7 +22,7 @@ public interface IDownloadManager extends android.os.IInterface {
 
     void unregister(DownloadCallback callback);
 
-    void download(java.lang.String url, java.lang.String filename);
+    void delete(java.lang.String url, java.lang.String filename);
 
     public static abstract class Stub extends android.os.Binder implements IDownloadManager {
         /**
@@ -97,7 +97,7 @@ public interface IDownloadManager extends android.os.IInterface {
                     reply.writeNoException();
                     return true;
                 }
-                // Code 4 is download, matching TRANSACTION_download at offset 3. Its two strings
+                // Code 4 is delete, matching TRANSACTION_delete at offset 3. Its two strings
                 // are read in the same order Proxy writes them, url then filename.
                 case 4: {
                     data.enforceInterface(DESCRIPTOR);
@@ -105,7 +105,7 @@ public interface IDownloadManager extends android.os.IInterface {
                     _arg0 = data.readString();
                     java.lang.String _arg1;
                     _arg1 = data.readString();
-                    this.download(_arg0, _arg1);
+                    this.delete(_arg0, _arg1);
                     reply.writeNoException();
                     return true;
                 }
@@ -299,14 +299,14 @@ public interface IDownloadManager extends android.os.IInterface {
             }
 
             @Override
-            public void download(java.lang.String url, java.lang.String filename) {
+            public void delete(java.lang.String url, java.lang.String filename) {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(url);
                     data.writeString(filename);
-                    remote.transact(Stub.TRANSACTION_download, data, reply, 0);
+                    remote.transact(Stub.TRANSACTION_delete, data, reply, 0);
                     reply.readException();
                 } catch (android.os.RemoteException e) {
                     throw sneakyThrow(e);
@@ -335,7 +335,7 @@ public interface IDownloadManager extends android.os.IInterface {
 
         static final int TRANSACTION_register2 = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
         static final int TRANSACTION_unregister2 = (android.os.IBinder.FIRST_CALL_TRANSACTION + 7);
-        static final int TRANSACTION_download = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
+        static final int TRANSACTION_delete = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
     }
 
 }

@@ -17,7 +17,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // Uses the shared manager built from the application context, keyed by the record's URL
         // and filename.
         DownloadManager2.companion.getInstance(AppContext.get())
-                .resume(holder.getRecord().getUrl(), holder.getRecord().getFilename());
+                .delete(holder.getRecord().getUrl(), holder.getRecord().getFilename());
     }
 
     ConfirmDeleteListener(DownloadRecordItem holder) {
