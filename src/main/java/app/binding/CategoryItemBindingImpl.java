@@ -108,7 +108,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements OnIt
   @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
-    int viewModelCategoryColorGetStrongNameInt0OThViewModelCategoryColorGetStrongName = 0;
+    int viewModelCategoryColorInt = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
@@ -141,9 +141,9 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements OnIt
           // read Color.parseColor(viewModel.category.color)
           // A category without a colour keeps the layout's text colour.
           if (viewModelCategoryColor != null) {
-            viewModelCategoryColorGetStrongNameInt0OThViewModelCategoryColorGetStrongName = android.graphics.Color.parseColor(viewModelCategoryColor);
+            viewModelCategoryColorInt = android.graphics.Color.parseColor(viewModelCategoryColor);
           } else {
-            viewModelCategoryColorGetStrongNameInt0OThViewModelCategoryColorGetStrongName = getColorFromResource(this.mboundView2, com.jalnotra.assistant.R.color.textColorPrimary);
+            viewModelCategoryColorInt = getColorFromResource(this.mboundView2, com.jalnotra.assistant.R.color.textColorPrimary);
           }
     }
     if ((dirtyFlags & 0x5L) != 0) {
@@ -151,7 +151,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements OnIt
       // A null picture URL and a null placeholder are passed straight to loadImage.
       com.jalnotra.assistant.ui.ViewExtKt.loadImage(this.icon, viewModelCategoryPic, (android.graphics.drawable.Drawable)null);
       TextViewBindingAdapter.setText(this.mboundView2, viewModelCategoryName);
-      this.mboundView2.setTextColor(viewModelCategoryColorGetStrongNameInt0OThViewModelCategoryColorGetStrongName);
+      this.mboundView2.setTextColor(viewModelCategoryColorInt);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
