@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.jalnotra.assistant.ui.game.rank.RankingListAdapter2;
+import com.jalnotra.assistant.ui.game.rank.TopThreeGameItem;
 import com.jalnotra.assistant.ui.game.rank.RankingView;
 
 /**
@@ -14,7 +14,7 @@ import com.jalnotra.assistant.ui.game.rank.RankingView;
 public abstract class RankingBaseBinding extends ViewDataBinding {
 
     // variables
-    protected RankingListAdapter2 rankingModel;
+    protected TopThreeGameItem rankingModel;
 
     @NonNull
     public final RankingView firstRankingView;

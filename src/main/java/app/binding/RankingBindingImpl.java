@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalnotra.assistant.bean.Game;
 import com.jalnotra.assistant.ui.game.rank.RankingBinder;
-import com.jalnotra.assistant.ui.game.rank.RankingListAdapter2;
+import com.jalnotra.assistant.ui.game.rank.TopThreeGameItem;
 import com.jalnotra.assistant.ui.game.rank.RankingView;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class RankingBindingImpl extends RankingBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            setRankingModel((RankingListAdapter2) variable);
+            setRankingModel((TopThreeGameItem) variable);
         } else {
             variableSet = false;
         }
@@ -75,7 +75,7 @@ public class RankingBindingImpl extends RankingBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RankingListAdapter2 rankingModel = this.rankingModel;
+        TopThreeGameItem rankingModel = this.rankingModel;
         List<Game> rankingModelGames = null;
         Game list2 = null;
         Game list0 = null;
@@ -118,7 +118,7 @@ public class RankingBindingImpl extends RankingBaseBinding {
         requestRebind();
     }
 
-    public void setRankingModel(@Nullable RankingListAdapter2 rankingModel) {
+    public void setRankingModel(@Nullable TopThreeGameItem rankingModel) {
         this.rankingModel = rankingModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -19,7 +19,7 @@ internal class QueryDownloadInfoCoroutine(
         }
 
         //apply data
-        holder as RankingListAdapter2
+        holder as TopThreeGameItem
         // The list is cleared before refilling, so the holder only reflects the latest query.
         holder.downloadTasks.clear()
         holder.downloadTasks.addAll(tasks)

@@ -88,7 +88,7 @@ class RankingFragment : LazyFragment() {
         // header needs three games, so a shorter list shows every game as an ordinary row.
         ArrayList<FeedbackItem>().apply {
             if (games.size >= 3) {
-                add(RankingListAdapter2(games.subList(0, 3)))
+                add(TopThreeGameItem(games.subList(0, 3)))
                 addAll(GameItem.fromGames(games.subList(3, games.size)))
             } else {
                 addAll(GameItem.fromGames(games))

@@ -22,7 +22,7 @@ import com.velsavan.adapter.FeedbackItem
 import kotlinx.coroutines.launch
 
 /**
- * Item 0 is treated as the top-three section when it is a RankingListAdapter2. The download
+ * Item 0 is treated as the top-three section when it is a TopThreeGameItem. The download
  * callbacks only update that section's state and rebind position 0.
  */
 internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedGameAdapter(list) {
@@ -58,7 +58,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
             R.layout.item_top_three_game -> {
                 val ui = holder.binding as RankingBaseBinding
                 val item = getItem(position)
-                if (item is RankingListAdapter2) {
+                if (item is TopThreeGameItem) {
                     bindTopThree(ui, item)
                 }
             }
@@ -131,7 +131,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
     }
 
     private fun prefetchDownloads(item: FeedbackItem) {
-        if (item is RankingListAdapter2) {
+        if (item is TopThreeGameItem) {
             val downloads = ArrayList<DownloadQuery>(item.games.size).apply {
                 for (g in item.games) {
                     add(DownloadQuery.fromGame(g))
@@ -143,12 +143,12 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         }
     }
 
-    private fun getTopSection(): RankingListAdapter2? {
+    private fun getTopSection(): TopThreeGameItem? {
         val item = items.getOrNull(0)
-        return if (item is RankingListAdapter2) item else null
+        return if (item is TopThreeGameItem) item else null
     }
 
-    private fun bindTopThree(ui: RankingBaseBinding, item: RankingListAdapter2) {
+    private fun bindTopThree(ui: RankingBaseBinding, item: TopThreeGameItem) {
         val games = item.games
         val downloads = item.downloadTasks
         val progressMap = item.indexMap

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the top three games together with their download tasks, and maps a game key to its index
  * for lookups.
  */
-public final class RankingListAdapter2 extends com.velsavan.adapter.FeedbackItem {
+public final class TopThreeGameItem extends com.velsavan.adapter.FeedbackItem {
     private final List<Game> games;
     /**
      * Starts empty and is filled from outside through getDownloadTasks, so it may hold fewer
@@ -32,7 +32,7 @@ public final class RankingListAdapter2 extends com.velsavan.adapter.FeedbackItem
         return R.layout.item_top_three_game;
     }
 
-    public RankingListAdapter2(List<? extends Game> list) {
+    public TopThreeGameItem(List<? extends Game> list) {
         Intrinsics.checkParameterIsNotNull(list, "games");
         // Keeps the caller's list as given, so changes the caller makes later show through here.
         this.games = (List<Game>) list;
