@@ -210,15 +210,15 @@ class HomeFragment : Fragment(), HomeView {
             return
         }
         val radius = dp2px(4).toFloat()
-        val builder = c.a.a.b_2.a_2()
-        builder.c(1)
-        builder.b(count)
-        builder.a(ContextCompat.getColor(target.context, R.color.color_badge))
+        val builder = c.a.a.BadgeDrawable.Builder()
+        builder.type(c.a.a.BadgeDrawable.TYPE_NUMBER)
+        builder.number(count)
+        builder.badgeColor(ContextCompat.getColor(target.context, R.color.color_badge))
         // The five-radius call is made only for counts of 10 or more, when the count has two or
         // more digits.
         if (count > 9) {
-            builder.a(radius, radius, radius, radius, radius)
+            builder.padding(radius, radius, radius, radius, radius)
         }
-        target.setImageDrawable(builder.a())
+        target.setImageDrawable(builder.build())
     }
 }

@@ -13,11 +13,11 @@ import android.util.TypedValue;
 
 /**
  * A badge drawable: a count in white on a coloured pill (a circle for one digit), built with
- * {@link a_2}: {@code new b_2.a_2()}, {@code c(type)} (1: a number), {@code b(number)},
- * {@code a(color)} for the badge colour, {@code a(left, top, right, bottom, center)} for the
- * padding round the text, then {@code a()} to build it.
+ * {@link Builder}: {@code type(TYPE_NUMBER)}, {@code number(n)}, {@code badgeColor(color)},
+ * {@code padding(left, top, right, bottom, center)} round the text, then {@code build()}.
+ * Outside code that no registry serves, written from its caller (HomeFragment's badge).
  */
-public class b_2 extends Drawable {
+public class BadgeDrawable extends Drawable {
     public static final int TYPE_NUMBER = 1;
 
     private final int number;
@@ -28,37 +28,37 @@ public class b_2 extends Drawable {
     private int alpha = 255;
 
     /** The badge builder. */
-    public static class a_2 {
+    public static class Builder {
         private int type = TYPE_NUMBER;
         private int number;
         private int badgeColor = 0xFFCC3333;
         private float paddingLeft, paddingTop, paddingRight, paddingBottom;
 
-        public a_2() {
+        public Builder() {
             float padding = dp(2);
             paddingLeft = paddingTop = paddingRight = paddingBottom = padding;
         }
 
         /** The badge type; only {@link #TYPE_NUMBER} is drawn. */
-        public a_2 c(int type) {
+        public Builder type(int type) {
             this.type = type;
             return this;
         }
 
         /** The number shown. */
-        public a_2 b(int number) {
+        public Builder number(int number) {
             this.number = number;
             return this;
         }
 
         /** The badge colour. */
-        public a_2 a(int color) {
+        public Builder badgeColor(int color) {
             this.badgeColor = color;
             return this;
         }
 
         /** The padding round the text; the center padding (between two texts) is not used by a number. */
-        public a_2 a(float left, float top, float right, float bottom, float center) {
+        public Builder padding(float left, float top, float right, float bottom, float center) {
             paddingLeft = left;
             paddingTop = top;
             paddingRight = right;
@@ -67,12 +67,12 @@ public class b_2 extends Drawable {
         }
 
         /** Builds the drawable. */
-        public b_2 a() {
-            return new b_2(this);
+        public BadgeDrawable build() {
+            return new BadgeDrawable(this);
         }
     }
 
-    private b_2(a_2 builder) {
+    private BadgeDrawable(Builder builder) {
         number = builder.number;
         badgeColor = builder.badgeColor;
         paddingLeft = builder.paddingLeft;
