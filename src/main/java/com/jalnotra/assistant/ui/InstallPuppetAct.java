@@ -74,10 +74,10 @@ public final class InstallPuppetAct extends BaseActivity {
         // Only the result of the unknown-sources settings screen started in onCreate with request
         // code 233 can lead to an install.
         if (requestCode == 233) {
-            // A result of -1 is RESULT_OK; the permission itself is also checked, since the
+            // Besides RESULT_OK, the permission itself is checked, since the
             // settings screen may return another result after it is granted. Otherwise, or for
             // any other request code, this falls through to finish().
-            if (resultCode == -1 || (Build.VERSION.SDK_INT >= 26
+            if (resultCode == RESULT_OK || (Build.VERSION.SDK_INT >= 26
                     && this.getPackageManager().canRequestPackageInstalls())) {
                 Logger.log("InstallPuppetAct", "onActivityResult: 允许未知来源开启");
                 this.installApk();

@@ -28,7 +28,7 @@ public final class SignInView extends LinearLayout {
 
     public void setSignInDays(int days) {
         for (View popView : this.popViews) {
-            popView.setVisibility(4);
+            popView.setVisibility(View.INVISIBLE);
         }
         for (CheckableTextView checkView : this.checkBoxes) {
             checkView.setChecked(false);
@@ -36,7 +36,7 @@ public final class SignInView extends LinearLayout {
         this.dateText.setText(DateFormatKt.formatTime((int) (System.currentTimeMillis() / 1000), "yyy年MM月dd日"));
         Spanned fromHtml = Html.fromHtml(getResources().getString(R.string.fmt_sign_continuous_days, new Object[]{Integer.valueOf(days)}));
         this.daysText.setText(fromHtml);
-        this.popViews.get(days >= 7 ? 6 : days).setVisibility(0);
+        this.popViews.get(days >= 7 ? 6 : days).setVisibility(View.VISIBLE);
         if (days > 0) {
             int index = 0;
             while (index < days) {

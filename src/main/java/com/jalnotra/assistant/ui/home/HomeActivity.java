@@ -53,9 +53,9 @@ public final class HomeActivity extends BaseActivity {
         public final void start(Activity ctx) {
             Intrinsics.checkParameterIsNotNull(ctx, "ctx");
             Intent intent = new Intent(ctx, HomeActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing HomeActivity is brought forward
+            // An existing HomeActivity is brought forward
             // and the activities above it are closed.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ctx.startActivity(intent);
             FragmentTransitionsKt.overrideLeftTransition(ctx);
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -120,9 +121,9 @@ public final class ScreenshotViewAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Flag 512 is applied only on API 19 and above.
+        // The window may extend past the screen, applied only on API 19 and above.
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(512, 512);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         setContentView(R.layout.act_screenshot_view);
         this.startPos = getIntent().getIntExtra("START_POS", 0);

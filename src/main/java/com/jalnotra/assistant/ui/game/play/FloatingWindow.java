@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -45,9 +46,9 @@ public final class FloatingWindow {
 	// a 44dp, non-focusable button docked at the left edge, vertically centred
 	private final WindowManager.LayoutParams createLayoutParams() {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-		params.flags = 1032;
+		params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 		if (Build.VERSION.SDK_INT >= 19) {
-			params.flags |= 67108864;
+			params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 		}
 
 		params.type = 2;
@@ -58,7 +59,7 @@ public final class FloatingWindow {
 		params.y = this.getScreenHeight() / 2 - DimenKt.dp2px(22);
 		params.width = DimenKt.dp2px(44);
 		params.height = DimenKt.dp2px(44);
-		params.gravity = 8388659;
+		params.gravity = Gravity.START | Gravity.TOP;
 		return params;
 	}
 

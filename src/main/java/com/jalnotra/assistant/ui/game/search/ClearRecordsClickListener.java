@@ -1,7 +1,6 @@
 package com.jalnotra.assistant.ui.game.search;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.velsavan.widget.FlowLayout;
 
@@ -19,11 +18,11 @@ final class ClearRecordsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Logger.log("SearchRecordFrag", "onContentViewCreated: 清除搜索历史记录");
         ((FlowLayout) this.fragment.requireView().findViewById(ViewIds.search_records)).removeAllViews();
-        View searchRecords = (FlowLayout) this.fragment.requireView().findViewById(ViewIds.search_records);
-        // 8 is View.GONE, which hides the views and frees their space.
-        searchRecords.setVisibility(8);
-        View searchRecordsTitle = (RelativeLayout) this.fragment.requireView().findViewById(ViewIds.search_records_title);
-        searchRecordsTitle.setVisibility(8);
+        View searchRecords = this.fragment.requireView().findViewById(ViewIds.search_records);
+        // GONE hides the views and frees their space.
+        searchRecords.setVisibility(View.GONE);
+        View searchRecordsTitle = this.fragment.requireView().findViewById(ViewIds.search_records_title);
+        searchRecordsTitle.setVisibility(View.GONE);
         this.fragment.getViewModel().clearSearchRecords();
     }
 

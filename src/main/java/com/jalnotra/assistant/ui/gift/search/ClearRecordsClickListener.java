@@ -16,9 +16,9 @@ final class ClearRecordsClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ((FlowLayout)this.fragment.requireView().findViewById(ViewIds.search_records)).removeAllViews();
         FlowLayout records = (FlowLayout)this.fragment.requireView().findViewById(ViewIds.search_records);
-        records.setVisibility(8);
+        records.setVisibility(View.GONE);
         RelativeLayout title = (RelativeLayout)this.fragment.requireView().findViewById(ViewIds.search_records_title);
-        title.setVisibility(8);
+        title.setVisibility(View.GONE);
         // Deletion of saved records runs off the main thread; the views are already hidden whether
         // or not it succeeds.
         ViewModelProviders.of(this.fragment.requireActivity()).get(GiftSearchViewModel.class).clearRecords();

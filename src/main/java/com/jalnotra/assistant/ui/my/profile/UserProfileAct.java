@@ -128,8 +128,8 @@ public final class UserProfileAct extends MultiStateActivity implements EasyPerm
         // code, because each one filters its own codes.
         getMPhotoPicker().onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled screens leave the profile unchanged.
-        if (resultCode == -1) {
+        // Cancelled screens leave the profile unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 233 comes back from the bind-mobile screen. The new number is read back from
                 // UserPrefs rather than from the Intent.
