@@ -18,7 +18,7 @@ class AlterPasswordAct : ToolbarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_alter_password)
         val mobile = UserPrefs.INSTANCE.currentUser.mobile
-        mHolder = if (mobile.isNullOrEmpty()) AlterPasswordPresenter2(this) else AlterPasswordPresenter(this)
+        mHolder = if (mobile.isNullOrEmpty()) OfOldPwdPresenter(this) else AlterPasswordPresenter(this)
         mHolder.onCreate()
         findViewById<Button>(R.id.submit)!!.setOnClickListener { mHolder.submit() }
     }

@@ -10,7 +10,7 @@ import app.common.util.hideSoftKeyboard
 import app.common.util.ToastKt.showToast
 import com.jalnotra.assistant.R
 
-class AlterPasswordPresenter2(internal val activity: AlterPasswordAct) : PasswordViewHolder {
+class OfOldPwdPresenter(internal val activity: AlterPasswordAct) : PasswordViewHolder {
     private lateinit var mRoot: View
     internal lateinit var mOldPwdEdit: EditText
     internal lateinit var mNewPwdEdit: EditText
