@@ -14,6 +14,6 @@ class OfOldPwdViewModel : BaseViewModel() {
         get() = mutableResult
 
     fun alterPassword(oldPwd: String, newPwd: String) = launch {
-        alterPasswordCoroutine2(this@OfOldPwdViewModel, oldPwd, newPwd)
+        alterPasswordWithOldPwd(this@OfOldPwdViewModel, oldPwd, newPwd)
     }
 }

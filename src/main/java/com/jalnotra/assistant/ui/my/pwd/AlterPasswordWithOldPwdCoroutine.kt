@@ -5,7 +5,7 @@ import com.jalnotra.assistant.data.api.apiService
 import com.jalnotra.assistant.app.LoginUtils
 
 // Sends the password change request and publishes the outcome to the view model.
-suspend fun alterPasswordCoroutine2(model: OfOldPwdViewModel, oldPwd: String, newPwd: String) {
+suspend fun alterPasswordWithOldPwd(model: OfOldPwdViewModel, oldPwd: String, newPwd: String) {
     val resource: Resource<Any?>
     val request = apiService.alterPwdWithOldPwd(oldPwd, newPwd, LoginUtils.getUid(), LoginUtils.getSessionId(), true)
     try {
