@@ -245,7 +245,7 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
         ((TabLayout) findCachedView(ViewIds.tabs)).setupWithViewPager(pager);
 
         findCachedView(ViewIds.favorite).setOnClickListener(new FavoriteClickListener(this));
-        findCachedView(ViewIds.share).setOnClickListener(new ShareClickListener2(this));
+        findCachedView(ViewIds.share).setOnClickListener(new ShareDialogClickListener(this));
         findCachedView(ViewIds.download).setOnClickListener(new DownloadClickListener(this));
 
         DownloadManager2.companion.getInstance(this).addListener(this);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class ShareDialogClickListener implements View.OnClickListener {
     final GameDetailAct activity;
 
-    ShareClickListener2(GameDetailAct gameDetailAct) {
+    ShareDialogClickListener(GameDetailAct gameDetailAct) {
         this.activity = gameDetailAct;
     }
 
