@@ -2,8 +2,6 @@ package com.jalnotra.assistant.ui.game.detail;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
-
 final class ShareDialogClickListener implements View.OnClickListener {
     final GameDetailAct activity;
 
@@ -16,7 +14,6 @@ final class ShareDialogClickListener implements View.OnClickListener {
         // The dialog is built from the current game's app id, name and icon, so the game must
         // already be loaded.
         ShareDialogFragment newInstance = ShareDialogFragment.Companion.newInstance(GameDetailAct.getAppId(this.activity), GameDetailAct.getGame(this.activity).getName(), GameDetailAct.getGame(this.activity).getIcon());
-        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        newInstance.show(fragmentManager);
+        newInstance.show(this.activity.getSupportFragmentManager());
     }
 }
