@@ -20,7 +20,7 @@ public final class BannerBinder {
         if (viewPager != null) {
             if (viewPager.getAdapter() == null) {
                 BannerAdapter adapter = new BannerAdapter(banners);
-                adapter.setListener(new BannerClickListener2((List<Banner>) banners, view));
+                adapter.setListener(new BannerGameClickListener((List<Banner>) banners, view));
                 view.setAdapter(adapter);
             }
         }

@@ -8,7 +8,7 @@ import com.jalnotra.assistant.ui.game.detail.GameDetailAct
 import com.velsavan.widget.BannerView
 import com.velsavan.widget.listener.OnItemClickListener
 
-internal class BannerClickListener2(private val banners: List<Banner>, private val bannerView: BannerView) :
+internal class BannerGameClickListener(private val banners: List<Banner>, private val bannerView: BannerView) :
     OnItemClickListener {
     override fun onItemClick(view: View?, pos: Int) {
         // pos indexes the list given at construction; it must stay in step with the banners shown.
