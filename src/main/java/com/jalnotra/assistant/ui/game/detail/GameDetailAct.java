@@ -100,7 +100,7 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
 
     public static final void setBackdrop(GameDetailAct activity, Bitmap bitmap) {
         ((ImageView) activity.findCachedView(ViewIds.game_icon)).setImageBitmap(bitmap);
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new BlurBackdropCoroutine2(activity, bitmap).run((Continuation) continuation));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new BlurBackdropCoroutine(activity, bitmap).run((Continuation) continuation));
     }
 
     public static final void updateFavoriteState(GameDetailAct activity, Game game) {

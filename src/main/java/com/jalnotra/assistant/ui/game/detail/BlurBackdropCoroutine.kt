@@ -6,7 +6,7 @@ import app.common.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class BlurBackdropCoroutine2(
+class BlurBackdropCoroutine(
     val act: GameDetailAct,
     val bitmap: Bitmap
 ) {
