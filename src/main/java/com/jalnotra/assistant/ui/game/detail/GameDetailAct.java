@@ -34,7 +34,6 @@ import java.util.HashMap;
 import app.common.ViewIds;
 import app.common.util.PackageUtilsKt;
 import d.d.a.cache.InstalledPackageCache;
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -100,7 +99,7 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
 
     public static final void setBackdrop(GameDetailAct activity, Bitmap bitmap) {
         ((ImageView) activity.findCachedView(ViewIds.game_icon)).setImageBitmap(bitmap);
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new BlurBackdropCoroutine(activity, bitmap).run((Continuation) continuation));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new BlurBackdropCoroutine(activity, bitmap).run(continuation));
     }
 
     public static final void updateFavoriteState(GameDetailAct activity, Game game) {
@@ -182,7 +181,7 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
             refreshDownloadButton();
             return;
         }
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new QueryDownloadStatusCoroutine(this).run((Continuation) continuation));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> new QueryDownloadStatusCoroutine(this).run(continuation));
     }
 
     private void onDownloadClick() {
