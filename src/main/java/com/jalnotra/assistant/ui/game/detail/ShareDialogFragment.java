@@ -62,7 +62,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
     }
 
     public static final void shareVia(ShareDialogFragment fragment, SHARE_MEDIA platform) {
-        fragment.share2(platform);
+        fragment.share(platform);
     }
 
     public static final String shareUrlOf(ShareDialogFragment fragment) {
@@ -138,7 +138,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
         super.show(fm, null);
     }
 
-    private final void share2(SHARE_MEDIA platform) {
+    private final void share(SHARE_MEDIA platform) {
         // Sharing goes ahead only if the target app is installed; otherwise a toast is shown and
         // the dialog stays open.
         if (UMShareAPI.get(getContext()).isInstall(getActivity(), platform)) {

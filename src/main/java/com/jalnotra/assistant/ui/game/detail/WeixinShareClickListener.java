@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Share button for WeChat chats; it goes through share2, which checks the install first.
+ * Share button for WeChat chats; it goes through share, which checks the install first.
  */
 final class WeixinShareClickListener implements View.OnClickListener {
     final ShareDialogFragment owner;
