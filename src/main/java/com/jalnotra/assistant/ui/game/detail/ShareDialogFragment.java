@@ -73,7 +73,7 @@ public final class ShareDialogFragment extends BottomSheetDialogFragment {
     @SuppressLint({"PrivateResource"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.Theme_Design_Light_BottomSheetDialog);
+        setStyle(STYLE_NO_TITLE, R.style.Theme_Design_Light_BottomSheetDialog);
         // With no arguments the fields stay null, but any single missing key throws, so build
         // through newInstance.
         if (getArguments() != null) {
