@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a DownloadTask2 through its Parcel constructor. newArray returns an array of nulls of
+ * Rebuilds a DownloadInfo through its Parcel constructor. newArray returns an array of nulls of
  * the requested size.
  */
-final class DownloadInfoCreator implements Parcelable.Creator<DownloadTask2> {
+final class DownloadInfoCreator implements Parcelable.Creator<DownloadInfo> {
   @Override
-  public DownloadTask2 createFromParcel(Parcel source) {
-    return new DownloadTask2(source);
+  public DownloadInfo createFromParcel(Parcel source) {
+    return new DownloadInfo(source);
   }
 
   @Override
-  public DownloadTask2[] newArray(int size) {
-    return new DownloadTask2[size];
+  public DownloadInfo[] newArray(int size) {
+    return new DownloadInfo[size];
   }
 }

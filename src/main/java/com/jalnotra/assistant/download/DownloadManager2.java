@@ -211,14 +211,14 @@ public final class DownloadManager2 {
     listeners.add(listener);
   }
 
-  public final DownloadTask2 query2(DownloadQuery query) {
+  public final DownloadInfo query2(DownloadQuery query) {
 
     Intrinsics.checkParameterIsNotNull(query, "query");
     // Wraps the single query in a list and returns the first task of the answer.
     return this.queryAll(CollectionsKt.listOf(query)).get(0);
   }
 
-  public final List<DownloadTask2> queryAll(List<? extends DownloadQuery> queries) {
+  public final List<DownloadInfo> queryAll(List<? extends DownloadQuery> queries) {
 
     Intrinsics.checkParameterIsNotNull(queries, "queries");
 
@@ -226,7 +226,7 @@ public final class DownloadManager2 {
       IDownloadManager service = this.mService;
       if (service == null) Intrinsics.throwNpe();
 
-      List<DownloadTask2> downloadTasks = service.query((List<DownloadQuery>) queries);
+      List<DownloadInfo> downloadTasks = service.query((List<DownloadQuery>) queries);
       Intrinsics.checkExpressionValueIsNotNull(downloadTasks, "mService!!.query(queries)");
       return downloadTasks;
     }else return CollectionsKt.emptyList();

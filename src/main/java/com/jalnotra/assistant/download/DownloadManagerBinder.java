@@ -40,7 +40,7 @@ public final class DownloadManagerBinder extends IDownloadManager.Stub {
     }
 
     @Override
-    public List<DownloadTask2> query(List<DownloadQuery> queries) {
+    public List<DownloadInfo> query(List<DownloadQuery> queries) {
         return DownloadService.toStatusList(service, queries);
     }
 

@@ -357,9 +357,9 @@ internal class DownloadService : Service() {
         }
     }
 
-    private fun toStatusList(list: List<DownloadQuery>): List<DownloadTask2> {
+    private fun toStatusList(list: List<DownloadQuery>): List<DownloadInfo> {
         return list.map { query ->
-            val result = DownloadTask2()
+            val result = DownloadInfo()
             val status = StatusUtil.getStatus(query.url, downloadDir, "${query.filename}.apk")
             result.status = toStatusCode(status)
 

@@ -9,7 +9,7 @@ public interface IDownloadManager extends android.os.IInterface {
 
     void enqueue(DownloadRequest request);
 
-    List<DownloadTask2> query(List<DownloadQuery> statusList);
+    List<DownloadInfo> query(List<DownloadQuery> statusList);
 
     void cancelAll();
 
@@ -122,7 +122,7 @@ public interface IDownloadManager extends android.os.IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     java.util.List<DownloadQuery> _arg0;
                     _arg0 = data.createTypedArrayList(DownloadQuery.CREATOR);
-                    java.util.List<DownloadTask2> _result = this.query(_arg0);
+                    java.util.List<DownloadInfo> _result = this.query(_arg0);
                     reply.writeNoException();
                     reply.writeTypedList(_result);
                     return true;
@@ -188,10 +188,10 @@ public interface IDownloadManager extends android.os.IInterface {
             }
 
             @Override
-            public List<DownloadTask2> query(List<DownloadQuery> statusList) {
+            public List<DownloadInfo> query(List<DownloadQuery> statusList) {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 android.os.Parcel reply = android.os.Parcel.obtain();
-                List<DownloadTask2> _result;
+                List<DownloadInfo> _result;
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeTypedList(statusList);
@@ -199,7 +199,7 @@ public interface IDownloadManager extends android.os.IInterface {
                     reply.readException();
                     // The result is read before the finally block recycles the reply. Reading it
                     // afterwards would use a returned parcel.
-                    _result = reply.createTypedArrayList(DownloadTask2.CREATOR);
+                    _result = reply.createTypedArrayList(DownloadInfo.CREATOR);
                 } catch (android.os.RemoteException e) {
                     throw sneakyThrow(e);
                 } finally {

@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.ui.download
 
 import com.jalnotra.assistant.R
-import com.jalnotra.assistant.download.DownloadTask2
+import com.jalnotra.assistant.download.DownloadInfo
 import com.jalnotra.assistant.download.dao.DownloadRecord
 import com.velsavan.adapter.FeedbackItem
 
@@ -14,7 +14,7 @@ class DownloadRecordItem(val record: DownloadRecord) : FeedbackItem() {
     override fun getViewType(): Int =
         R.layout.item_download_record
 
-    var task: DownloadTask2? = null
+    var task: DownloadInfo? = null
 
     var progress: Int = 0
 

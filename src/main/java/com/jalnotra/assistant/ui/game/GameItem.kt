@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.game
 
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.bean.Game
-import com.jalnotra.assistant.download.DownloadTask2
+import com.jalnotra.assistant.download.DownloadInfo
 import com.velsavan.adapter.FeedbackItem
 
 /**
@@ -10,7 +10,7 @@ import com.velsavan.adapter.FeedbackItem
  */
 open class GameItem(val game: Game) : FeedbackItem() {
 
-    var downloadTask: DownloadTask2? = null
+    var downloadTask: DownloadInfo? = null
     var progress: Int = 0
 
     override fun getViewType(): Int {

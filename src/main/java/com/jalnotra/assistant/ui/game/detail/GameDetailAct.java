@@ -21,7 +21,7 @@ import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.Game;
 import com.jalnotra.assistant.download.DownloadManager2;
 import com.jalnotra.assistant.download.DownloadRequest;
-import com.jalnotra.assistant.download.DownloadTask2;
+import com.jalnotra.assistant.download.DownloadInfo;
 import com.jalnotra.assistant.glide.AssistantGlide;
 import com.jalnotra.assistant.ui.InstallPuppetAct;
 import com.jalnotra.assistant.ui.base.ExitableActivity;
@@ -52,7 +52,7 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
 
     Game mGame;
     private GameDetailViewModel viewModel;
-    private DownloadTask2 downloadTask;
+    private DownloadInfo downloadTask;
     private int progress;
     private boolean active;
     private HashMap<Integer, View> viewCache;
@@ -124,7 +124,7 @@ public final class GameDetailAct extends ExitableActivity implements DownloadMan
         return mGame != null ? mGame.getIcon() : null;
     }
 
-    public final void setDownloadTask(DownloadTask2 task) {
+    public final void setDownloadTask(DownloadInfo task) {
         this.downloadTask = task;
     }
 

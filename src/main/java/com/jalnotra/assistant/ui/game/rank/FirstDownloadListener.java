@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.game.rank;
 import android.view.View;
 
 import com.jalnotra.assistant.bean.Game;
-import com.jalnotra.assistant.download.DownloadTask2;
+import com.jalnotra.assistant.download.DownloadInfo;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class FirstDownloadListener implements View.OnClickListener {
     final RankingListAdapter adapter;
     final List<Game> games;
-    final List<DownloadTask2> tasks;
+    final List<DownloadInfo> tasks;
 
     @Override
     public final void onClick(View view) {
@@ -21,7 +21,7 @@ final class FirstDownloadListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(view, "v");
         // The game at index 0 must exist or get throws. A missing task is allowed: getOrNull
         // passes null when the task list is shorter.
-        RankingListAdapter.handleDownloadClick(rankingListAdapter, view, (Game) this.games.get(0), (DownloadTask2) CollectionsKt.getOrNull(this.tasks, 0));
+        RankingListAdapter.handleDownloadClick(rankingListAdapter, view, (Game) this.games.get(0), (DownloadInfo) CollectionsKt.getOrNull(this.tasks, 0));
     }
 
     FirstDownloadListener(RankingListAdapter rankingListAdapter, List list, List list2) {

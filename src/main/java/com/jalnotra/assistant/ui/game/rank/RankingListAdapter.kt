@@ -12,7 +12,7 @@ import app.binding.RankingBaseBinding
 import com.jalnotra.assistant.download.DownloadManager2
 import com.jalnotra.assistant.download.DownloadQuery
 import com.jalnotra.assistant.download.DownloadRequest
-import com.jalnotra.assistant.download.DownloadTask2
+import com.jalnotra.assistant.download.DownloadInfo
 import com.jalnotra.assistant.ui.game.ContainedGameAdapter
 import com.jalnotra.assistant.ui.game.detail.GameDetailAct
 import com.jalnotra.assistant.ui.game.GameStatsKt.logFirstStartOfDay
@@ -193,7 +193,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         }
     }
 
-    private fun RankingView.updateDownloadText(game: Game, progressMap: Map<String, Int>, downloadInfo: DownloadTask2?) {
+    private fun RankingView.updateDownloadText(game: Game, progressMap: Map<String, Int>, downloadInfo: DownloadInfo?) {
         val context = this.context
         // Priority order is H5 game, then installed app, then download status. When none applies,
         // for example before the query returns, the text is left unchanged.
@@ -219,7 +219,7 @@ internal class RankingListAdapter(list: List<FeedbackItem>? = null) : ContainedG
         }
     }
 
-    private fun handleActionButtonClicked(view: View, game: Game, downloadInfo: DownloadTask2?) {
+    private fun handleActionButtonClicked(view: View, game: Game, downloadInfo: DownloadInfo?) {
         val context = view.context
         val activity = context as? Activity
         if (game.isH5) {

@@ -3,7 +3,7 @@ package com.jalnotra.assistant.ui.game.rank;
 import android.view.View;
 
 import com.jalnotra.assistant.bean.Game;
-import com.jalnotra.assistant.download.DownloadTask2;
+import com.jalnotra.assistant.download.DownloadInfo;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 final class SecondDownloadListener implements View.OnClickListener {
     final RankingListAdapter adapter;
     final List<Game> games;
-    final List<DownloadTask2> tasks;
+    final List<DownloadInfo> tasks;
 
     @Override
     public final void onClick(View view) {
@@ -21,7 +21,7 @@ final class SecondDownloadListener implements View.OnClickListener {
         Intrinsics.checkExpressionValueIsNotNull(view, "v");
         // Index 1 of the games list must exist, but the task may be null when the task list has
         // fewer than two entries.
-        RankingListAdapter.handleDownloadClick(rankingListAdapter, view, (Game) this.games.get(1), (DownloadTask2) CollectionsKt.getOrNull(this.tasks, 1));
+        RankingListAdapter.handleDownloadClick(rankingListAdapter, view, (Game) this.games.get(1), (DownloadInfo) CollectionsKt.getOrNull(this.tasks, 1));
     }
 
     SecondDownloadListener(RankingListAdapter rankingListAdapter, List list, List list2) {

@@ -2,7 +2,7 @@ package com.jalnotra.assistant.ui.game.rank;
 
 import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.bean.Game;
-import com.jalnotra.assistant.download.DownloadTask2;
+import com.jalnotra.assistant.download.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ public final class TopThreeGameItem extends com.velsavan.adapter.FeedbackItem {
      * Starts empty and is filled from outside through getDownloadTasks, so it may hold fewer
      * entries than games.
      */
-    private final List<DownloadTask2> downloadTasks = new ArrayList<>();
+    private final List<DownloadInfo> downloadTasks = new ArrayList<>();
     /**
      * LinkedHashMap keeps keys in insertion order when iterated.
      */
@@ -38,7 +38,7 @@ public final class TopThreeGameItem extends com.velsavan.adapter.FeedbackItem {
         this.games = (List<Game>) list;
     }
 
-    public final List<DownloadTask2> getDownloadTasks() {
+    public final List<DownloadInfo> getDownloadTasks() {
         return this.downloadTasks;
     }
 

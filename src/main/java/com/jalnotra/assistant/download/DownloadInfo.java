@@ -3,9 +3,9 @@ package com.jalnotra.assistant.download;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class DownloadTask2 implements Parcelable {
+public class DownloadInfo implements Parcelable {
 
-  public static final Creator<DownloadTask2> CREATOR = new DownloadInfoCreator();
+  public static final Creator<DownloadInfo> CREATOR = new DownloadInfoCreator();
 
   private long position;
   private long length;
@@ -13,7 +13,7 @@ public class DownloadTask2 implements Parcelable {
   private String path;
   private int status;
 
-  public DownloadTask2() {
+  public DownloadInfo() {
   }
 
   public void setPosition(long position) {
@@ -69,7 +69,7 @@ public class DownloadTask2 implements Parcelable {
   /**
    * Reads must follow the exact order of writeToParcel: position, length, status.
    */
-  protected DownloadTask2(Parcel in) {
+  protected DownloadInfo(Parcel in) {
     this.position = in.readLong();
     this.length = in.readLong();
     this.status = in.readInt();
