@@ -211,7 +211,7 @@ public final class DownloadManager2 {
     listeners.add(listener);
   }
 
-  public final DownloadInfo query2(DownloadQuery query) {
+  public final DownloadInfo query(DownloadQuery query) {
 
     Intrinsics.checkParameterIsNotNull(query, "query");
     // Wraps the single query in a list and returns the first task of the answer.
