@@ -2,7 +2,7 @@ package com.jalnotra.assistant.download
 
 import com.jalnotra.assistant.ui.InstallPuppetAct
 
-class DownloadCompletedJob(private val callback: DownloadCallback2, private val url: String, private val filePath: String) {
+class DownloadCompletedJob(private val callback: DownloadCallbackBinder, private val url: String, private val filePath: String) {
     operator fun invoke() {
         callback.manager.listeners.forEach { it.onCompleted(url, filePath) }
         DownloadRecordsRepository.companion.markCompleted(url)

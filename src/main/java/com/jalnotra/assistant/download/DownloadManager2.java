@@ -26,7 +26,7 @@ public final class DownloadManager2 {
 
   @SuppressLint("StaticFieldLeak")
   private static volatile DownloadManager2 instance;
-  private final DownloadCallback2 callback;
+  private final DownloadCallbackBinder callback;
 
   private boolean mBound;
 
@@ -38,7 +38,7 @@ public final class DownloadManager2 {
 
     listeners = new ArrayList<>();
     serviceConnection = new DownloadServiceConnection(this);
-    callback = new DownloadCallback2(this);
+    callback = new DownloadCallbackBinder(this);
   }
 
   public static final class DownloadManagerCompanion {
@@ -234,7 +234,7 @@ public final class DownloadManager2 {
 
 
   /**
-   * These static helpers give DownloadServiceConnection, DownloadCallback2 and the companion
+   * These static helpers give DownloadServiceConnection, DownloadCallbackBinder and the companion
    * access to private state.
    */
   public static final void connectService(DownloadManager2 downloadManager) {
@@ -243,7 +243,7 @@ public final class DownloadManager2 {
 
   public static final Context getContext(DownloadManager2 downloadManager) { return downloadManager.context; }
 
-  public static final DownloadCallback2 getCallback(DownloadManager2 downloadManager) { return downloadManager.callback; }
+  public static final DownloadCallbackBinder getCallback(DownloadManager2 downloadManager) { return downloadManager.callback; }
 
   public static final List<DownloadManager2.DownloadListener2> getListeners(DownloadManager2 downloadManager) { return downloadManager.listeners; }
 

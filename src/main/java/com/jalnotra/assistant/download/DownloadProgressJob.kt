@@ -1,7 +1,7 @@
 package com.jalnotra.assistant.download
 
 class DownloadProgressJob(
-    private val callback: DownloadCallback2,
+    private val callback: DownloadCallbackBinder,
     private val url: String,
     private val progress: Int
 ) {

@@ -15,11 +15,11 @@ import kotlinx.coroutines.GlobalScope;
  * Receives events from the service through DownloadCallback.Stub. Each event is handed to its own
  * coroutine job, together with the url and any progress or path.
  */
-public final class DownloadCallback2 extends DownloadCallback.Stub {
+public final class DownloadCallbackBinder extends DownloadCallback.Stub {
 
   final DownloadManager2 manager;
 
-  DownloadCallback2(DownloadManager2 manager) {
+  DownloadCallbackBinder(DownloadManager2 manager) {
     this.manager = manager;
   }
 
