@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 public final class DownloadManager2 {
 
   final Context context;
-  final List<DownloadListener2> listeners;
+  final List<DownloadListener> listeners;
   private final DownloadServiceConnection serviceConnection;
 
   @SuppressLint("StaticFieldLeak")
@@ -139,7 +139,7 @@ public final class DownloadManager2 {
     return (service != null) ? service.isActive():false;
   }
 
-  public interface DownloadListener2 {
+  public interface DownloadListener {
 
      void onDeleted(String url);
 
@@ -150,7 +150,7 @@ public final class DownloadManager2 {
      void onPaused(String url);
   }
 
-  public final void removeListener(DownloadListener2 listener) {
+  public final void removeListener(DownloadListener listener) {
 
     Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.listeners.remove(listener);
@@ -205,7 +205,7 @@ public final class DownloadManager2 {
     if (service != null) service.delete(url, filename);
   }
 
-  public final void addListener(DownloadListener2 listener) {
+  public final void addListener(DownloadListener listener) {
 
     Intrinsics.checkParameterIsNotNull(listener, "listener");
     listeners.add(listener);
@@ -245,7 +245,7 @@ public final class DownloadManager2 {
 
   public static final DownloadCallbackBinder getCallback(DownloadManager2 downloadManager) { return downloadManager.callback; }
 
-  public static final List<DownloadManager2.DownloadListener2> getListeners(DownloadManager2 downloadManager) { return downloadManager.listeners; }
+  public static final List<DownloadManager2.DownloadListener> getListeners(DownloadManager2 downloadManager) { return downloadManager.listeners; }
 
   public static final IDownloadManager getService(DownloadManager2 downloadManager) { return downloadManager.mService; }
 

@@ -38,7 +38,7 @@ import java.io.File
  * 下载记录适配类
  */
 class DownloadRecordsAdapter : LoadMoreAdapter(null),
-    DownloadManager2.DownloadListener2, PackageObserver,
+    DownloadManager2.DownloadListener, PackageObserver,
     LifecycleObserver, CoroutineScope {
 
     companion object {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 open class ContainedGameAdapter(
         items: List<FeedbackItem>? = null,
         private val launchByAppId: Boolean = false
-) : LoadMoreAdapter(items), DownloadManager2.DownloadListener2, LifecycleObserver, PackageObserver,
+) : LoadMoreAdapter(items), DownloadManager2.DownloadListener, LifecycleObserver, PackageObserver,
         CoroutineScope {
 
     /**

@@ -44,7 +44,7 @@ import kotlinx.coroutines.GlobalScope;
  * players, and buttons to favourite, share and download, install, open or play the game. The game
  * arrives through GameDetailViewModel.gamesLiveData (the game first, then related games).
  */
-public final class GameDetailAct extends ExitableActivity implements DownloadManager2.DownloadListener2 {
+public final class GameDetailAct extends ExitableActivity implements DownloadManager2.DownloadListener {
     public static final Launcher launcher = new Launcher();
 
     private static final String EXTRA_APP_ID = "APP_ID";
