@@ -55,18 +55,18 @@ public abstract class AppMaterialActivity<T extends ViewDataBinding> extends Mat
             }
             redirecting = false;
         }
-        setTransparentStatusBar();
-        initStatusBar();
+        notifyPushManager();
+        trackHomePage();
         onCreateActvity(savedInstanceState);
     }
 
-    private void initStatusBar() {
+    private void trackHomePage() {
         if (this instanceof HomePageActivity ){
             ActivityStatisticsTracker.track(this);
         }
     }
 
-    private void setTransparentStatusBar() {
+    private void notifyPushManager() {
         if (!(this instanceof AppStartActivity || this instanceof GuideActivity)){
             PushManager.onActivityCreated(this);
         }
