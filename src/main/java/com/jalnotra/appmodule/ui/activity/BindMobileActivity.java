@@ -36,7 +36,7 @@ public class BindMobileActivity extends AppMaterialActivity<BindMobileBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_bind_mobile);
-        supportsImmersiveStatusBar();
+        bindListeners();
     }
 
     @Override
@@ -45,9 +45,9 @@ public class BindMobileActivity extends AppMaterialActivity<BindMobileBinding> {
         smsCountDown.cancel();
     }
 
-    private void supportsImmersiveStatusBar() {
+    private void bindListeners() {
 
-        buildIntentWithParams();
+        fillMobileNumber();
         this.ui.codeInput.setOnClickListener(this::onSendCodeClicked);
         this.ui.bindButton.setOnClickListener(this::onBindClicked);
     }
@@ -60,7 +60,7 @@ public class BindMobileActivity extends AppMaterialActivity<BindMobileBinding> {
         this.bindMobile();
     }
 
-    private void buildIntentWithParams() {
+    private void fillMobileNumber() {
         // Prefills the field with the number the device reports, which may be empty.
         String mobileNo = MobileNumberProvider.getMobileNumber(this);
         ui.mobileInput.setText(mobileNo);

@@ -27,14 +27,14 @@ public class ChangeNickNameActivity extends AppMaterialActivity<ChangeNickNameBi
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_change_nick_name);
-        initStatusBar();
+        showNickNameHint();
     }
 
-    private void initStatusBar() {
+    private void showNickNameHint() {
         ui.nickNameInput.setHint(UserSession.get(this).getNickName());
     }
 
-    private void setTransparentStatusBar() {
+    private void saveNickName() {
         if (!UserSession.get(this).isLoggedIn()) {
             new Navigator().open(this, LoginActivity.class);
             return;
@@ -98,7 +98,7 @@ public class ChangeNickNameActivity extends AppMaterialActivity<ChangeNickNameBi
 
     public static class NickNameSubmitter {
         public static void submitNickName(Context context) {
-            ((ChangeNickNameActivity) context).setTransparentStatusBar();
+            ((ChangeNickNameActivity) context).saveNickName();
         }
     }
 }

@@ -30,18 +30,18 @@ public class ChangePasswordActivity extends AppMaterialActivity<ChangePasswordBi
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_change_password);
-        initStatusBar();
+        bindListeners();
     }
 
-    private void initStatusBar() {
+    private void bindListeners() {
         ui.submitButton.setOnClickListener(this::onSubmitClick);
     }
 
     private void onSubmitClick(View v) {
-        setTransparentStatusBar();
+        changePassword();
     }
 
-    private void setTransparentStatusBar() {
+    private void changePassword() {
         if (!UserSession.get(this).isLoggedIn()) {
             new Navigator().open(this, LoginActivity.class);
             return;

@@ -69,10 +69,10 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_login);
         this.initLayout();
-        initStatusBar();
+        initViews();
     }
 
-    private void initStatusBar() {
+    private void initViews() {
         returnResult = getIntent().getBooleanExtra("IntentGetResult", false);
         if (returnResult) setResult(RESULT_CANCELED);
         eventBusHolder = ReceiverBinder.bind(this);
@@ -86,8 +86,8 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
             onWechatClick(v);
         });
         loadingDialog = new LoadingDialog();
-        setTransparentStatusBar();
-        supportsImmersiveStatusBar();
+        fillAccountInput();
+        initAccountList();
     }
 
     private void onWechatClick(View view) {
@@ -103,7 +103,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
                 LoginMobileActivity.class, 4096);
     }
 
-    private void setTransparentStatusBar() {
+    private void fillAccountInput() {
         // keep a stored 11-digit number, otherwise fall back to the device's number
         String phoneNumber = UserSession.get(this).getAccount();
         try {
@@ -119,7 +119,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
         }
     }
 
-    private void supportsImmersiveStatusBar() {
+    private void initAccountList() {
         accountList = AppApplication.sqlHelper.queryAccounts("0");
         if (accountList != null && accountList.size() > 0) {
             ListView listView = this.ui.accountListView;
@@ -239,7 +239,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
             }
         } catch (Exception e) {
         }
-        buildIntentWithParams();
+        loginWithPassword();
     }
 
     final void hideLoadingDialog() {
@@ -253,7 +253,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
             if (loginData.getResult() == 1037) {
                 loginErrorMessage = "登录状态失效，请重新输入密码或使用短信验证码登录";
             }
-            buildIntentWithParams();
+            loginWithPassword();
         }
     }
 
@@ -261,7 +261,7 @@ public class LoginActivity extends AppMaterialActivity<LoginBinding> {
         saveUserAndFinish((JSONUserInfo) null);
     }
 
-    private void buildIntentWithParams() {
+    private void loginWithPassword() {
         String userName = ui.accountInput.getText();
         String password = ui.passwordInput.getText();
         if (userName.length() < 6 || password.length() < 6) {

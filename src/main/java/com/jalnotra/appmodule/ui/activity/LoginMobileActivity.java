@@ -60,7 +60,7 @@ public class LoginMobileActivity extends AppMaterialActivity<ActRegistBinding> {
         // Defaults to cancelled so the caller only sees RESULT_FIRST_USER after a successful
         // login.
         setResult(RESULT_CANCELED);
-        supportsImmersiveStatusBar();
+        initViews();
     }
 
     /**
@@ -77,8 +77,8 @@ public class LoginMobileActivity extends AppMaterialActivity<ActRegistBinding> {
      * Despite the name, this wires the listeners and reshapes the shared registration layout for
      * SMS login by hiding both password fields.
      */
-    private void supportsImmersiveStatusBar() {
-        buildIntentWithParams();
+    private void initViews() {
+        fillMobileNumber();
         ui.codeInput.setOnClickListener(this::onCodeClick);
         ui.submitButton.setOnClickListener(this::onLoginClick);
         ui.passwordInput.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class LoginMobileActivity extends AppMaterialActivity<ActRegistBinding> {
     /**
      * 加载手机号码
      */
-    private void buildIntentWithParams() {
+    private void fillMobileNumber() {
         String mobile = MobileNumberProvider.getNumber(this);
         ui.mobileInput.setText(mobile);
     }

@@ -50,14 +50,14 @@ public class MissPasswordActivity extends AppMaterialActivity<ActMissPasswordBin
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_miss_password);
-        supportsImmersiveStatusBar();
+        initViews();
     }
 
     /**
      * Prefills the mobile field from the saved account if it is 11 digits, otherwise from the
      * device number.
      */
-    private void supportsImmersiveStatusBar() {
+    private void initViews() {
         String mobile = UserSession.get(this).getAccount();
         try {
             if (mobile.length() != 11) {
@@ -85,14 +85,14 @@ public class MissPasswordActivity extends AppMaterialActivity<ActMissPasswordBin
     }
 
     private void onSubmitClick(View v) {
-        buildIntentWithParams();
+        submitPasswordReset();
     }
 
     /**
      * Validates mobile, password and code in that order and stops at the first failure with its
      * own toast.
      */
-    private void buildIntentWithParams() {
+    private void submitPasswordReset() {
         String mobile = ui.mobileInput.getText();
         if (mobile.length() != 11) {
             ToastBuilder.make(this, "请输入正确的手机号码!")
