@@ -49,10 +49,10 @@ public class CampaignListActivity extends AppMaterialActivity<CampaignListBindin
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_campaign_list);
-        initStatusBar();
+        initList();
     }
 
-    private void initStatusBar() {
+    private void initList() {
         this.ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new GameListAdapter() {
             @Override

@@ -49,10 +49,10 @@ public class FeedbackActivity extends AppMaterialActivity<FeedbackBinding2> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_feedback);
-        setTransparentStatusBar();
+        initViews();
     }
 
-    private void setTransparentStatusBar() {
+    private void initViews() {
         ui.submitButton.setOnClickListener(this::onSubmitClick);
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
@@ -66,10 +66,10 @@ public class FeedbackActivity extends AppMaterialActivity<FeedbackBinding2> {
     }
 
     private void onSubmitClick(View v) {
-        supportsImmersiveStatusBar();
+        sendFeedback();
     }
 
-    private void supportsImmersiveStatusBar() {
+    private void sendFeedback() {
         // A user who is not logged in is sent to login and nothing is sent.
         if (!UserSession.getInstance(this).isLoggedIn()) {
             new Navigator().open(this, LoginActivity.class);
@@ -104,7 +104,7 @@ public class FeedbackActivity extends AppMaterialActivity<FeedbackBinding2> {
         handleSubmitResult(null, t);
     }
 
-    private void buildIntentWithParams() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(ui.contentEdit.getWindowToken(), 0);
     }
@@ -128,7 +128,7 @@ public class FeedbackActivity extends AppMaterialActivity<FeedbackBinding2> {
                 list.add(feedbackItem);
                 loader.appendItems(adapter, feedbackItems, list, true, true);
                 ui.contentEdit.setText("");
-                buildIntentWithParams();
+                hideKeyboard();
                 // Scrolls to the last item so the appended entry is visible.
                 ui.recyclerView.getRecyclerView().scrollToPosition(ui.recyclerView.getRecyclerView().getAdapter().getItemCount() - 1);
             } else if(response.getResult() == 1037){

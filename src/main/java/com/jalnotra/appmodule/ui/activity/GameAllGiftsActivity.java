@@ -38,10 +38,10 @@ public class GameAllGiftsActivity extends AppMaterialActivity<GameAllGiftsBindin
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimaryDark);
         setDataBindingView(R.layout.act_game_all_gifts);
-        initStatusBar();
+        initViews();
     }
 
-    private void initStatusBar() {
+    private void initViews() {
         appId = getIntent().getStringExtra("IntentAppId");
         icon = getIntent().getStringExtra("IntentIcon");
         // The extra key is spelled "InetntTitleName"; callers must put it under this exact key.

@@ -245,7 +245,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 		if (eventBus == null) {
 			eventBus = ReceiverBinder.bind(this);
 		}
-		setTransparentStatusBar();
+		initList();
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class GameBookListActivity extends AppMaterialActivity<ActGameBookListBin
 	 * Despite the name, this sets up the list: it installs the layout manager and adapter, then
 	 * starts the first load.
 	 */
-	private void setTransparentStatusBar() {
+	private void initList() {
 		ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		adapter = new GameListAdapter() {
 			@Override

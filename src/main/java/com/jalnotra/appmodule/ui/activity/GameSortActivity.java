@@ -33,10 +33,10 @@ public class GameSortActivity extends AppMaterialActivity<ActGameSortBinding> {
         setStatusBarTintResource(R.color.colorPrimaryDark);
         setDataBindingView(R.layout.act_game_sort);
         // Despite its name, this sets up the list and starts the first load.
-        initStatusBar();
+        initList();
     }
 
-    private void initStatusBar(){
+    private void initList(){
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
             @Override

@@ -63,7 +63,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_game_sort_list);
 
-        setTransparentStatusBar();
+        initViews();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         CountListenerHub.removeListener(this);
     }
 
-    private void setTransparentStatusBar() {
+    private void initViews() {
 
         // getStringExtra returns null when the extra is absent, replacing the default "0".
         sortId = getIntent().getStringExtra("IntentSortId");
@@ -276,7 +276,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
         // The server expects the signed map, not the raw userid and sessionid.
         Map<String, String> Keyparams = ParamSigner.sign(params);
 
-        ((ApiService) RetrofitClient.with(ApiService.class).getService()).openGame(Keyparams).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(GameSortListActivity::supportsImmersiveStatusBar).subscribe(this::onOpenGame, GameSortListActivity::ignoreError);
+        ((ApiService) RetrofitClient.with(ApiService.class).getService()).openGame(Keyparams).compose(getRxActivity().bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(GameSortListActivity::doNothing).subscribe(this::onOpenGame, GameSortListActivity::ignoreError);
     }
 
     final void onOpenGame(JSONOpenGame data) {
@@ -303,7 +303,7 @@ public class GameSortListActivity extends AppMaterialActivity<SortListBinding> i
     static void ignoreError(Throwable error) {
     }
 
-    static void supportsImmersiveStatusBar() {
+    static void doNothing() {
     }
 
     private SortTitle sortTitle;

@@ -37,10 +37,10 @@ public class GiftSearchActivity extends AppMaterialActivity<GiftSearchBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_gift_search);
-        initStatusBar();
+        initViews();
     }
 
-    private void initStatusBar(){
+    private void initViews(){
         // The extra key is spelled as here, and the sender must use the same spelling or the title
         // stays null.
         title = getIntent().getStringExtra("InetntTitleName");

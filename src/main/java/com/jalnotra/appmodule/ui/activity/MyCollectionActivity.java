@@ -72,7 +72,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_my_collection);
-        setTransparentStatusBar();
+        initList();
     }
 
 
@@ -131,7 +131,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
      * the first load. The adapter must exist before startLoad, because handleGamesList passes it
      * to onLoaded.
      */
-    private void setTransparentStatusBar() {
+    private void initList() {
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
             @Override
@@ -227,7 +227,7 @@ public class MyCollectionActivity extends AppMaterialActivity<ActMyCollectionBin
 
     /**
      * Drives paging, refresh and the empty view for the RecyclerView. Field initializers run
-     * before onCreateActvity, so this exists before setTransparentStatusBar uses it.
+     * before onCreateActvity, so this exists before initList uses it.
      */
     private ListLoadCallback listHelper = new ListLoadCallback() {
         @Override

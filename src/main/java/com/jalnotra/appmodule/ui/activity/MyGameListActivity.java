@@ -79,7 +79,7 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
             @Override
             public void run() {
                 userToken = AppInstallHelper.getUserToken(getActivity());
-                setTransparentStatusBar();
+                initList();
             }
         });
 
@@ -131,7 +131,7 @@ public class MyGameListActivity extends AppMaterialActivity<ActMyGameListBinding
      * Despite its name, this builds the adapter and starts the first load. It runs only from the
      * posted runnable, after userToken is read.
      */
-    private void setTransparentStatusBar() {
+    private void initList() {
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
             @Override

@@ -99,14 +99,14 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
 
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_my_gifts);
-        initStatusBar();
+        initList();
     }
 
     /**
      * The adapter must exist before pager.startLoad() runs, because a successful load hands adapter back
      * to the pager.
      */
-    private void initStatusBar() {
+    private void initList() {
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
             @Override

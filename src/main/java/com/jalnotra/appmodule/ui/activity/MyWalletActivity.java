@@ -44,10 +44,10 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
 
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_my_wallet);
-        initStatusBar();
+        initList();
     }
 
-    private void initStatusBar() {
+    private void initList() {
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
             @Override

@@ -183,7 +183,7 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_test_game_list);
         //开始处理数据
-        setTransparentStatusBar();
+        initList();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class TestGameListActivity extends AppMaterialActivity<TestGameListBindin
     }
 
     //初始化列表并加载第一页
-    private void setTransparentStatusBar() {
+    private void initList() {
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new GameListAdapter() {
             @Override

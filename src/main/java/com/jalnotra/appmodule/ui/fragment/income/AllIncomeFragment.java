@@ -72,7 +72,7 @@ public class AllIncomeFragment
             headers.setType("类型");
             headers.setValue("金额");
             ui.setHeaders(headers);
-            buildIntentWithParams();
+            initList();
         }
     }
 
@@ -179,7 +179,7 @@ public class AllIncomeFragment
         }
     };
 
-    private void buildIntentWithParams() {
+    private void initList() {
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new GameListAdapter() {

@@ -72,7 +72,7 @@ public class RechargeIncomeFragment
             headers.setType("充值");
             headers.setValue("返利");
             ui.setHeaders(headers);
-            buildIntentWithParams();
+            initList();
         }
     }
 
@@ -178,7 +178,7 @@ public class RechargeIncomeFragment
         }
     };
 
-    private void buildIntentWithParams() {
+    private void initList() {
 
         ui.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
