@@ -25,10 +25,10 @@ public class DownloadListActivity extends AppMaterialActivity<DownloadListBindin
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimaryDark);
         setDataBindingView(R.layout.act_download_list);
-        initStatusBar();
+        initPager();
     }
 
-    private void initStatusBar() {
+    private void initPager() {
         // The order in which fragments are added fixes the tab index, so tab 0 is downloading and
         // tab 1 is updates.
         fragments.add(new DownloadingFragment());

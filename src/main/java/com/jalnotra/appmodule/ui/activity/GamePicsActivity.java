@@ -29,12 +29,12 @@ public class GamePicsActivity extends AppMaterialActivity<ActGamePicsBinding> {
         setStatusBarTintColor(Color.TRANSPARENT);
         setDataBindingView(R.layout.act_game_pics);
 
-        initStatusBar();
+        initPager();
     }
 
     private JSONGameInfo gameInfo = null;
 
-    private void initStatusBar() {
+    private void initPager() {
 
         // Picture data comes as JSON in the intent; a null or failed parse leaves the pager empty.
         gameInfo = JsonParser.fromJson(getIntent()

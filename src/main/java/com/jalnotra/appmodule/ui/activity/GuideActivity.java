@@ -31,10 +31,10 @@ public class GuideActivity extends AppMaterialActivity<GuideBinding> {
             dStatusBar.setBackgroundColor(Color.TRANSPARENT);
         }
         setDataBindingView(R.layout.act_guide);
-        initStatusBar();
+        initPager();
     }
 
-    private void initStatusBar() {
+    private void initPager() {
         // Positions 0 to 2 match the pager index, and the tab count follows the list size.
         fragments.add(new GuideFragment().setPosition(0));
         fragments.add(new GuideFragment().setPosition(1));

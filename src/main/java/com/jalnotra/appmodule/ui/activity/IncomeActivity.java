@@ -26,12 +26,12 @@ public class IncomeActivity extends AppMaterialActivity<ActIncomeBinding> {
         // only after setDataBindingView.
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_income);
-        initStatusBar();
+        initPager();
 
         ui.hiddenView.setVisibility(View.GONE);
     }
 
-    private void initStatusBar() {
+    private void initPager() {
 
         fragments.add(new AllIncomeFragment());
         fragments.add(new RechargeIncomeFragment());

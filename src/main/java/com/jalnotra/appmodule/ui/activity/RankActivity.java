@@ -32,7 +32,7 @@ public class RankActivity extends AppMaterialActivity<ActRankBinding> implements
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_rank);
-        initStatusBar();
+        initPager();
     }
 
 
@@ -76,7 +76,7 @@ public class RankActivity extends AppMaterialActivity<ActRankBinding> implements
     private Subscription busSubscriber = null;
 
 
-    private void initStatusBar() {
+    private void initPager() {
         // The first tab is checked before the listener is attached, so it does not trigger a page
         // change.
         ui.tabGroup.check(R.id.m_rank_tab1);
