@@ -19,10 +19,10 @@ public class CampaignWebActivity extends AppWebActivity<CampaignWebBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_campaign_web);
-        initStatusBar();
+        initWebView();
     }
 
-    private void initStatusBar() {
+    private void initWebView() {
         JsBridge.register("bridge", JsBridgeHandler.class);
 
         setupWebView(ui.webView);

@@ -21,10 +21,10 @@ public class CampaignWebForAdActivity extends AppWebActivity<CampaignWebBinding>
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_campaign_web);
-        initStatusBar();
+        initWebView();
     }
 
-    private void initStatusBar() {
+    private void initWebView() {
         JsBridge.register("bridge", JsBridgeHandler.class);
 
         setupWebView(ui.webView);

@@ -78,7 +78,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        initStatusBar();
+        initWebView();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -118,7 +118,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
         ui.webView.pauseTimers();
     }
 
-    private void initStatusBar() {
+    private void initWebView() {
         Log.e("X5Core", QbSdk.canLoadX5(GameWebActivity.this) + "");
         if (getIntent().getStringExtra("IntentUrl").contains("useX5=0")) {
             QbSdk.forceSysWebView();
@@ -128,7 +128,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
         JsBridge.register("bridge", JsBridgeHandler.class);
         setupWebView(null);
         if (Build.VERSION.SDK_INT < 19) {
-            setTransparentStatusBar();
+            openInBrowser();
             this.finish();
 
         } else {
@@ -242,7 +242,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
     }
 
     // Opens the game in the UC or QQ browser, otherwise shows a hint
-    private void setTransparentStatusBar() {
+    private void openInBrowser() {
         final String ILLEGAL = "该游戏暂不支持你的系统，请下载UC、QQ浏览器打开";
 
         String url = getIntent().getStringExtra("IntentUrl");
@@ -254,11 +254,11 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
 
     @Override
     public void onBackPressed() {
-        supportsImmersiveStatusBar();
+        handleBackPress();
     }
 
     // Finishes only on a second back press within 2.5 seconds
-    private void supportsImmersiveStatusBar() {
+    private void handleBackPress() {
         long nowTime = System.currentTimeMillis();
         boolean shouldShowHint = nowTime - lastBackPressTime > 2500L;
         if (shouldShowHint) {
@@ -371,7 +371,7 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                         boolean handled = false;
                         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                            ((GameWebActivity) getActivity()).supportsImmersiveStatusBar();
+                            ((GameWebActivity) getActivity()).handleBackPress();
                             handled = true;
                         }
                         return handled;

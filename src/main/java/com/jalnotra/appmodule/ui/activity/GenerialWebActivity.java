@@ -18,10 +18,10 @@ public class GenerialWebActivity extends AppWebActivity<GenerialWebActivityBindi
         setStatusBarTintResource(R.color.colorPrimaryDark);
         setDataBindingView(R.layout.act_generial_web);
 
-        initStatusBar();
+        initWebView();
     }
 
-    private void initStatusBar() {
+    private void initWebView() {
         setupWebView(ui.webView);
         pageLoader.setTitle(getIntent().getStringExtra("InetntTitleName"));
         pageLoader.setUrl(getIntent().getStringExtra("IntentUrl"));
