@@ -94,7 +94,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
     protected void onCreateActvity(Bundle arguments) {
         setStatusBarTintResource(R.color.colorPrimaryDark);
         setDataBindingView(R.layout.act_game_info_for_sdk);
-        supportsImmersiveStatusBar();
+        initViews();
         loadGameInfo();
     }
 
@@ -220,7 +220,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         }
     }
 
-    private void supportsImmersiveStatusBar() {
+    private void initViews() {
         ActivityStatisticsTracker.track(this);
         ui.setHandler(new ActionHandler());
 
@@ -237,7 +237,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
         closePage();
     }
 
-    private void buildIntentWithParams() {
+    private void initTabs() {
         Bundle arguments = new Bundle();
         // All tabs share one bundle: the serialized game info and the test flag.
         arguments.putString("IntentGsonGameInfoString",
@@ -394,7 +394,7 @@ public class GameForSdkActivity extends AppMaterialActivity<ActGameInfoForSdkBin
             gameInfo = response;
 
             gameInfoItem = gameInfo.getData().get(0);
-            buildIntentWithParams();
+            initTabs();
 
             viewModel.setTest(isTest);
             // This second call overrides the activity flag, so the view shows the item's own test
