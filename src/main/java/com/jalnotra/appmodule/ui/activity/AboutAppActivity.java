@@ -34,7 +34,7 @@ public class AboutAppActivity extends AppMaterialActivity<AboutAppBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_about_app);
-        initStatusBar();
+        initViews();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AboutAppActivity extends AppMaterialActivity<AboutAppBinding> {
         helper.onActivityResult(this, requestCode, resultCode, data);
     }
 
-    private void initStatusBar() {
+    private void initViews() {
         try {
             PackageManager pm = getPackageManager();
             PackageInfo info = pm.getPackageInfo(getPackageName(), 0);

@@ -112,13 +112,13 @@ public class AppStartActivity extends AppMaterialActivity<AppStartBinding> {
                 hasAdConfig = true;
             }
             ui.setConfig(config);
-            initStatusBar();
+            startCountdown();
         }
 
 
     }
 
-    private void initStatusBar() {
+    private void startCountdown() {
         if (hasAdConfig) {
             // The tap handlers below all cancel the timer, which exists only once the timer is
             // created after this block, so they rely on that running first.

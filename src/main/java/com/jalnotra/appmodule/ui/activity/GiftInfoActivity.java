@@ -43,27 +43,27 @@ public class GiftInfoActivity extends AppMaterialActivity<GiftInfoBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimaryDark);
         setDataBindingView(R.layout.act_gift_info);
-        supportsImmersiveStatusBar();
+        initViews();
     }
 
     /**
      * Reads the intent extras before any request, since both the detail load and the claim send
      * giftId; a missing extra leaves it null.
      */
-    private void supportsImmersiveStatusBar(){
+    private void initViews(){
         giftId = getIntent().getStringExtra("IntentGiftId");
         icon = getIntent().getStringExtra("IntentIcon");
         // Tapping the status layout reruns the detail request, so a failed load can be retried
         // without leaving the screen.
         ui.statusLayout.setOnClickListener(this::onRetryClick);
-        buildIntentWithParams();
+        loadGiftInfo();
     }
 
     private void onRetryClick(View view) {
-        buildIntentWithParams();
+        loadGiftInfo();
     }
 
-    private void buildIntentWithParams(){
+    private void loadGiftInfo(){
         // Status 0 is set before each request so a retry resets the layout; the result later moves
         // it to 3 on success or 2 on failure.
         ui.statusLayout.setStatus(0);

@@ -104,13 +104,13 @@ public class HomePageActivity extends AppMaterialActivity<ActHomePageBinding> {
         initRebate();
         checkUpdate();
 
-        buildIntentWithParams();
+        findInstalledApps();
         SettingsStore.getInstance(this).init();
     }
 
     private Map<String, InstalledApp> installedApps = new HashMap<>();
 
-    private void buildIntentWithParams() {
+    private void findInstalledApps() {
         // This scans installed packages with a limit of 3000. It uploads the list only when at
         // least one package was found. The package map is kept so the server's answer can be
         // compared against installed version codes.

@@ -34,10 +34,10 @@ public class InvitationActivity extends AppMaterialActivity<InvitationBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimaryDark);
         setDataBindingView(R.layout.act_invitation1);
-        initStatusBar();
+        initViews();
     }
 
-    private void initStatusBar() {
+    private void initViews() {
         String userId = UserSession.get(getActivity()).getUserId();
         String shareUrl = "http://app.example/game/qr_reg_inviter?userid=" + userId;
         if (ui.getModel() == null) {
@@ -47,11 +47,11 @@ public class InvitationActivity extends AppMaterialActivity<InvitationBinding> {
             ui.setModel(model);
         }
         ui.submitButton.setOnClickListener(view ->
-                setTransparentStatusBar()
+                sendInviteCode()
         );
     }
 
-    private void setTransparentStatusBar() {
+    private void sendInviteCode() {
         String inviteCode = ui.inviteCodeInput.getText().toString().trim();
         if (TextUtils.isEmpty(inviteCode) || inviteCode.length() < 6) {
             ToastBuilder.make(this, "请输入正确的邀请码").show();

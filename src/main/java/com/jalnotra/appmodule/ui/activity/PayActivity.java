@@ -91,7 +91,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
 
     /**
      * Only tracks the last option picked through onClick; the channel actually charged is read
-     * from the checkbox state by buildIntentWithParams.
+     * from the checkbox state by getCheckedPayType.
      */
     private int selectedPayType = 0; //支付方式，默认为支付宝
 
@@ -102,7 +102,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_pay);
         PayManager.register(this);
-        setTransparentStatusBar();
+        initViews();
 
         // Subscribes the @EventBusMessage methods, so startPay receives event 4102; released in
         // onDestroy.
@@ -194,7 +194,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
      * Binds the views and wires listeners; must run after setDataBindingView or findViewById
      * returns null.
      */
-    private void setTransparentStatusBar() {
+    private void initViews() {
 
         incomeText = (TextView) findViewById(R.id.mine_recharge_income);
 
@@ -252,13 +252,13 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
     }
 
     private void onPayButtonClick(View v) {
-        supportsImmersiveStatusBar();
+        placeOrder();
     }
 
     /**
      * Sends the order request: login is required first, then a non-zero amount.
      */
-    private void supportsImmersiveStatusBar() {
+    private void placeOrder() {
         if (!UserSession.getInstance(this).isLoggedIn()) {
             Navigator navigator = new Navigator();
             navigator.navigateTo(this, LoginActivity.class);
@@ -270,12 +270,12 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
             return;
         }
 
-        // Indexed by buildIntentWithParams: 0 alipay, 1 wechat, 2 banks. Must stay in the same
+        // Indexed by getCheckedPayType: 0 alipay, 1 wechat, 2 banks. Must stay in the same
         // order as the PayType array in startPay.
         String[] mPayType = new String[]{"11", "53", "12"};
         String userId = UserSession.getInstance(this).getUserId();
         String sessionId = UserSession.getInstance(this).getSessionId();
-        String paytype = mPayType[buildIntentWithParams()];
+        String paytype = mPayType[getCheckedPayType()];
 
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);
@@ -341,7 +341,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
                 PayManager.PayType.PAY_WECHAT,
                 PayManager.PayType.PAY_BANKS
 
-        }[buildIntentWithParams()], payCode, new PayCallback() {
+        }[getCheckedPayType()], payCode, new PayCallback() {
             @Override
             public void onSuccess() {
                 // Global flag read elsewhere to learn that a payment completed.
@@ -367,7 +367,7 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
      * Returns 1 if the wechat option's first child is checked, else 2 if the banks one is, else 0
      * (alipay). Only child 0 of each option is checked.
      */
-    private int buildIntentWithParams() {
+    private int getCheckedPayType() {
         int checkedType = 0;
 
         View aliView = ((ViewGroup) wechatOption).getChildAt(0);

@@ -14,13 +14,13 @@ public class RebatePrivilegeActivity extends AppMaterialActivity<ActRebatePrivil
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_rebate_privilege);
-        initStatusBar();
+        loadPrivilegeImages();
     }
 
     /**
      * Loads the four privilege images from assets; the fourth reuses the second image.
      */
-    private void initStatusBar() {
+    private void loadPrivilegeImages() {
         ImageLoader.load(ui.privilegeImage1, "asset:///ic_privilege_01.png");
         ImageLoader.load(ui.privilegeImage2, "asset:///ic_privilege_02.png");
         ImageLoader.load(ui.privilegeImage3, "asset:///ic_privilege_03.png");

@@ -43,7 +43,7 @@ public class SignInActivity extends AppMaterialActivity<SignInBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_sign_in);
-        supportsImmersiveStatusBar();
+        bindListeners();
         // The state is loaded once on create. A tap on statusLayout repeats this load after a
         // failure.
         loadSignState();
@@ -53,21 +53,21 @@ public class SignInActivity extends AppMaterialActivity<SignInBinding> {
         loadSignState();
     }
 
-    private void supportsImmersiveStatusBar() {
+    private void bindListeners() {
         ui.statusLayout.setOnClickListener(v -> onRetryClick(v));
         ui.signButton.setOnClickListener(v -> onSignClick(v));
     }
 
     private void onSignClick(View v) {
         //构造签到请求参数
-        buildIntentWithParams();
+        submitSignIn();
     }
 
     /**
      * A user who is not logged in is sent to LoginActivity and no request goes out. Otherwise the
      * user id and session id are sent through ParamSigner.
      */
-    private void buildIntentWithParams() {
+    private void submitSignIn() {
         boolean result = UserSession.getInstance(this).isLoggedIn();
         if (!result) {
             Navigator navigator = new Navigator();

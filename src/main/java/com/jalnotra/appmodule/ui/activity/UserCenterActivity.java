@@ -77,10 +77,10 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_user_center);
-        supportsImmersiveStatusBar();
+        subscribeEvents();
     }
 
-    private void supportsImmersiveStatusBar() {
+    private void subscribeEvents() {
         authSubscription = ReceiverBinder.bind(this);
     }
 
@@ -168,7 +168,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
         }
     }
 
-    private void buildIntentWithParams() {
+    private void loadAothState() {
         if (loadOnResume) {
             if (!UserSession.get(this).isLoggedIn()) {
                 new Navigator().start(this, LoginActivity.class);
@@ -239,7 +239,7 @@ public class UserCenterActivity extends AppMaterialActivity<UserCenterBinding> {
         }
         UserSession.get(this).registerListener(preferenceListener);
         onPreferenceChanged((String) null);
-        buildIntentWithParams();
+        loadAothState();
         if (TextUtils.isEmpty(UserSession.get(this).getMobile())) {
             ui.mobileItem.setTitle("手机号" + "<font color=\"#ff2121\">  送首冲</font>");
         } else {

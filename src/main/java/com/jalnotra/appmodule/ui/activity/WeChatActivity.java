@@ -43,29 +43,29 @@ public class WeChatActivity extends AppMaterialActivity<WeChatBinding> {
     protected void onCreateActvity(Bundle savedInstanceState) {
         setStatusBarTintResource(R.color.colorPrimary);
         setDataBindingView(R.layout.act_wechat);
-        supportsImmersiveStatusBar();
+        watchCodeInput();
         ui.exchangeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setTransparentStatusBar();
+                submitExchangeCode();
             }
         });
         ui.saveQrButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initStatusBar();
+                saveQrCode();
             }
         });
     }
 
-    private void initStatusBar() {
+    private void saveQrCode() {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Bitmap bitMap = Bitmap.createBitmap(display.getWidth(), display.getHeight(),
                 Bitmap.Config.RGB_565);
         View content = ui.qrCodeView;
         content.setDrawingCacheEnabled(true);
         bitMap = content.getDrawingCache();
-        String filePath = buildIntentWithParams() + "/starpark/screen";
+        String filePath = getSdCardPath() + "/starpark/screen";
         try {
             File folderFile = new File(filePath);
             String fileName = "/qrcode.png";   //生成的二维码的名字
@@ -91,7 +91,7 @@ public class WeChatActivity extends AppMaterialActivity<WeChatBinding> {
         }
     }
 
-    private void setTransparentStatusBar() {
+    private void submitExchangeCode() {
         String inviteCode = ui.codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(inviteCode)) {
             ToastBuilder.make(getActivity(), "请输入兑换码!", Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ public class WeChatActivity extends AppMaterialActivity<WeChatBinding> {
         }
     }
 
-    private void supportsImmersiveStatusBar() {
+    private void watchCodeInput() {
         ui.codeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -198,7 +198,7 @@ public class WeChatActivity extends AppMaterialActivity<WeChatBinding> {
         return isLetter(c) || (c >= '0' && c <= '9') ? true : false;
     }
 
-    private String buildIntentWithParams() {
+    private String getSdCardPath() {
         boolean sdCardExist = Environment.getExternalStorageState()
                 .equals(android.os.Environment.MEDIA_MOUNTED);   //判断sd卡是否存在
         return (sdCardExist ? Environment.getExternalStorageDirectory() : null).toString();

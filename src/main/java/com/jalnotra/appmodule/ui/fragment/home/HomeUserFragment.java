@@ -69,7 +69,7 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
         // The grid, adapter and divider are set up only once, because addItemDecoration would
         // stack another divider on every later visit.
         if (isFirstTime) {
-            buildIntentWithParams();
+            addMenuItems();
             // Three columns, so the nine menu entries fill three full rows.
             ui.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             ui.recyclerView.setAdapter(adapter);
@@ -199,7 +199,7 @@ public class HomeUserFragment extends AppFragment<FragmentHomeUserBinding> {
     /**
      * 填充菜单项并刷新用户信息
      */
-    private void buildIntentWithParams() {
+    private void addMenuItems() {
         HomeItem item1 = HomeItem.create(getActivity(), R.mipmap.ic_user_item_1, R.color.user_item_1, R.string.user_item_1);
         items.add(item1);
         HomeItem item2 = HomeItem.create(getActivity(), R.mipmap.ic_user_item_2, R.color.user_item_2, R.string.user_item_2);
