@@ -122,7 +122,7 @@ public class GameSearchActivity extends AppMaterialActivity<ActGameSearchBinding
      * Field initialisers run before onCreate, so the controller already exists when initView reads
      * it.
      */
-    private ListLoadCallback listController = new GameSearchActivity$2(this);
+    private ListLoadCallback listController = new GameSearchCallback(this);
 
     /**
      * Copies the item at this position into the reused view model and holder; the position must be

@@ -50,7 +50,7 @@ public class GameSortActivity extends AppMaterialActivity<ActGameSortBinding> {
     /**
      * Created as a field initialiser so it exists before onCreateActvity runs.
      */
-    private ListLoadCallback listController = new GameSortActivity$2(this);
+    private ListLoadCallback listController = new GameSortCallback(this);
 
     void handleSortResult(JSONSort s, Throwable e) {
         // Only result 0 with data counts as success; anything else, including an error, is

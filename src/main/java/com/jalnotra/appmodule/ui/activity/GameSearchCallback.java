@@ -26,10 +26,10 @@ import rx.schedulers.Schedulers;
 /**
  * Paging and item binding for the search list; it reads the state of the activity that owns it.
  */
-class GameSearchActivity$2 extends ListLoadCallback {
+class GameSearchCallback extends ListLoadCallback {
     final GameSearchActivity searchActivity;
 
-    GameSearchActivity$2(GameSearchActivity activity) {
+    GameSearchCallback(GameSearchActivity activity) {
         super();
         searchActivity = activity;
     }

@@ -23,10 +23,10 @@ import rx.schedulers.Schedulers;
 /**
  * Category list controller: one request, refresh on, and load-more and auto-load off.
  */
-class GameSortActivity$2 extends ListLoadCallback {
+class GameSortCallback extends ListLoadCallback {
     final GameSortActivity sortActivity;
 
-    GameSortActivity$2(GameSortActivity activity) {
+    GameSortCallback(GameSortActivity activity) {
         super();
         sortActivity = activity;
     }
