@@ -198,11 +198,11 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
 
         incomeText = (TextView) findViewById(R.id.mine_recharge_income);
 
-        pay10View = (View) findViewById(R.id.mine_recharge_10_pay);
-        pay50View = (View) findViewById(R.id.mine_recharge_50_pay);
-        pay100View = (View) findViewById(R.id.mine_recharge_100_pay);
-        pay500View = (View) findViewById(R.id.mine_recharge_500_pay);
-        pay1000View = (View) findViewById(R.id.mine_recharge_1000_pay);
+        pay10View = findViewById(R.id.mine_recharge_10_pay);
+        pay50View = findViewById(R.id.mine_recharge_50_pay);
+        pay100View = findViewById(R.id.mine_recharge_100_pay);
+        pay500View = findViewById(R.id.mine_recharge_500_pay);
+        pay1000View = findViewById(R.id.mine_recharge_1000_pay);
         otherPayInput = (EditText) findViewById(R.id.mine_recharge_other_pay);
         payCountText = (TextView) findViewById(R.id.mine_recharge_pay_count);
         alipayOption = findViewById(R.id.mine_recharge_pay_alipay);
