@@ -370,12 +370,12 @@ public class PayActivity extends AppMaterialActivity<ActPayBinding> implements
     private int getCheckedPayType() {
         int checkedType = 0;
 
-        View aliView = ((ViewGroup) wechatOption).getChildAt(0);
-        if (aliView instanceof Checkable && ((Checkable) aliView).isChecked()) {
+        View checkView = ((ViewGroup) wechatOption).getChildAt(0);
+        if (checkView instanceof Checkable && ((Checkable) checkView).isChecked()) {
             checkedType = 1;
         } else {
-            aliView = ((ViewGroup) banksOption).getChildAt(0);
-            if (aliView instanceof Checkable && ((Checkable) aliView).isChecked()) {
+            checkView = ((ViewGroup) banksOption).getChildAt(0);
+            if (checkView instanceof Checkable && ((Checkable) checkView).isChecked()) {
                 checkedType = 2;
             }
         }
