@@ -33,9 +33,8 @@ private OnMoveListener moveListener;
 
     private void initView() {
         ImageView icon = new ImageView(getContext());
-        // -1 is MATCH_PARENT for both sides, so the icon fills the ball and the padding sets the
-        // logo inset.
-        addView(icon, -1 , -1);
+        // The icon fills the ball and the padding sets the logo inset.
+        addView(icon, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         Resources resources = getResources();
         icon.setImageDrawable(resources.getDrawable(R.mipmap.com_xinkuai_sdk_logo));
