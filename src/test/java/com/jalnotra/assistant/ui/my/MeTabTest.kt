@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
 import app.common.ViewIds
 import app.common.prefs.UserPrefs
 import com.jalnotra.assistant.ServerRule
@@ -88,6 +89,10 @@ class MeTabTest {
         home.newIntent(back)
         assertTrue(me.isShown)
         assertEquals("player01", me.text(ViewIds.nickname))
+        // The Me tab fetches the user once signed in; its answer is in before the session ends, as it is long before on a
+        // device (a late answer would store the user again after the sign-out below).
+        val mine = home.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        waitFor { ViewModelProviders.of(mine).get(MineViewModel::class.java).userInfo.value }
 
         // The account signs in on another device, which ends this session: the next call is refused.
         loginUser("player01", "play2026")
