@@ -17,7 +17,7 @@ import com.jalnotra.assistant.ui.home.HomeView;
  * Binds the home list row: a title chosen by item.isTypeAllowed, the game name and icon, and a
  * click on the root that reports the item to the HomeView handler.
  */
-public class HomeItemBinding extends HomeBindingBase2 implements ClickListener.ItemClickCallback {
+public class HomeItemBinding extends HomeItemBindingBase implements ClickListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

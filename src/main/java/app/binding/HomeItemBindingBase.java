@@ -11,7 +11,7 @@ import com.jalnotra.assistant.ui.home.HomeView;
 /**
  * Base for a row with a single container; viewModel and presenter are set by subclasses.
  */
-public abstract class HomeBindingBase2 extends ViewDataBinding {
+public abstract class HomeItemBindingBase extends ViewDataBinding {
 
     /**
      * Public so callers can add child views to it directly.
@@ -21,7 +21,7 @@ public abstract class HomeBindingBase2 extends ViewDataBinding {
     protected GameRecommendItem viewModel;
     protected HomeView presenter;
 
-    protected HomeBindingBase2(Object bindingComponent, View root, int localFieldCount, LinearLayout container) {
+    protected HomeItemBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
     }
