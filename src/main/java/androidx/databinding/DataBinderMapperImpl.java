@@ -5,7 +5,7 @@ import android.view.View;
 import app.binding.ActFeedbackBindingImpl;
 import app.binding.ActGiftDetailBindingImpl;
 import app.binding.BannerBinding;
-import app.binding.CategoryItemBinding2;
+import app.binding.CategoryGameItemBinding;
 import app.binding.CategoryItemBindingImpl;
 import app.binding.DownloadItemBinding;
 import app.binding.EventItemBinding;
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new GameItemBinding(component, view);
                 case R.layout.item_game_in_category:
                     checkTag(tag, "item_game_in_category");
-                    return new CategoryItemBinding2(component, view);
+                    return new CategoryGameItemBinding(component, view);
                 case R.layout.item_game_preview:
                     checkTag(tag, "item_game_preview");
                     return new ScreenshotItemBinding(component, view);

@@ -9,7 +9,7 @@ import com.jalnotra.assistant.ui.game.category.CategoryGameItem;
 import com.velsavan.adapter.ItemClickHandler;
 
 /**
- * Shares the clickable icon and both layout variables with CategoryItemBinding2.
+ * Shares the clickable icon and both layout variables with CategoryGameItemBinding.
  */
 public abstract class CategoryBindingBase extends ViewDataBinding {
 

@@ -20,7 +20,7 @@ import app.listener.ClickListener;
 /**
  * Dirty bits: 0x1 category item, 0x2 handler, 0x4 full rebind. The icon is the click target.
  */
-public class CategoryItemBinding2 extends CategoryBindingBase implements app.listener.ClickListener.ItemClickCallback {
+public class CategoryGameItemBinding extends CategoryBindingBase implements app.listener.ClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -29,7 +29,7 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
     private long dirtyFlags = -1L;
     private final View.OnClickListener clickListener;
 
-    public CategoryItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public CategoryGameItemBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots: root 0, icon 1, name 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -110,7 +110,7 @@ public class CategoryItemBinding2 extends CategoryBindingBase implements app.lis
         requestRebind();
     }
 
-    private CategoryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryGameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
         );
