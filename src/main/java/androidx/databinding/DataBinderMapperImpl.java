@@ -12,7 +12,7 @@ import app.binding.EventItemBinding;
 import app.binding.FeedbackItemBinding;
 import app.binding.GameDetailBinding;
 import app.binding.GameItemBinding;
-import app.binding.GiftItemBinding2;
+import app.binding.GiftOverviewItemBinding;
 import app.binding.GiftItemBindingImpl;
 import app.binding.GiftListBindingImpl;
 import app.binding.HomeGridBinding;
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new SearchGiftItemBindingImpl(component, view);
                 case R.layout.item_gift_overview:
                     checkTag(tag, "item_gift_overview");
-                    return new GiftItemBinding2(component, view);
+                    return new GiftOverviewItemBinding(component, view);
                 case R.layout.item_home_banner:
                     checkTag(tag, "item_home_banner");
                     return new BannerBinding(component, view);

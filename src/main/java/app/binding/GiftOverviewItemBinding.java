@@ -21,7 +21,7 @@ import app.listener.ClickListener;
  * Binds one gift row and sends clicks on the row or its button to the click handler with the same
  * gift.
  */
-public class GiftItemBinding2 extends GiftItemBindingBase implements ClickListener.ItemClickCallback {
+public class GiftOverviewItemBinding extends GiftItemBindingBase implements ClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -34,7 +34,7 @@ public class GiftItemBinding2 extends GiftItemBindingBase implements ClickListen
     private final View.OnClickListener giftClickListener;
     private final View.OnClickListener buttonClickListener;
 
-    public GiftItemBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    public GiftOverviewItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The layout maps six views, at slots 0 to 5, which the private constructor casts by
         // index.
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, sIncludes, sViewsWithIds));
@@ -120,7 +120,7 @@ public class GiftItemBinding2 extends GiftItemBindingBase implements ClickListen
         }
         requestRebind();
     }
-    private GiftItemBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
+    private GiftOverviewItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0
             , (TextView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]
             );
