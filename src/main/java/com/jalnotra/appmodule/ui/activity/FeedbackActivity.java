@@ -12,7 +12,7 @@ import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.AdapterFeedbackItemBinding;
-import com.jalnotra.appmodule.databinding.FeedbackBinding2;
+import com.jalnotra.appmodule.databinding.ActFeedbackBinding;
 import com.jalnotra.appmodule.http.api.ApiService;
 import com.jalnotra.appmodule.http.bean.JSONBase;
 import com.jalnotra.appmodule.http.bean.feedback.FeedbackItem;
@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
 /**
  * Shows the user's past feedback in a list and lets a logged-in user submit a new entry.
  */
-public class FeedbackActivity extends AppMaterialActivity<FeedbackBinding2> {
+public class FeedbackActivity extends AppMaterialActivity<ActFeedbackBinding> {
 
     private GameListAdapter adapter = null;
     /**

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.jalnotra.appmodule.R;
 import org.welvalor.support.widget.SuperRecyclerView;
 
-public class FeedbackBinding2 extends PlainBinding {
+public class ActFeedbackBinding extends PlainBinding {
     public final EditText contentEdit;
     public final SuperRecyclerView recyclerView;
     public final TextView submitButton;
 
-    public FeedbackBinding2(View root) {
+    public ActFeedbackBinding(View root) {
         super(root);
         contentEdit = root.findViewById(R.id.content_edit);
         recyclerView = root.findViewById(R.id.recycler_view);
