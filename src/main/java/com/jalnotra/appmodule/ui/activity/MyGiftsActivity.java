@@ -13,7 +13,7 @@ import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.adapter.GameListAdapter;
 import com.jalnotra.appmodule.app.AppMaterialActivity;
 import com.jalnotra.appmodule.contants.Navigator;
-import com.jalnotra.appmodule.databinding.GiftItemBinding2;
+import com.jalnotra.appmodule.databinding.AdapterMyGiftItemBinding;
 import com.jalnotra.appmodule.databinding.GiftsActivityBinding;
 import com.jalnotra.appmodule.http.ApiConfig;
 import com.jalnotra.appmodule.http.api.ApiService;
@@ -187,7 +187,7 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ViewDataBinding binding = inflate(R.layout.adapter_my_gift_item, parent, false);
-            return new GiftViewHolder((GiftItemBinding2) binding);
+            return new GiftViewHolder((AdapterMyGiftItemBinding) binding);
         }
 
         @Override
@@ -240,8 +240,8 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
 
     }
 
-    class GiftViewHolder extends org.welvalor.support.holder.BindingViewHolder<GiftItemBinding2> {
-        public GiftViewHolder(GiftItemBinding2 binding) {
+    class GiftViewHolder extends org.welvalor.support.holder.BindingViewHolder<AdapterMyGiftItemBinding> {
+        public GiftViewHolder(AdapterMyGiftItemBinding binding) {
             super(binding);
         }
     }

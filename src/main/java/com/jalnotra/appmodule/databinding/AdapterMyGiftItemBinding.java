@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalnotra.appmodule.ui.activity.MyGiftsActivity;
 
-public class GiftItemBinding2 extends PlainBinding {
+public class AdapterMyGiftItemBinding extends PlainBinding {
     private MyGiftsActivity.GiftItemModel item;
 
-    public GiftItemBinding2(View root) {
+    public AdapterMyGiftItemBinding(View root) {
         super(root);
     }
 
