@@ -21,7 +21,7 @@ import com.jalnotra.appmodule.contants.Navigator;
 import com.jalnotra.appmodule.databinding.BannerItemBinding;
 import com.jalnotra.appmodule.databinding.HeaderBinding;
 import com.jalnotra.appmodule.databinding.DownloadItemBinding;
-import com.jalnotra.appmodule.databinding.CampaignItemBinding2;
+import com.jalnotra.appmodule.databinding.AdapterRecommendRecyclerCampaignBinding;
 import com.jalnotra.appmodule.databinding.RankItemBinding;
 import com.jalnotra.appmodule.databinding.TitleItemBinding;
 import com.jalnotra.appmodule.databinding.TopItemBinding;
@@ -770,8 +770,8 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         }
     }
 
-    public class CampaignViewHolder extends DataBindingHolder<CampaignItemBinding2> {
-        public CampaignViewHolder(CampaignItemBinding2 itemView) {
+    public class CampaignViewHolder extends DataBindingHolder<AdapterRecommendRecyclerCampaignBinding> {
+        public CampaignViewHolder(AdapterRecommendRecyclerCampaignBinding itemView) {
             super(itemView);
         }
 

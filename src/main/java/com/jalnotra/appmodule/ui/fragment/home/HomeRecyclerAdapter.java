@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.jalnotra.appmodule.R;
 import com.jalnotra.appmodule.databinding.GameListItemBinding;
 import com.jalnotra.appmodule.databinding.HeaderBinding;
-import com.jalnotra.appmodule.databinding.CampaignItemBinding2;
+import com.jalnotra.appmodule.databinding.AdapterRecommendRecyclerCampaignBinding;
 import com.jalnotra.appmodule.databinding.RankItemBinding;
 import com.jalnotra.appmodule.databinding.TitleItemBinding;
 import com.jalnotra.appmodule.databinding.TopItemBinding;
@@ -158,7 +158,7 @@ class HomeRecyclerAdapter extends ListLoadCallback {
             case 3:
                 binding = DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                         R.layout.adapter_recommend_recycler_campaign, parent, false);
-                viewHolder = fragment.new CampaignViewHolder((CampaignItemBinding2) binding);
+                viewHolder = fragment.new CampaignViewHolder((AdapterRecommendRecyclerCampaignBinding) binding);
                 break;
             case 4:
                 binding = DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
@@ -178,7 +178,7 @@ class HomeRecyclerAdapter extends ListLoadCallback {
             case 7:
                 binding = DataBindingUtil.inflate(LayoutInflater.from(fragment.getActivity()),
                         R.layout.adapter_recommend_recycler_campaign, parent, false);
-                viewHolder = fragment.new CampaignViewHolder((CampaignItemBinding2) binding);
+                viewHolder = fragment.new CampaignViewHolder((AdapterRecommendRecyclerCampaignBinding) binding);
                 break;
         }
         return viewHolder;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalnotra.appmodule.ui.fragment.home.HomeAssistantGameFragment;
 
-public class CampaignItemBinding2 extends PlainBinding {
+public class AdapterRecommendRecyclerCampaignBinding extends PlainBinding {
     private HomeAssistantGameFragment.AdState model;
 
-    public CampaignItemBinding2(View root) {
+    public AdapterRecommendRecyclerCampaignBinding(View root) {
         super(root);
     }
 
