@@ -21,6 +21,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
@@ -47,6 +48,12 @@ class ServerRule : ExternalResource() {
         RefreshNotifier.INSTANCE.deleteObservers()
         // UserPrefs keeps the preferences of the first test's app (static): each test starts signed out, as on a new install.
         UserPrefs.INSTANCE.clearUser()
+        // Robolectric makes the external storage directory on first use after its reset, in the temp directory of the
+        // test that runs then: an earlier test's query that looked it up between the tests left this test the earlier
+        // test's directory and files. Each test uses its own.
+        val storage = RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files")
+        ShadowEnvironment.setExternalStorageDirectory(storage)
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(null), 4096, 4096, 4096)
         downloads = Robolectric.setupService(DownloadService::class.java)
