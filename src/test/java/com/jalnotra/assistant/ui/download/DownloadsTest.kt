@@ -34,6 +34,8 @@ import com.jalnotra.assistant.ui.home.HomeActivity
 import com.jalnotra.assistant.ui.home.HomeFragment
 import com.jalnotra.assistant.ui.splash.SplashActivity
 import com.jalnotra.assistant.waitFor
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 import java.net.URL
 import kotlin.concurrent.thread
 
@@ -77,6 +80,11 @@ class DownloadsTest {
         val apk = pauseDownload("星辰物语")
         waitFor { feed.rowButton("星辰物语")?.takeIf { it.text == "继续" } }
         started.clearNextStartedActivities()
+        // OkDownload reports the pause at once and ends the download's connections after; a user's tap on continue
+        // comes later than that, and a continue before it would download alongside the ending one.
+        waitFor { OkDownload.with().downloadDispatcher().let { dispatcher ->
+            (DownloadDispatcher::class.java.getDeclaredField("flyingCanceledAsyncCallCount").apply { isAccessible = true }
+                    .get(dispatcher) as AtomicInteger).get().takeIf { it == 0 } } }
         tapNotification("下载 星辰物语", "继续")
         val handOff = waitFor { started.nextStartedActivity }
         assertEquals(apk.path, handOff.getStringExtra("APK_PATH"))
