@@ -21,7 +21,11 @@ fun openQqChat(ctx: Context) {
     // Needed because ctx may not be an Activity; without this flag startActivity from such a
     // context throws.
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    // Without an installed app that handles the mqq scheme, the user is told so.
+    openChat(ctx, intent)
+}
+
+/** Opens a chat [intent]; without an installed app that handles its scheme, the user is told so. */
+fun openChat(ctx: Context, intent: Intent) {
     try {
         ctx.startActivity(intent)
     } catch (e: ActivityNotFoundException) {

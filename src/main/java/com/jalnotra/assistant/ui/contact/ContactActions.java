@@ -1,12 +1,11 @@
 package com.jalnotra.assistant.ui.contact;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.common.SupportActions;
 import app.common.util.PhoneDialer;
-import app.common.util.ToastKt;
 
 /**
  * The uin and number are used exactly as written here.
@@ -23,7 +22,7 @@ public final class ContactActions {
             // NEW_TASK is needed because ctx may be a non-Activity context, such as the
             // application context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            openChat(ctx, intent);
+            SupportActions.openChat(ctx, intent);
         }
 
         public final void dialPhone(Context ctx) {
@@ -34,16 +33,7 @@ public final class ContactActions {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("mqq://im/chat?chat_type=crm&uin=10000002"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            openChat(ctx, intent);
-        }
-
-        /** Needs an app that handles the mqq scheme; without one the user is told so. */
-        private void openChat(Context ctx, Intent intent) {
-            try {
-                ctx.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                ToastKt.showToast(ctx, "无法打开聊天");
-            }
+            SupportActions.openChat(ctx, intent);
         }
     }
 }
