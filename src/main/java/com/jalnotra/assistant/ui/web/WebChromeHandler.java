@@ -26,7 +26,7 @@ public final class WebChromeHandler extends WebChromeClient {
         Intrinsics.checkParameterIsNotNull(result, "result");
 
         Logger.log("WebActivity", "onJsPrompt: " + message);
-        WebJsBridge.instance.handleMessage(view, message);
+        WebJsBridge.instance.handleMessage(view, url, message);
         result.confirm();
         return true;
     }

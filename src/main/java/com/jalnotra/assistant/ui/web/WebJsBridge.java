@@ -2,8 +2,10 @@ package com.jalnotra.assistant.ui.web;
 
 import android.net.Uri;
 
+import com.jalnotra.assistant.R;
 import com.jalnotra.assistant.app.LoginUtils;
 import com.jalnotra.assistant.bean.UserInfo;
+import com.jalnotra.assistant.data.api.ApiServiceHolder;
 import com.tencent.smtt.sdk.WebView;
 
 import app.common.AppContext;
@@ -25,7 +27,7 @@ public final class WebJsBridge {
     private WebJsBridge() {
     }
 
-    public void handleMessage(WebView view, String message) {
+    public void handleMessage(WebView view, String url, String message) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(message, "message");
         if (message.length() == 0) return;
@@ -47,7 +49,7 @@ public final class WebJsBridge {
                 switch (method.hashCode()) {
                     case 3599307:
                         if (method.equals("user")) {
-                            data = buildInfoData();
+                            data = buildInfoData(url);
                         }
                         break;
                     case 110532135:
@@ -86,8 +88,11 @@ public final class WebJsBridge {
         return data;
     }
 
-    private JSONObject buildInfoData() throws JSONException {
-        if (LoginUtils.isLoggedIn()) {
+    /** The user's ids go only to a page of the app's own server or of its H5 games. */
+    private JSONObject buildInfoData(String url) throws JSONException {
+        if (LoginUtils.isLoggedIn() && (sameOrigin(url, System.getProperty(ApiServiceHolder.BASE_URL_PROPERTY, ApiServiceHolder.DEFAULT_BASE_URL))
+                || sameOrigin(url, AppContext.getContext().getString(R.string.h5_base_url_http))
+                || sameOrigin(url, AppContext.getContext().getString(R.string.h5_base_url_https)))) {
             JSONObject data = new JSONObject();
             UserInfo user = UserPrefs.INSTANCE.getCurrentUser();
             data.put("uid", user.getUid());
@@ -95,5 +100,12 @@ public final class WebJsBridge {
             return data;
         }
         return null;
+    }
+
+    private static boolean sameOrigin(String url, String base) {
+        Uri page = Uri.parse(url);
+        Uri origin = Uri.parse(base);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(origin.getHost())
+                && origin.getScheme().equalsIgnoreCase(page.getScheme()) && page.getPort() == origin.getPort();
     }
 }

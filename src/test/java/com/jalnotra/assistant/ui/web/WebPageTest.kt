@@ -22,7 +22,7 @@ class WebPageTest {
     @get:Rule
     val serverRule = ServerRule()
 
-    /** The page's title goes to the toolbar; its prompts reach the JS bridge: toast, user and refresh answer. */
+    /** The page's title goes to the toolbar; its prompts reach the JS bridge: toast, user (for the app's own pages only) and refresh answer. */
     @Test
     fun webPageTitleAndJsBridge() {
         val user = serverRule.registerUser("13800000040")
@@ -47,9 +47,13 @@ class WebPageTest {
         assertTrue(page.lastLoadedUrl.startsWith("javascript:JSBridge.onFinish('7',"))
         chrome.onJsPrompt(web, url, "JSBridge://bridge:8/user?{}", "", result)
         assertTrue(page.lastLoadedUrl.contains("\"uid\":\"${user.uid}\",\"sid\":\"${user.sessionId}\""))
+        // A page of another site, reached by a link, gets no answer with the user's ids.
+        val answered = page.lastLoadedUrl
+        chrome.onJsPrompt(web, "http://pages.example/event", "JSBridge://bridge:10/user?{}", "", result)
+        assertEquals(answered, page.lastLoadedUrl)
         chrome.onJsPrompt(web, url, "JSBridge://bridge:9/refresh?{}", "", result)
         assertEquals(1, page.reloadInvocations)
-        assertEquals(3, result.confirmed)
+        assertEquals(4, result.confirmed)
     }
 
     /** A chat or payment link goes to its app and the page stays; a plain link is loaded once, by the page. */

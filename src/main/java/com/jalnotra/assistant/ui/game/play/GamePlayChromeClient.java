@@ -19,7 +19,7 @@ public final class GamePlayChromeClient extends WebChromeClient {
 		Intrinsics.checkParameterIsNotNull(message, "message");
 		Intrinsics.checkParameterIsNotNull(result, "result");
 		Logger.debug("H5GamePlayAct", "onJsPrompt: " + message);
-		WebJsBridge.instance.handleMessage(view, message);
+		WebJsBridge.instance.handleMessage(view, url, message);
 		result.confirm();
 		return true;
 	}
