@@ -1,6 +1,5 @@
 package com.jalnotra.appmodule.ui.activity;
 
-import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -74,18 +73,21 @@ public class GamePicsActivity extends AppMaterialActivity<ActGamePicsBinding> {
         // Zero animations close the viewer without a transition.
         overridePendingTransition(0, 0);
     }
-    @SuppressLint("ValidFragment")
-    class PicFragment extends Fragment {
+    public static class PicFragment extends Fragment {
         private ImageView picView;
         private View rootView;
-        private int picIndex = 0;
+
+        public PicFragment() {
+        }
 
         /**
-         * The picture index is passed through the constructor rather than in arguments, hence the
-         * lint suppression above.
+         * The picture index is kept in the arguments, so a fragment that the framework re-creates
+         * (after a rotation or a process restore) still has it.
          */
         public PicFragment(int index) {
-            picIndex = index;
+            Bundle args = new Bundle();
+            args.putInt("picIndex", index);
+            setArguments(args);
         }
 
         @Nullable
@@ -109,7 +111,7 @@ public class GamePicsActivity extends AppMaterialActivity<ActGamePicsBinding> {
         }
 
         void onPicClick(View v) {
-            finish();
+            getActivity().finish();
         }
 
         @Override
@@ -118,9 +120,9 @@ public class GamePicsActivity extends AppMaterialActivity<ActGamePicsBinding> {
             super.onViewCreated(view, savedInstanceState);
             // The image is loaded every time the view is created, including when the cached root
             // view is reused.
-            ImageLoader.load(picView, gameInfo
+            ImageLoader.load(picView, ((GamePicsActivity) getActivity()).gameInfo
                     .getData().get(0).getInner_pic()
-                    .get(picIndex).getPic());
+                    .get(getArguments().getInt("picIndex")).getPic());
         }
 
     }
