@@ -65,7 +65,11 @@ public class WeChatActivity extends AppMaterialActivity<WeChatBinding> {
         View content = ui.qrCodeView;
         content.setDrawingCacheEnabled(true);
         bitMap = content.getDrawingCache();
-        String filePath = getSdCardPath() + "/starpark/screen";
+        String sdCardPath = getSdCardPath();
+        if (sdCardPath == null) {
+            return;   // no SD card to save to
+        }
+        String filePath = sdCardPath + "/starpark/screen";
         try {
             File folderFile = new File(filePath);
             String fileName = "/qrcode.png";   //生成的二维码的名字
@@ -201,6 +205,6 @@ public class WeChatActivity extends AppMaterialActivity<WeChatBinding> {
     private String getSdCardPath() {
         boolean sdCardExist = Environment.getExternalStorageState()
                 .equals(android.os.Environment.MEDIA_MOUNTED);   //判断sd卡是否存在
-        return (sdCardExist ? Environment.getExternalStorageDirectory() : null).toString();
+        return sdCardExist ? Environment.getExternalStorageDirectory().toString() : null;
     }
 }
