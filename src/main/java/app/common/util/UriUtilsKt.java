@@ -23,12 +23,14 @@ public final class UriUtilsKt {
             return path;
          }
       } else {
-         // Other URIs are queried for the _data column; a null cursor or empty result throws, and
-         // the cursor is not closed on failure.
+         // Other URIs are queried for the _data column; a null cursor or empty result gives an
+         // empty path, which the upload then reports as failed.
          Cursor cursor = MediaStore.Images.Media.query(ctx.getContentResolver(), $this$getFilePath, new String[]{"_data"});
+         if (cursor == null) {
+            return "";
+         }
          int index = cursor.getColumnIndexOrThrow("_data");
-         cursor.moveToFirst();
-         String pathString = cursor.getString(index);
+         String pathString = cursor.moveToFirst() ? cursor.getString(index) : "";
          cursor.close();
 
          Intrinsics.checkExpressionValueIsNotNull(pathString, "s");

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -41,7 +42,7 @@ class ProfileTest {
     val serverRule = ServerRule()
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The seeded account without a phone sets its nickname, uploads an avatar, binds a phone and logs out. */
+    /** The seeded account without a phone sets its nickname, uploads an avatar (a picture with no file fails), binds a phone and logs out. */
     @Test
     fun nicknameAvatarPhoneAndLogout() {
         UserPrefs.INSTANCE.saveUserInfo(loginUser("player01", "play2026")!!)
@@ -73,6 +74,12 @@ class ProfileTest {
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         val avatar = waitFor { UserPrefs.INSTANCE.currentUser.avatar?.takeIf { it.contains("/img/avatar-") } }
         assertArrayEquals(picture.readBytes(), URL(avatar).readBytes())
+        // A picked picture that the gallery has no file for is reported as a failed upload.
+        tapRow("头像")
+        val lost = shadowOf(profile).nextStartedActivityForResult.intent
+        shadowOf(profile).receiveResult(lost, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "网络连接失败，请稍后重试" } }
+        assertEquals(avatar, UserPrefs.INSTANCE.currentUser.avatar)
 
         tapRow("手机号")
         child(BindMobileAct::class.java) {
