@@ -838,11 +838,6 @@ public class HomeAssistantGameFragment extends AppFragment<FragmentHomeAssistant
         }
 
         void bindLastPlay(List<DownData> lastplay) {
-            if (lastplay != null) {
-                // Clears the list it is given before checking its size, so the check always finds
-                // it empty and the strip is always hidden.
-                lastplay.clear();
-            }
             if(lastplay != null && lastplay.size() != 0) {
                 binding.lastPlayLayout.setVisibility(View.VISIBLE);
             } else {
