@@ -165,12 +165,10 @@ public class CampaignListActivity extends AppMaterialActivity<CampaignListBindin
     private void bindItem(CampaignItemState itemState, int position) {
         // The position must be within campaignItems, which getItemCount reports.
         CampaignItem item = (CampaignItem) this.campaignItems.get(position);
-        // Each setter receives a different item field: href gets the title, pic the href, time the
-        // pic, and title the time.
-        itemState.setHref(item.getTitle());
-        itemState.setPic(item.getHref());
-        itemState.setTime(item.getPic());
-        itemState.setTitle(item.getTime());
+        itemState.setHref(item.getHref());
+        itemState.setPic(item.getPic());
+        itemState.setTime(item.getTime());
+        itemState.setTitle(item.getTitle());
     }
 
     public class CampaignItemState extends BaseObservable {
@@ -199,16 +197,15 @@ public class CampaignListActivity extends AppMaterialActivity<CampaignListBindin
             this.notifyPropertyChanged(81);
         }
 
-        /**
-         * pic has no Bindable getter and no change notification, so the view does not refresh when
-         * it changes.
-         */
+        @Bindable
         public String getPic() {
             return pic;
         }
 
         public void setPic(String pic) {
             this.pic = pic;
+            // pic has no property id of its own, so all of the row's bindings refresh.
+            this.notifyChange();
         }
 
         @Bindable
