@@ -316,9 +316,13 @@ public class GameWebActivity extends AppWebActivity<GameWebActivityBinding> {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (!intent.getStringExtra("IntentUrl").equals(url)) {
+            // The new game's extras replace the old ones, for share, gift and shortcut.
+            setIntent(intent);
+            appId = intent.getStringExtra("webAppId");
+            hasGift = intent.getBooleanExtra("webHasGift", false);
             loadGame(intent.getStringExtra("IntentUrl"),
                     intent.getStringExtra("InetntTitleName"));
-            boolean isLandscape = intent.getBooleanExtra("isLands", false);
+            isLandscape = intent.getBooleanExtra("isLands", false);
             if (intent.getBooleanExtra("isLands", false)) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } else {
