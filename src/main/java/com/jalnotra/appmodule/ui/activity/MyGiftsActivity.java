@@ -181,7 +181,8 @@ public class MyGiftsActivity extends AppMaterialActivity<GiftsActivityBinding> {
 
         @Override
         public boolean isLoadMoreEnabled() {
-            return true;
+            // The server sends the whole list at once (the request has no page).
+            return false;
         }
 
         @Override

@@ -125,7 +125,8 @@ public class MyWalletActivity extends AppMaterialActivity<WalletActivityBinding>
 
         @Override
         public boolean isLoadMoreEnabled() {
-            return true;
+            // The server sends the whole list at once (the request has no page).
+            return false;
         }
 
         @Override
