@@ -48,12 +48,9 @@ public class CountListenerHub {
         notifyCounts();
     }
 
-    /** Adds these updates to the known ones. */
+    /** The update screen's check: its reply replaces the known updates, as above. */
     public static void saveUpdates(Map<String, DownData> apps) {
-        synchronized (CountListenerHub.class) {
-            updates.putAll(apps);
-        }
-        notifyCounts();
+        setUpdatableApps(apps);
     }
 
     static void setDownloading(int count) {

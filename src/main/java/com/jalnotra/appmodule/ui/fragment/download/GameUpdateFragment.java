@@ -60,12 +60,10 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
             }
         }
 
-        // Every count query with a non-empty list pushes the size to the activity as the update
-        // count, so the badge tracks whatever the adapter last asked for.
+        // Every count query pushes the size to the activity as the update count, so the badge
+        // tracks whatever the adapter last asked for, down to none.
         @Override public int getItemCount() {
-            if (updateList.size() != 0) {
-                ((DownloadListActivity) getActivity()).notifyCountChanged(updateList.size(), true);
-            }
+            ((DownloadListActivity) getActivity()).notifyCountChanged(updateList.size(), true);
             return updateList.size();
         }
     };
@@ -172,11 +170,9 @@ public class GameUpdateFragment extends AppFragment<GameUpdateListFragmentBindin
                 }
             }
 
-            // The cache is only overwritten when at least one update exists, so a reply with no
-            // newer versions keeps the previous cache.
-            if (diff.size() > 0) {
-                CountListenerHub.saveUpdates(diff);
-            }
+            // The cache is overwritten with what this reply lists, so updates that were installed
+            // since are gone from it.
+            CountListenerHub.saveUpdates(diff);
 
             if (ui.gameList.getAdapter() == null) {
                 ui.gameList.setAdapter(adapter);
