@@ -97,7 +97,7 @@ public final class InviteAwardFragment extends MultiStateFragment {
             loadType = ((LoadResult.Empty) loadResult).getLoadType();
             switch (loadType) {
                 case FIRST:
-                    showError();
+                    showEmpty();
                     break;
                 case MORE: {
                     LoadMoreAdapter pVar = this.adapter;
@@ -113,7 +113,7 @@ public final class InviteAwardFragment extends MultiStateFragment {
             loadType = ((LoadResult.Error) loadResult).getLoadType();
             switch (loadType) {
                 case FIRST:
-                    showEmpty();
+                    showError();
                     break;
                 case MORE: {
                     LoadMoreAdapter pVar3 = this.adapter;
