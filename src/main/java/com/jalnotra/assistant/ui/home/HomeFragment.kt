@@ -14,6 +14,7 @@ import app.common.resource.LoadResult
 import app.common.resource.LoadType
 import app.common.util.DimenKt.dp2px
 import app.common.util.MultiStateLayoutKt.showContent
+import app.common.util.MultiStateLayoutKt.showError
 import com.jalnotra.assistant.R
 import com.jalnotra.assistant.app.LoginUtils
 import com.jalnotra.assistant.ui.dialog.HomeDialog
@@ -160,6 +161,8 @@ class HomeFragment : Fragment(), HomeView {
                 LoadType.MORE -> mAdapter.showFailed()
                 else -> {
                     refreshLayout.isRefreshing = false
+                    // The error view's retry starts the load again.
+                    showError(multi_state_layout)
                 }
             }
 

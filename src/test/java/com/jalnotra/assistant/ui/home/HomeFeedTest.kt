@@ -20,6 +20,7 @@ import com.jalnotra.assistant.ui.sign.LoginActivity
 import com.jalnotra.assistant.ui.splash.SplashActivity
 import com.jalnotra.assistant.waitFor
 import com.velsavan.widget.BannerView
+import com.velsavan.widget.MultiStateLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -75,14 +76,16 @@ class HomeFeedTest {
         assertNotNull(home.window.decorView.findText("星辰物语"))
     }
 
-    /** A refresh that the server doesn't answer stops the spinner. */
+    /** A refresh that the server doesn't answer stops the spinner and shows the error view, whose retry loads again. */
     @Test
     fun refreshWithoutAnAnswerStopsTheSpinner() {
-        val refresh = startHome().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)
+        val home = startHome()
+        val refresh = home.findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)
         waitFor { refresh.takeUnless { it.isRefreshing } }
         serverRule.server.stop()
         pull(refresh)
         waitFor { refresh.takeUnless { it.isRefreshing } }
+        assertEquals(2, home.findViewById<MultiStateLayout>(ViewIds.multi_state_layout).viewState)
     }
 
     private fun startHome(): HomeActivity {
