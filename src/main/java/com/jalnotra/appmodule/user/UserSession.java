@@ -131,12 +131,9 @@ public class UserSession {
         return this;
     }
 
-    public String getPassword() {
-        return prefs.getString("password", "");
-    }
-
+    /** The password is not kept: the session's uid, sid and token stand for the login. */
     public UserSession setPassword(CharSequence value) {
-        prefs.edit().putString("password", value == null ? "" : value.toString()).apply();
+        prefs.edit().remove("password").apply();
         return this;
     }
 
